@@ -3,8 +3,6 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -20,16 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
-import com.lornenia.ctapp.mx.tab.Adapters.AdapterActive;
 import com.lornenia.ctapp.mx.tab.Adapters.AdapterCompanions;
 import com.lornenia.ctapp.mx.tab.Adapters.AdapterTeams;
 import com.lornenia.ctapp.mx.tab.Adapters.AdapterTools;
 import com.lornenia.ctapp.mx.tab.Dialog.AcercaDe;
-import com.lornenia.ctapp.mx.tab.Interfaces.Callback;
 import com.lornenia.ctapp.mx.tab.Interfaces.CallbackImage;
-import com.lornenia.ctapp.mx.tab.Models.ListActive;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 import com.lornenia.ctapp.mx.tab.Utils.Core;
@@ -59,12 +52,10 @@ public class ViewsAdds extends AppCompatActivity {
     public static ViewsAdds viewsAdds;
     AdapterTools adapterTools;
     AdapterCompanions adapterCompa;
-    AdapterActive adapterActive;
     AdapterTeams adapterTeams;
     public static List<AdapterCompanions.AddCompanion> addCompanions = new ArrayList<>();
     public static List<AdapterTools.AddTools> addTools = new ArrayList<>();
     public static List<AdapterTeams.AddTeams> addTeams = new ArrayList<>();
-    List<ListActive> searchActive = new ArrayList<>();
     int addValidate = 0;
     Bitmap imgtools,imgTeams;
     TextInputEditText addNameCompanions, addBranch, addModel, addNumSerie, addColor;
@@ -234,128 +225,6 @@ public class ViewsAdds extends AppCompatActivity {
                 about.guide(this, 42, viewsAdds.llTeams, "Agregar equipo de trabajo","Deberás agregar la marca, modelo, número de serie y color del equipo de trabajo que necesitará el visitante \nUna vez ingresado los datos, da clic en el icono de color azul del lado superior derecho para agregar el equipo correctamente.", R.drawable.ic_action_bottom, Gravity.BOTTOM, true);
             }
         }
-    }
-
-    private void viewVisitActive() {
-        // Two requests to the same endpoint: the first fills the day and status labels, the second
-        // loads the list of active visits.
-        Request.executeTimeout("visit", "get&actives&now&app=" + FileLogin.getCurrentProfile().app, new CallbackRequest.Network() {
-            @Override
-            public void onResult(JSONObject json) throws Exception {
-                load.dismiss();
-                if (json.has("day")) {
-                    visitedDays.setText(json.optString("day"));
-                }
-                if (json.has("status")) {
-                    visitedActive.setText(json.optString("status"));
-                }
-                ListActive.loadDataCard("visit", "get&actives&now&app=" + FileLogin.getCurrentProfile().app, new Callback<List<ListActive>>() {
-
-                    @Override
-                    public void onFailNetwork() {
-                        load.dismiss();
-                        new SweetAlertDialog(ViewsAdds.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
-                                .setCustomImage(R.drawable.no_wifi)
-                                .setTitleText("Error de red")
-                                .setContentText("verifica tu conexión")
-                                .show();
-                    }
-
-                    @Override
-                    public void onResult(List<ListActive> lsV) {
-                        load.dismiss();
-                        addList.setHasFixedSize(true);
-                        LinearLayoutManager llm = new LinearLayoutManager(ViewsAdds.this);
-                        addList.setLayoutManager(llm);
-                        adapterActive = new AdapterActive(ViewsAdds.this, lsV);
-                        // An empty result hides the search box and shows a message instead of the
-                        // list.
-                        if (lsV.size() == 0) {
-                            svActive.setVisibility(View.GONE);
-                            statusVisited.setVisibility(View.VISIBLE);
-                            statusVisited.setText("No se encontraron visitas activas");
-                        } else {
-                            svActive.setVisibility(View.VISIBLE);
-                            // searchActive keeps the full result so the filter can restore it when
-                            // the search text is cleared.
-                            searchActive = lsV;
-                            statusVisited.setVisibility(View.GONE);
-                            schActive();
-                        }
-                        addList.setAdapter(adapterActive);
-                    }
-
-                    @Override
-                    public void onFail() {
-                        load.dismiss();
-                        new SweetAlertDialog(ViewsAdds.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
-                                .setCustomImage(R.drawable.servidor)
-                                .setTitleText("Error de comunicación")
-                                .setContentText("intente nuevamente")
-                                .show();
-                    }
-                });
-
-            }
-
-            @Override
-            public void onError() {
-                load.dismiss();
-                new SweetAlertDialog(ViewsAdds.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
-                        .setCustomImage(R.drawable.servidor)
-                        .setTitleText("Error de comunicación")
-                        .setContentText("intente nuevamente")
-                        .show();
-            }
-
-            @Override
-            public void onFailNetwork() {
-                load.dismiss();
-                new SweetAlertDialog(ViewsAdds.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
-                        .setCustomImage(R.drawable.no_wifi)
-                        .setTitleText("Error de red")
-                        .setContentText("verifica tu conexión")
-                        .show();
-            }
-        });
-    }
-
-    private void schActive() {
-        svActive.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // The match is a case-insensitive substring test on id, name, company and
-                // department; an empty query shows the full list again.
-                if (s.length() > 0) {
-                    List<ListActive> listTemp = new ArrayList<>();
-                    for (int i = 0; i < searchActive.size(); i++) {
-                        if (searchActive.get(i).getId().toLowerCase().contains(s.toString()
-                                .toLowerCase()) || searchActive.get(i).getName().toLowerCase()
-                                .contains(s.toString().toLowerCase()) || searchActive.get(i)
-                                .getCompany().toLowerCase().contains(s.toString().toLowerCase())
-                                || searchActive.get(i).getDepartment().toLowerCase()
-                                .contains(s.toString().toLowerCase())) {
-                            listTemp.add(searchActive.get(i));
-                        }
-                    }
-                    // A new adapter is built on every text change, not a filtered copy inside the
-                    // old adapter.
-                    adapterActive = new AdapterActive(ViewsAdds.this, listTemp);
-                    addList.setAdapter(adapterActive);
-                } else {
-                    adapterActive = new AdapterActive(ViewsAdds.this, searchActive);
-                    addList.setAdapter(adapterActive);
-                }
-            }
-        });
     }
 
     /**

@@ -46,6 +46,14 @@ public final class Request {
     }
 
 
+    /**
+     * With the JVM property ctapp.host set (e.g. http://127.0.0.1:8123), the URL's scheme and host are replaced by it.
+     */
+    private static String host(String url) {
+        String host = System.getProperty("ctapp.host");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
+
     public static RequestQueue getmRequestQueue() {
         return mRequestQueue;
     }
@@ -56,7 +64,7 @@ public final class Request {
      */
     public static synchronized void executeTimeout(final String c, final String p, final CallbackRequest.Network cb){
         Core.Log("consulta##############"+"https://app.backend.example/ct-app/api/" + c + "/?" + p);
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://app.backend.example/ct-app/api/" + c + "/?",
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, host("https://app.backend.example/ct-app/api/" + c + "/?"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -108,7 +116,7 @@ public final class Request {
      */
     public static synchronized void executeTimeoutServer(final String c, final String p, final CallbackRequest cb){
         Log.e("consulta", "##############"+c + "/?" + p);
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, c + "/?" + p,
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, host(c + "/?" + p),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -148,7 +156,7 @@ public final class Request {
      */
     public static synchronized void executeTimeoutServer(final String c, final String p, final CallbackRequest.Network cb){
         Log.e("consulta", "##############"+c + "/?" + p);
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, c + "/?" + p,
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, host(c + "/?" + p),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

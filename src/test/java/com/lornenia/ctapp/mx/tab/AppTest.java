@@ -1,0 +1,80 @@
+package com.lornenia.ctapp.mx.tab;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
+import com.lornenia.ctapp.mx.tab.Utils.FileLogin;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+/**
+ * Runs the app under Robolectric against a fresh backend stand-in, which Request reaches through ctapp.host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("ctapp.host", backend.url());
+        Field profile = FileLogin.class.getDeclaredField("instance");
+        profile.setAccessible(true);
+        profile.set(null, null);
+    }
+
+    @org.junit.After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * The state a guard leaves after the first run: server "test" saved and the terms accepted.
+     */
+    protected void signIn() throws Exception {
+        FileLogin.save(FileLogin.mapp(post("/ct-app/api/server/", "check=test")));
+        ConfigSave.saveObject("termsOfConditions.txt", true);
+    }
+
+    protected JSONObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return new JSONObject(s.useDelimiter("\\A").next());
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds; Volley's answers arrive from its own threads.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+    }
+}
