@@ -1,0 +1,66 @@
+package com.lornenia.ctapp.mx.tab.Principal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.app.recognition.TAFaceActivity;
+import com.lornenia.ctapp.mx.tab.AppTest;
+import com.lornenia.ctapp.mx.tab.Files.OfficialsFile;
+import com.lornenia.ctapp.mx.tab.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class OfficialsDataTest extends AppTest {
+
+    /**
+     * Menu's delayed steps (the first load, fill, one official every 500 ms) need the clock to move.
+     */
+    private static void waitOver(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
+    private static String names() {
+        StringBuilder names = new StringBuilder();
+        for (TAFaceActivity._Person person : Menu.people) names.append(person.name).append(";");
+        return names.toString();
+    }
+
+    @Test
+    public void guardsWithPicturesAreEnrolledAtStartAndAgainFromTheCounter() throws Exception {
+        Field instance = OfficialsFile.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Menu.people = new ArrayList<>();
+        signIn();
+        try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
+            waitOver(() -> "Lista de oficiales cargada con exito".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Andres Fuentes;Pedro Salas;", names());
+            assertEquals("3", Menu.fbtnReload.getText().toString());
+            assertEquals(1, backend.requests.stream().filter(r -> r.toString().contains("getAllOfficers")).count());
+
+            // Marta Rios gets her recognition picture on the server; the counter reloads everyone.
+            backend.images.put("test/uploads/security/3/recognition.jpg", backend.images.get("test/uploads/security/3/profile.jpg"));
+            Menu.fbtnReload.performClick();
+            assertEquals("Actualizando...", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, controller.get().findViewById(R.id.menuSLoadBottom).getVisibility());
+            waitOver(() -> Menu.people.size() == 3 && "Lista de oficiales cargada con exito".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Andres Fuentes;Pedro Salas;Marta Rios;", names());
+            assertEquals(View.GONE, controller.get().findViewById(R.id.menuSLoadBottom).getVisibility());
+            assertEquals("3", Menu.fbtnReload.getText().toString());
+        }
+    }
+}
