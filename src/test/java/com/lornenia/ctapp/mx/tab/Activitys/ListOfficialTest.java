@@ -3,6 +3,7 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,16 @@ public class ListOfficialTest extends AppTest {
                 waitFor(() -> rows.getAdapter() != before);
                 assertEquals(lists + 1, officerLists());
             }
+        }
+    }
+
+    @Test
+    public void anUnreachableServerGivesItsToastAndNoList() throws Exception {
+        signIn();
+        System.setProperty("ctapp.host", "http://127.0.0.1:1");
+        try (ActivityController<ListOfficial> list = Robolectric.buildActivity(ListOfficial.class).setup()) {
+            waitFor(() -> "Error de comunicación, intente nuevamente".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(((RecyclerView) list.get().findViewById(R.id.listOficialRw)).getAdapter());
         }
     }
 }

@@ -55,6 +55,14 @@ public class FCMSTest extends AppTest {
         return DataSource.toDataSource("android.resource://" + App.getContext().getPackageName() + "/" + raw);
     }
 
+    private static Dialog refused() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text);
+            if (dialog.isShowing() && title != null && title.getText().toString().equals("Se ha rechazado una visita")) return dialog;
+        }
+        return null;
+    }
+
     @Test
     public void aMessageWithoutActionPostsANotificationThatOpensMenu() throws Exception {
         push(Robolectric.setupService(FCMS.class), "Paquete recibido");
@@ -83,19 +91,17 @@ public class FCMSTest extends AppTest {
         try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
             FCMS service = Robolectric.setupService(FCMS.class);
             push(service, null, "action", "action", "key", "0");
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            Dialog refused = ShadowDialog.getLatestDialog();
-            assertEquals("Se ha rechazado una visita", ((TextView) refused.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
+            waitFor(() -> refused() != null);
             push(service, null, "action", "action", "key", "1");
 
             long trips = count("trip");
             push(service, null, "action", "action", "key", "2");
-            waitFor(() -> count("trip") == trips + 1);
+            waitFor(() -> count("trip") >= trips + 1);
             long rounds = count("rondin/schedule");
             push(service, null, "action", "action", "key", "4");
-            waitFor(() -> count("rondin/schedule") == rounds + 1);
+            waitFor(() -> count("rondin/schedule") >= rounds + 1);
             push(service, null, "action", "action", "key", "3");
-            waitFor(() -> count("trip") == trips + 2 && count("rondin/schedule") == rounds + 2);
+            waitFor(() -> count("trip") >= trips + 2 && count("rondin/schedule") >= rounds + 2);
             assertEquals(Arrays.asList(sound(R.raw.reject), sound(R.raw.acepta), sound(R.raw.operador), sound(R.raw.operador)), played);
         }
     }

@@ -1,6 +1,7 @@
 package com.lornenia.ctapp.mx.tab.Principal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -40,7 +41,7 @@ public class OfficialsDataTest extends AppTest {
     }
 
     @Test
-    public void guardsWithPicturesAreEnrolledAtStartAndAgainFromTheCounter() throws Exception {
+    public void guardsWithPicturesAreEnrolledAtStartAndAgainFromTheCounterWhenTheServerChanged() throws Exception {
         Field instance = OfficialsFile.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -60,6 +61,13 @@ public class OfficialsDataTest extends AppTest {
             waitOver(() -> Menu.people.size() == 3 && "Lista de oficiales cargada con exito".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("Andres Fuentes;Pedro Salas;Marta Rios;", names());
             assertEquals(View.GONE, controller.get().findViewById(R.id.menuSLoadBottom).getVisibility());
+            assertEquals("3", Menu.fbtnReload.getText().toString());
+
+            // Nothing changed on the server: the saved list is kept and nobody is enrolled again.
+            ArrayList<TAFaceActivity._Person> enrolled = Menu.people;
+            Menu.fbtnReload.performClick();
+            waitOver(() -> "Actualizado".equals(ShadowToast.getTextOfLatestToast()));
+            assertSame(enrolled, Menu.people);
             assertEquals("3", Menu.fbtnReload.getText().toString());
         }
     }

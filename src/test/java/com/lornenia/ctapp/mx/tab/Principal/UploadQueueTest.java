@@ -15,6 +15,7 @@ import com.lornenia.ctapp.mx.tab.Utils.Core;
 import com.lornenia.ctapp.mx.tab.Utils.FormatsCVT;
 import com.lornenia.ctapp.mx.tab.Utils.RequestQueryCVT;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +37,14 @@ public class UploadQueueTest extends AppTest {
         instance.set(null, null);
     }
 
+    /**
+     * The refused request would otherwise stay in the queue of the next test that starts Menu.
+     */
+    @After
+    public void forgetQueue() throws Exception {
+        restartQueue();
+    }
+
     private static RequestQueryCVT.Images image(String name, String route, String route2, int color) {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -47,7 +56,7 @@ public class UploadQueueTest extends AppTest {
     }
 
     @Test
-    public void aFailedSendStaysQueuedAndTheNextStartSendsTheRequestsAndTheirImages() throws Exception {
+    public void aFailedOrRefusedSendStaysQueuedAndTheNextStartSendsTheRequestsAndTheirImages() throws Exception {
         restartQueue();
         signIn();
         // As Rondinero and EighteenPoints queue them.
@@ -61,29 +70,32 @@ public class UploadQueueTest extends AppTest {
         format.add(image("llanta", "/cvt/", "/inspection/", Color.YELLOW));
         FormatsCVT.Instance().add(new RequestQueryCVT(0, "format/cvt", "post&idTrip=1&tripType=1&date=2026-01-05&time=09:00:00",
                 format, format.size()));
+        // A trip the server does not know: it answers without "success".
+        FormatsCVT.Instance().add(new RequestQueryCVT(0, "format/cvt", "post&idTrip=99&tripType=1", new ArrayList<>(), 0));
 
         // Nothing listens on port 1: every send fails as with no network.
         System.setProperty("ctapp.host", "http://127.0.0.1:1");
         try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
-            waitFor(() -> FormatsCVT.Instance().getRequest().size() == 2);
+            waitFor(() -> FormatsCVT.Instance().getRequest().size() == 3);
             controller.pause().resume();
-            assertEquals("6", Menu.tvFormat.getText().toString());
-            waitFor(() -> FormatsCVT.Instance().getRequest().size() == 2);
+            assertEquals("7", Menu.tvFormat.getText().toString());
+            waitFor(() -> FormatsCVT.Instance().getRequest().size() == 3);
         }
 
         restartQueue();
         System.setProperty("ctapp.host", backend.url());
         try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
-            waitFor(() -> saved("RONDIN_1") && saved("CVT_1"));
+            waitFor(() -> saved("RONDIN_1") && saved("CVT_1") && FormatsCVT.Instance().getRequest().size() == 1);
             assertEquals(1, backend.rounds.length());
             assertEquals("1", backend.rounds.getJSONObject(0).getString("idSecurity"));
             assertEquals(1, backend.formats.length());
             assertEquals("in", backend.trips.getJSONObject(0).getString("status"));
             restartQueue();
-            assertEquals(0, FormatsCVT.Instance().getRequest().size());
+            assertEquals("post&idTrip=99&tripType=1", FormatsCVT.Instance().getRequest().get(0).body);
 
             // The image batches go on the next pass of the queue, when the guard comes back to Menu.
             controller.pause().resume();
+            assertEquals("1", Menu.tvFormat.getText().toString());
             waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return "Terminado".equals(ShadowToast.getTextOfLatestToast());
