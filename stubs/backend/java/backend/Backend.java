@@ -415,6 +415,8 @@ public class Backend {
 
     private JSONObject postDriver(Map<String, String> p) throws Exception {
         JSONObject form = fields(p, "postDriver");
+        // AddOperator URL-encodes each value itself (a name "Juan Pérez" comes as "Juan+P%C3%A9rez").
+        for (int i = 0; i < form.names().length(); i++) form.put(form.names().getString(i), decodeUrl(form.getString(form.names().getString(i))));
         int driver = nextId(drivers), trip = nextId(trips);
         drivers.put(obj("id", driver, "name", form.optString("name"), "user", ""));
         trips.put(obj("id", trip, "idDriver", driver, "business", "", "access", 0, "status", "waiting", "date", today(), "time", clock(),

@@ -725,6 +725,12 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
             @Override
             public void onResult(JSONObject response) throws Exception {
                 Core.Log("Access############" + "Ingresooooo");
+                // Operators (3) and the round (4) are refreshed once, whether or not visits are pending.
+                if (validate == 3) {
+                    menu.setOperator();
+                } else if (validate == 4) {
+                    menu.setRondin();
+                }
                 JSONArray array = response.optJSONArray("data");
                 if (array != null) {
                     if (array.length() > 0) {
@@ -780,10 +786,6 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                                         btnsweOk.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorRed));
                                     }
                                 }
-                            } else if (validate == 3) {
-                                menu.setOperator();
-                            } else if (validate == 4) {
-                                menu.setRondin();
                             }
                             addVisitor.views = object.optInt("view");
                             addVisitor.service = object.optString("schedule");
