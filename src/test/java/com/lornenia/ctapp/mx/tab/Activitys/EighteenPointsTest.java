@@ -2,6 +2,7 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -27,8 +29,11 @@ import com.lornenia.ctapp.mx.tab.Dialog.Information;
 import com.lornenia.ctapp.mx.tab.Dialog.NewNotes;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
+import com.lornenia.ctapp.mx.tab.Utils.FormatsCVT;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,22 +42,64 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
 import backend.Backend;
 
+/**
+ * The 18-point inspection from Menu: the guard's face, the operator's evidence (Operator), the 18 points
+ * (EighteenPoints), and Menu's upload queue.
+ */
 public class EighteenPointsTest extends AppTest {
+
+    /**
+     * What a fresh start of the app holds in the statics these screens hand their data through.
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        Field queue = FormatsCVT.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
+        Menu.people = new ArrayList<>();
+        Operator.dollys = "";
+        EighteenPoints.bPlatesT = EighteenPoints.bLatT = EighteenPoints.bTabT = EighteenPoints.bBox1 = EighteenPoints.bBox2 = null;
+        EighteenPoints.bBoxStationary1 = EighteenPoints.bBoxStamp1 = EighteenPoints.bBoxNoStamp1 = null;
+        Arrays.fill(EighteenPoints.check, -1);
+        Arrays.fill(EighteenPoints.checkTwo, -1);
+    }
+
+    @After
+    public void noFrame() {
+        TAFaceActivity.setFrame(null);
+    }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertTrue("started " + screen.getSimpleName(), intent != null && intent.getComponent().getClassName().equals(screen.getName()));
-        return intent;
+    /**
+     * The next screen the app starts, waiting for it; the system's permission prompts on the way are passed over.
+     */
+    private static Intent next(Activity activity, Class<?> screen) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            started[0] = intent != null && intent.getComponent() != null ? intent : null;
+            return started[0] != null;
+        });
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
     }
 
     private static Bitmap bitmap(byte[] jpeg) {
@@ -65,111 +112,175 @@ public class EighteenPointsTest extends AppTest {
         return out.toByteArray();
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Menu up with its lists shown and the guards' faces built from the officials.
+     */
+    private static void waitForMenu(Menu menu) throws Exception {
+        RecyclerView waiting = menu.findViewById(R.id.menuRwOperatorOn), leaving = menu.findViewById(R.id.menuRwOperatorExit);
+        waitFor(() -> waiting.getAdapter() != null && leaving.getAdapter() != null);
+        waitFor(() -> {
+            idle(500);
+            return Menu.people.size() == 2;
+        });
+    }
+
+    /**
+     * Confirms the 18 pts prompt for the operator and signs the guard in with his face; returns the Operator screen.
+     */
+    private Intent signIn(Menu menu, View eighteenPoints, String operator, Bitmap face) throws Exception {
+        eighteenPoints.performClick();
+        NewNotes confirm = (NewNotes) ShadowDialog.getLatestDialog();
+        assertEquals("¿Desea comenzar la realización de 18 pts al operador " + operator + "?", text(confirm.findViewById(R.id.newNotesTvOperator)));
+        confirm.findViewById(R.id.newNotesBtnSave).performClick();
+        Intent faces = next(menu, DetectingFaces.class);
+        try (ActivityController<DetectingFaces> controller = Robolectric.buildActivity(DetectingFaces.class, faces).setup()) {
+            DetectingFaces detecting = controller.get();
+            idle(100);
+            detecting.onFrame(face);
+            idle(100);
+            Information welcome = (Information) ShadowDialog.getLatestDialog();
+            assertEquals("Bienvenido al formato 18 pts", text(welcome.findViewById(R.id.informationNameFormat)));
+            idle(3200);
+            assertTrue(detecting.isFinishing());
+            return next(detecting, Operator.class);
+        }
+    }
+
+    private static void shoot(Activity screen, int view, String color) throws Exception {
+        screen.findViewById(view).performClick();
+        Camera.shoot(screen, Backend.face(color, "square"));
+    }
+
+    /**
+     * Box 1 empty, the first list entries chosen and the second ramp.
+     */
+    private static void chooseLists(Operator operator) {
+        ((Spinner) operator.findViewById(R.id.operatorSpnLineTransBox)).setSelection(2);
+        ((Spinner) operator.findViewById(R.id.operatorSpnOrigenBox)).setSelection(2);
+        ((Spinner) operator.findViewById(R.id.operatorSpnFateBox)).setSelection(3);
+        ((Spinner) operator.findViewById(R.id.operatorSpnRamp)).setSelection(2);
+    }
+
     @Test
-    public void entryInspectionOfAFullTripIsQueuedAndUploadedWithItsPhotos() throws Exception {
+    public void entryOfAFullTripIsInspectedByARecognisedGuardAndUploaded() throws Exception {
         signIn();
-        backend.trips.getJSONObject(0).put("access", 1).put("container2", new JSONObject()
-                .put("eco", "CC-20411").put("plates", "RH51KA").put("type", "Caja seca").put("color", "Gris")
-                .put("capacity", "30tn").put("large", "16").put("width", "2.6").put("heigth", "4"));
-        long t0 = System.currentTimeMillis();
+        backend.trips.getJSONObject(0).put("access", 1).put("container2", new JSONObject().put("eco", "CC-20411").put("plates", "RH51KA"));
         try (ActivityController<Menu> menuController = Robolectric.buildActivity(Menu.class).setup()) {
             Menu menu = menuController.get();
+            waitForMenu(menu);
             RecyclerView waiting = menu.findViewById(R.id.menuRwOperatorOn);
-            waitFor(() -> waiting.getAdapter() != null && waiting.getChildCount() == 1);
-            idle(2000);
             View row = waiting.getChildAt(0);
-            assertEquals(View.GONE, row.findViewById(R.id.adapterOperatorOnBtnNotify).getVisibility());
-            waitFor(() -> { idle(500); return Menu.people.size() == 2; });
-            System.out.println("people " + (System.currentTimeMillis() - t0));
+            assertEquals(View.VISIBLE, row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints).getVisibility());
 
-            row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints).performClick();
-            NewNotes confirm = (NewNotes) ShadowDialog.getLatestDialog();
-            assertEquals("¿Desea comenzar la realización de 18 pts al operador Tomas Luna?",
-                    ((TextView) confirm.findViewById(R.id.newNotesTvOperator)).getText().toString());
-            confirm.findViewById(R.id.newNotesBtnSave).performClick();
-            waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-            Intent faces = next(menu, DetectingFaces.class);
-
-            // A guard who is not enrolled is refused; an enrolled one is recognised.
+            // A guard who is not enrolled (Marta Rios) is refused and the screen waits; an enrolled one goes on.
             TAFaceActivity.setFrame(bitmap(jpeg(Backend.face("#2e7d32", "triangle"))));
-            try (ActivityController<DetectingFaces> facesController = Robolectric.buildActivity(DetectingFaces.class, faces).setup()) {
-                DetectingFaces detecting = facesController.get();
-                idle(100);
+            row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.newNotesBtnSave).performClick();
+                Intent faces = next(menu, DetectingFaces.class);
+            Intent operatorScreen;
+            try (ActivityController<DetectingFaces> controller = Robolectric.buildActivity(DetectingFaces.class, faces).setup()) {
+                DetectingFaces detecting = controller.get();
+                idle(6000);
                 assertFalse(ShadowDialog.getLatestDialog() instanceof Information);
+                assertFalse(detecting.isFinishing());
                 detecting.onFrame(bitmap(backend.images.get("test/uploads/security/1/recognition.jpg")));
                 idle(100);
                 Information welcome = (Information) ShadowDialog.getLatestDialog();
-                assertEquals("Bienvenido al formato 18 pts", ((TextView) welcome.findViewById(R.id.informationNameFormat)).getText().toString());
-                assertEquals("Andres Fuentes", ((TextView) welcome.findViewById(R.id.informationAutTvNameG)).getText().toString());
-                idle(3000);
-                Intent operatorIntent = next(detecting, Operator.class);
-                idle(300);
+                assertEquals("Bienvenido al formato 18 pts", text(welcome.findViewById(R.id.informationNameFormat)));
+                assertEquals("Andres Fuentes", text(welcome.findViewById(R.id.informationAutTvNameG)));
+                idle(3200);
                 assertTrue(detecting.isFinishing());
-                System.out.println("operator " + (System.currentTimeMillis() - t0));
-                try (ActivityController<Operator> operatorController = Robolectric.buildActivity(Operator.class, operatorIntent).setup()) {
-                    Operator operator = operatorController.get();
-                    assertEquals("Tomas Luna", ((TextView) operator.findViewById(R.id.operatorTvName)).getText().toString());
-                    assertEquals("CC-20411", ((TextView) operator.findViewById(R.id.operatorTvNoEcoBoxTwo)).getText().toString());
-                    int[] photos = {R.id.operatorImgPlates, R.id.operatorImgLat, R.id.operatorImgTab, R.id.operatorImgBoxOne, R.id.operatorImgBoxTwo};
-                    String[] colors = {"#455a64", "#5d4037", "#1976d2", "#fbc02d", "#7b1fa2"};
-                    for (int i = 0; i < photos.length; i++) {
-                        operator.findViewById(photos[i]).performClick();
-                        Camera.shoot(operator, Backend.face(colors[i], "square"));
-                    }
-                    operator.findViewById(R.id.operatorCboxEmptyBox).performClick();
-                    operator.findViewById(R.id.operatorCboxEmptyBoxTwo).performClick();
-                    Spinner line = operator.findViewById(R.id.operatorSpnLineTransBox);
-                    System.out.println("lines " + line.getCount() + " " + line.getItemAtPosition(2));
-                    line.setSelection(2);
-                    ((Spinner) operator.findViewById(R.id.operatorSpnOrigenBox)).setSelection(2);
-                    ((Spinner) operator.findViewById(R.id.operatorSpnFateBox)).setSelection(3);
-                    Spinner ramp = operator.findViewById(R.id.operatorSpnRamp);
-                    System.out.println("ramps " + ramp.getCount() + " " + ramp.getItemAtPosition(1));
-                    ramp.setSelection(2);
-                    idle(100);
-                    operator.findViewById(R.id.operatorBtnSave).performClick();
-                    System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-                    operator.findViewById(R.id.operatorLlDolly).performClick();
-                    AddOperator dolly = (AddOperator) ShadowDialog.getLatestDialog();
-                    ((EditText) dolly.findViewById(R.id.addOperatorEtDolly)).setText("DL-9");
-                    dolly.findViewById(R.id.addOperatorBtnSave).performClick();
-                    System.out.println("dolly " + ((TextView) operator.findViewById(R.id.operatorTvDolly)).getText());
-                    operator.findViewById(R.id.operatorBtnSave).performClick();
-                    Intent pointsIntent = next(operator, EighteenPoints.class);
-                    try (ActivityController<EighteenPoints> pointsController = Robolectric.buildActivity(EighteenPoints.class, pointsIntent).setup()) {
-                        EighteenPoints points = pointsController.get();
-                        RecyclerView rows = points.findViewById(R.id.formatEPRwDataPoints);
-                        System.out.println("rows " + rows.getChildCount());
-                        for (int i = 0; i < rows.getChildCount(); i++) {
-                            View r = rows.getChildAt(i);
-                            ((CheckBox) r.findViewById(i == 4 ? R.id.pointsInRed : R.id.pointsInGreen)).performClick();
-                            ((CheckBox) r.findViewById(R.id.pointsInTwoGreen)).performClick();
-                        }
-                        rows.getChildAt(4).findViewById(R.id.pointsTakeImage).performClick();
-                        Camera.shoot(points, Backend.face("#000000", "circle"));
-                        idle(300);
-                        DescriptionImg description = (DescriptionImg) ShadowDialog.getLatestDialog();
-                        ((EditText) description.findViewById(R.id.descriptionEtDescription)).setText("Llanta baja");
-                        description.findViewById(R.id.descriptionBtnSend).performClick();
-                        ((Spinner) points.findViewById(R.id.formatEPSpinStamp)).setSelection(1);
-                        ((EditText) points.findViewById(R.id.formatEPNumStamp)).setText("S-100");
-                        points.findViewById(R.id.formatEpBtnSave).performClick();
-                        System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " finishing " + points.isFinishing());
-                    }
-                }
+                operatorScreen = next(detecting, Operator.class);
             }
+
+            Intent pointsScreen;
+            try (ActivityController<Operator> controller = Robolectric.buildActivity(Operator.class, operatorScreen).setup()) {
+                Operator operator = controller.get();
+                assertEquals("Tomas Luna", text(operator.findViewById(R.id.operatorTvName)));
+                assertEquals("KJG528", text(operator.findViewById(R.id.operatorTvNoEcoTract)));
+                assertEquals("CC-20411", text(operator.findViewById(R.id.operatorTvNoEcoBoxTwo)));
+                assertTrue(((CheckBox) operator.findViewById(R.id.operatorCboxFull)).isChecked());
+                assertEquals("Rampa 2", ((Spinner) operator.findViewById(R.id.operatorSpnRamp)).getItemAtPosition(2));
+                int[] photos = {R.id.operatorImgPlates, R.id.operatorImgLat, R.id.operatorImgTab, R.id.operatorImgBoxOne, R.id.operatorImgBoxTwo};
+                for (int view : photos) {
+                    shoot(operator, view, "#455a64");
+                }
+                operator.findViewById(R.id.operatorCboxEmptyBox).performClick();
+                operator.findViewById(R.id.operatorCboxEmptyBoxTwo).performClick();
+                chooseLists(operator);
+                operator.findViewById(R.id.operatorBtnSave).performClick();
+                assertEquals("no dolly yet", "Faltan datos o fotografías por completar", ShadowToast.getTextOfLatestToast());
+                operator.findViewById(R.id.operatorLlDolly).performClick();
+                AddOperator dolly = (AddOperator) ShadowDialog.getLatestDialog();
+                assertEquals("Registro del dolly", text(dolly.findViewById(R.id.addOperatorTvTittle)));
+                ((EditText) dolly.findViewById(R.id.addOperatorEtDolly)).setText("DL-9");
+                dolly.findViewById(R.id.addOperatorBtnSave).performClick();
+                assertEquals("DL-9", text(operator.findViewById(R.id.operatorTvDolly)));
+                operator.findViewById(R.id.operatorBtnSave).performClick();
+                pointsScreen = next(operator, EighteenPoints.class);
+            }
+
+            try (ActivityController<EighteenPoints> controller = Robolectric.buildActivity(EighteenPoints.class, pointsScreen).setup()) {
+                EighteenPoints points = controller.get();
+                assertEquals("Transportes del Norte", text(points.findViewById(R.id.formatEPTwLineT)));
+                assertEquals("DL-9", text(points.findViewById(R.id.formatEPTwEcoDolly)));
+                assertEquals("Andres Fuentes", text(points.findViewById(R.id.formatEPNameOficialImg)));
+                RecyclerView rows = points.findViewById(R.id.formatEPRwDataPoints);
+                assertEquals(18, rows.getChildCount());
+                for (int i = 0; i < 18; i++) {
+                    ((CheckBox) rows.getChildAt(i).findViewById(i == 4 ? R.id.pointsInRed : R.id.pointsInGreen)).performClick();
+                    ((CheckBox) rows.getChildAt(i).findViewById(R.id.pointsInTwoGreen)).performClick();
+                }
+                rows.getChildAt(4).findViewById(R.id.pointsTakeImage).performClick();
+                Camera.shoot(points, Backend.face("#212121", "circle"));
+                idle(300);
+                DescriptionImg description = (DescriptionImg) ShadowDialog.getLatestDialog();
+                ((EditText) description.findViewById(R.id.descriptionEtDescription)).setText("Llanta baja");
+                description.findViewById(R.id.descriptionBtnSend).performClick();
+                ((Spinner) points.findViewById(R.id.formatEPSpEq)).setSelection(4);
+                ((EditText) points.findViewById(R.id.formatEPLarge)).setText("16");
+                ((Spinner) points.findViewById(R.id.formatEPSpinStamp)).setSelection(1);
+                ((EditText) points.findViewById(R.id.formatEPNumStamp)).setText("S-100");
+                points.findViewById(R.id.formatEpBtnSave).performClick();
+                assertEquals("Guardado con exito", ShadowToast.getTextOfLatestToast());
+                assertTrue(points.isFinishing());
+            }
+
+            // Back on Menu: the queue counts the format and its 6 pictures, sends the format, and on the next pass the pictures.
             menuController.pause().resume();
+            assertEquals("7", text(menu.findViewById(R.id.menuTvNumFormat)));
             waitFor(() -> backend.formats.length() == 1);
-            System.out.println(backend.formats);
-            Thread.sleep(1000);
-            waitFor(() -> true);
+            JSONObject format = backend.formats.getJSONObject(0);
+            assertEquals("1", format.getString("idTrip"));
+            assertEquals("1", format.getString("tripType"));
+            assertEquals("1", format.getString("idSecurityInt"));
+            assertEquals("[1,1,1,1,0,1,1,1,1,1,1,1,1,1,1,1,1,1]", format.getJSONArray("data").toString());
+            assertEquals(18, format.getJSONArray("data2").length());
+            assertEquals("Planta Norte", format.getString("origin"));
+            assertEquals("Almacen Central", format.getString("destiny"));
+            assertEquals("[\"53 pies\",\"\",\"\",\"16\"]", format.getJSONArray("box").toString());
+            assertEquals("S-100", format.getJSONArray("seals").getString(0));
+            JSONObject comment = format.getJSONArray("comments").getJSONObject(0);
+            assertEquals("Llanta baja", comment.getString("comment"));
+            assertEquals("in", backend.trips.getJSONObject(0).getString("status"));
+
+            String folder = "test/uploads/cvt/1/";
+            waitFor(() -> new java.io.File(menu.getFilesDir(), "CVT_1").exists());
             menuController.pause().resume();
-            Thread.sleep(3000);
-            waitFor(() -> true);
-            for (String k : backend.images.keySet()) if (k.contains("cvt")) System.out.println(k);
-            System.out.println("end " + (System.currentTimeMillis() - t0));
-        } finally {
-            TAFaceActivity.setFrame(null);
+            waitFor(() -> {
+                for (String name : new String[]{"plates", "side", "board", "box1", "box2", "inspection/" + comment.getString("image")}) {
+                    if (!backend.images.containsKey(folder + name + ".jpg")) return false;
+                }
+                return true;
+            });
         }
     }
 }
