@@ -283,4 +283,78 @@ public class EighteenPointsTest extends AppTest {
             });
         }
     }
+
+    @Test
+    public void exitNeedsEveryPointAnsweredAndTakesTheTripOut() throws Exception {
+        signIn();
+        // Tomas Luna's trip went in today with its entry format, whose plates picture is on the server.
+        post("/ct-app/api/format/cvt/", "post&idTrip=1&tripType=1&date=" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        backend.images.put("test/uploads/cvt/1/plates.jpg", jpeg(Backend.face("#455a64", "square")));
+        try (ActivityController<Menu> menuController = Robolectric.buildActivity(Menu.class).setup()) {
+            Menu menu = menuController.get();
+            waitForMenu(menu);
+            View row = ((RecyclerView) menu.findViewById(R.id.menuRwOperatorExit)).getChildAt(0);
+            assertEquals("Tomas Luna", text(row.findViewById(R.id.adapterOperatorExitTvName)));
+            Intent operatorScreen = signIn(menu, row.findViewById(R.id.adapterOperatorExitBtnEighteenPoints), "Tomas Luna",
+                    bitmap(backend.images.get("test/uploads/security/2/recognition.jpg")));
+
+            Intent pointsScreen;
+            try (ActivityController<Operator> controller = Robolectric.buildActivity(Operator.class, operatorScreen).setup()) {
+                Operator operator = controller.get();
+                assertEquals("KJG528", text(operator.findViewById(R.id.operatorTvNoEcoTract)));
+                assertEquals("CC-18218", text(operator.findViewById(R.id.operatorTvNoEcoBox)));
+                assertTrue(((CheckBox) operator.findViewById(R.id.operatorCboxSimple)).isChecked());
+                assertEquals("the entry's pictures", 1, ((RecyclerView) operator.findViewById(R.id.operatorRvPhotos)).getAdapter().getItemCount());
+                operator.findViewById(R.id.operatorCboxLoadBox).performClick();
+                int[] photos = {R.id.operatorImgPlates, R.id.operatorImgLat, R.id.operatorImgTab, R.id.operatorImgBoxOne,
+                        R.id.operatorImgBoxStationeryOne, R.id.operatorImgBoxStampOne, R.id.operatorImgBoxNoStampOne};
+                for (int view : photos) {
+                    shoot(operator, view, "#6d4c41");
+                }
+                ((EditText) operator.findViewById(R.id.operatorEtRemision)).setText("R-778");
+                ((EditText) operator.findViewById(R.id.operatorEtMaterial)).setText("Acero");
+                chooseLists(operator);
+                operator.findViewById(R.id.operatorBtnSave).performClick();
+                pointsScreen = next(operator, EighteenPoints.class);
+            }
+
+            try (ActivityController<EighteenPoints> controller = Robolectric.buildActivity(EighteenPoints.class, pointsScreen).setup()) {
+                EighteenPoints points = controller.get();
+                assertEquals("Salida", text(points.findViewById(R.id.formatEPEnterExitTittle)));
+                assertEquals("Pedro Salas", text(points.findViewById(R.id.formatEPNameOficialImg)));
+                RecyclerView rows = points.findViewById(R.id.formatEPRwDataPoints);
+                assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.pointLlCheckBoxTwoInt).getVisibility());
+                for (int i = 0; i < 17; i++) {
+                    ((CheckBox) rows.getChildAt(i).findViewById(R.id.pointsInGreen)).performClick();
+                }
+                View save = points.findViewById(R.id.formatEpBtnSave);
+                save.performClick();
+                idle(100);
+                assertTrue(shows(points.findViewById(R.id.formatEPCll), "Campos vacios"));
+                assertTrue(save.isEnabled());
+                assertFalse(points.isFinishing());
+                ((CheckBox) rows.getChildAt(17).findViewById(R.id.pointsInGreen)).performClick();
+                save.performClick();
+                assertTrue(points.isFinishing());
+            }
+
+            menuController.pause().resume();
+            waitFor(() -> backend.formats.length() == 2);
+            JSONObject format = backend.formats.getJSONObject(1);
+            assertEquals("1", format.getString("idTrip"));
+            assertEquals("2", format.getString("tripType"));
+            assertEquals("2", format.getString("idSecurityInt"));
+            assertEquals("2", format.getString("charge"));
+            assertEquals("Acero", format.getString("material"));
+            assertFalse(format.has("data2"));
+            assertEquals("out", backend.trips.getJSONObject(0).getString("status"));
+            waitFor(() -> new java.io.File(menu.getFilesDir(), "CVT_2").exists());
+            menuController.pause().resume();
+            waitFor(() -> backend.images.containsKey("test/uploads/cvt/2/stamp1.jpg") && backend.images.containsKey("test/uploads/cvt/2/no_stamp1.jpg"));
+            waitFor(() -> {
+                idle(500);
+                return ((RecyclerView) menu.findViewById(R.id.menuRwOperatorExit)).getVisibility() == View.GONE;
+            });
+        }
+    }
 }
