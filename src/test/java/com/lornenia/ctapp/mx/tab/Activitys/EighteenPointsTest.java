@@ -2,7 +2,6 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.recognition.TAFaceActivity;
 import com.lornenia.ctapp.mx.tab.AppTest;
-import com.lornenia.ctapp.mx.tab.Camera;
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Dialog.AddOperator;
 import com.lornenia.ctapp.mx.tab.Dialog.DescriptionImg;
 import com.lornenia.ctapp.mx.tab.Dialog.Information;
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -133,9 +133,11 @@ public class EighteenPointsTest extends AppTest {
     }
 
     /**
-     * Confirms the 18 pts prompt for the operator and signs the guard in with his face; returns the Operator screen.
+     * Confirms the 18 pts prompt for the operator and signs the guard in with his face: DetectingFaces first sees
+     * the refused face (when one is given) and waits, then the guard's, welcomes him and goes on to Operator.
      */
-    private Intent signIn(Menu menu, View eighteenPoints, String operator, Bitmap face) throws Exception {
+    private Intent faceSignIn(Menu menu, View eighteenPoints, String operator, Bitmap refused, Bitmap guard, String name) throws Exception {
+        TAFaceActivity.setFrame(refused);
         eighteenPoints.performClick();
         NewNotes confirm = (NewNotes) ShadowDialog.getLatestDialog();
         assertEquals("¿Desea comenzar la realización de 18 pts al operador " + operator + "?", text(confirm.findViewById(R.id.newNotesTvOperator)));
@@ -143,11 +145,14 @@ public class EighteenPointsTest extends AppTest {
         Intent faces = next(menu, DetectingFaces.class);
         try (ActivityController<DetectingFaces> controller = Robolectric.buildActivity(DetectingFaces.class, faces).setup()) {
             DetectingFaces detecting = controller.get();
-            idle(100);
-            detecting.onFrame(face);
+            idle(6000);
+            assertFalse(ShadowDialog.getLatestDialog() instanceof Information);
+            assertFalse(detecting.isFinishing());
+            detecting.onFrame(guard);
             idle(100);
             Information welcome = (Information) ShadowDialog.getLatestDialog();
             assertEquals("Bienvenido al formato 18 pts", text(welcome.findViewById(R.id.informationNameFormat)));
+            assertEquals(name, text(welcome.findViewById(R.id.informationAutTvNameG)));
             idle(3200);
             assertTrue(detecting.isFinishing());
             return next(detecting, Operator.class);
@@ -156,11 +161,11 @@ public class EighteenPointsTest extends AppTest {
 
     private static void shoot(Activity screen, int view, String color) throws Exception {
         screen.findViewById(view).performClick();
-        Camera.shoot(screen, Backend.face(color, "square"));
+        CameraApp.shoot(screen, Backend.face(color, "square"));
     }
 
     /**
-     * Box 1 empty, the first list entries chosen and the second ramp.
+     * Box 1's carrier line, origin, destination and ramp, from the lists and the config Menu cached.
      */
     private static void chooseLists(Operator operator) {
         ((Spinner) operator.findViewById(R.id.operatorSpnLineTransBox)).setSelection(2);
@@ -176,30 +181,12 @@ public class EighteenPointsTest extends AppTest {
         try (ActivityController<Menu> menuController = Robolectric.buildActivity(Menu.class).setup()) {
             Menu menu = menuController.get();
             waitForMenu(menu);
-            RecyclerView waiting = menu.findViewById(R.id.menuRwOperatorOn);
-            View row = waiting.getChildAt(0);
+            View row = ((RecyclerView) menu.findViewById(R.id.menuRwOperatorOn)).getChildAt(0);
             assertEquals(View.VISIBLE, row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints).getVisibility());
 
-            // A guard who is not enrolled (Marta Rios) is refused and the screen waits; an enrolled one goes on.
-            TAFaceActivity.setFrame(bitmap(jpeg(Backend.face("#2e7d32", "triangle"))));
-            row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.newNotesBtnSave).performClick();
-                Intent faces = next(menu, DetectingFaces.class);
-            Intent operatorScreen;
-            try (ActivityController<DetectingFaces> controller = Robolectric.buildActivity(DetectingFaces.class, faces).setup()) {
-                DetectingFaces detecting = controller.get();
-                idle(6000);
-                assertFalse(ShadowDialog.getLatestDialog() instanceof Information);
-                assertFalse(detecting.isFinishing());
-                detecting.onFrame(bitmap(backend.images.get("test/uploads/security/1/recognition.jpg")));
-                idle(100);
-                Information welcome = (Information) ShadowDialog.getLatestDialog();
-                assertEquals("Bienvenido al formato 18 pts", text(welcome.findViewById(R.id.informationNameFormat)));
-                assertEquals("Andres Fuentes", text(welcome.findViewById(R.id.informationAutTvNameG)));
-                idle(3200);
-                assertTrue(detecting.isFinishing());
-                operatorScreen = next(detecting, Operator.class);
-            }
+            // Marta Rios has no enrolled face and is refused; Andres Fuentes is recognised.
+            Intent operatorScreen = faceSignIn(menu, row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints), "Tomas Luna",
+                    bitmap(jpeg(Backend.face("#2e7d32", "triangle"))), bitmap(backend.images.get("test/uploads/security/1/recognition.jpg")), "Andres Fuentes");
 
             Intent pointsScreen;
             try (ActivityController<Operator> controller = Robolectric.buildActivity(Operator.class, operatorScreen).setup()) {
@@ -240,7 +227,7 @@ public class EighteenPointsTest extends AppTest {
                     ((CheckBox) rows.getChildAt(i).findViewById(R.id.pointsInTwoGreen)).performClick();
                 }
                 rows.getChildAt(4).findViewById(R.id.pointsTakeImage).performClick();
-                Camera.shoot(points, Backend.face("#212121", "circle"));
+                CameraApp.shoot(points, Backend.face("#212121", "circle"));
                 idle(300);
                 DescriptionImg description = (DescriptionImg) ShadowDialog.getLatestDialog();
                 ((EditText) description.findViewById(R.id.descriptionEtDescription)).setText("Llanta baja");
@@ -273,7 +260,7 @@ public class EighteenPointsTest extends AppTest {
             assertEquals("in", backend.trips.getJSONObject(0).getString("status"));
 
             String folder = "test/uploads/cvt/1/";
-            waitFor(() -> new java.io.File(menu.getFilesDir(), "CVT_1").exists());
+            waitFor(() -> new File(menu.getFilesDir(), "CVT_1").exists());
             menuController.pause().resume();
             waitFor(() -> {
                 for (String name : new String[]{"plates", "side", "board", "box1", "box2", "inspection/" + comment.getString("image")}) {
@@ -295,8 +282,8 @@ public class EighteenPointsTest extends AppTest {
             waitForMenu(menu);
             View row = ((RecyclerView) menu.findViewById(R.id.menuRwOperatorExit)).getChildAt(0);
             assertEquals("Tomas Luna", text(row.findViewById(R.id.adapterOperatorExitTvName)));
-            Intent operatorScreen = signIn(menu, row.findViewById(R.id.adapterOperatorExitBtnEighteenPoints), "Tomas Luna",
-                    bitmap(backend.images.get("test/uploads/security/2/recognition.jpg")));
+            Intent operatorScreen = faceSignIn(menu, row.findViewById(R.id.adapterOperatorExitBtnEighteenPoints), "Tomas Luna",
+                    null, bitmap(backend.images.get("test/uploads/security/2/recognition.jpg")), "Pedro Salas");
 
             Intent pointsScreen;
             try (ActivityController<Operator> controller = Robolectric.buildActivity(Operator.class, operatorScreen).setup()) {
@@ -348,7 +335,7 @@ public class EighteenPointsTest extends AppTest {
             assertEquals("Acero", format.getString("material"));
             assertFalse(format.has("data2"));
             assertEquals("out", backend.trips.getJSONObject(0).getString("status"));
-            waitFor(() -> new java.io.File(menu.getFilesDir(), "CVT_2").exists());
+            waitFor(() -> new File(menu.getFilesDir(), "CVT_2").exists());
             menuController.pause().resume();
             waitFor(() -> backend.images.containsKey("test/uploads/cvt/2/stamp1.jpg") && backend.images.containsKey("test/uploads/cvt/2/no_stamp1.jpg"));
             waitFor(() -> {

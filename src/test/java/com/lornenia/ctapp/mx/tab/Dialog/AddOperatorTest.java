@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornenia.ctapp.mx.tab.AppTest;
-import com.lornenia.ctapp.mx.tab.Camera;
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 
@@ -67,7 +67,7 @@ public class AddOperatorTest extends AppTest {
                     assertEquals(View.GONE, boxOne.getVisibility());
                 }
                 dialog.findViewById(photos[i]).performClick();
-                Camera.shoot(menu, Backend.face("#00897b", "circle"));
+                CameraApp.shoot(menu, Backend.face("#00897b", "circle"));
             }
             assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.addOperatorRvPhotos)).getAdapter().getItemCount());
             next.performClick();

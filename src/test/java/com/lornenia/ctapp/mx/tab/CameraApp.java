@@ -22,12 +22,12 @@ import javax.imageio.ImageIO;
 /**
  * Plays the device's camera app for TakePicture: the screen asks the camera for a photo, the camera writes it to the
  * device's primary storage, where TakePicture reads it (/storage/emulated/0/Pictures/CTAPP/IMG_CTAPP.jpg), and answers
- * RESULT_OK.
+ * RESULT_OK. Writing there needs the root access that the project's machines and CI run with.
  */
-public final class Camera {
+public final class CameraApp {
     private static final File PHOTO = new File("/storage/emulated/0/Pictures/CTAPP/IMG_CTAPP.jpg");
 
-    private Camera() {
+    private CameraApp() {
     }
 
     /**
