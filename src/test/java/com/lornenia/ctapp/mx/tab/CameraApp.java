@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
 
@@ -21,11 +23,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Plays the device's camera app for TakePicture: the screen asks the camera for a photo, the camera writes it to the
- * device's primary storage, where TakePicture reads it (/storage/emulated/0/Pictures/CTAPP/IMG_CTAPP.jpg), and answers
- * RESULT_OK. Writing there needs the root access that the project's machines and CI run with.
+ * file the request names (EXTRA_OUTPUT) and answers RESULT_OK.
  */
 public final class CameraApp {
-    private static final File PHOTO = new File("/storage/emulated/0/Pictures/CTAPP/IMG_CTAPP.jpg");
 
     private CameraApp() {
     }
@@ -40,12 +40,11 @@ public final class CameraApp {
         assertTrue("TakePicture opened", open != null && open.getComponent().getClassName().equals(TakePicture.class.getName()));
         try (ActivityController<TakePicture> controller = Robolectric.buildActivity(TakePicture.class, open).setup()) {
             Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-            PHOTO.getParentFile().mkdirs();
-            ImageIO.write(photo, "jpg", PHOTO);
+            File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            ImageIO.write(photo, "jpg", file);
             shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
             shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            PHOTO.delete();
+            file.delete();
         }
     }
 }
