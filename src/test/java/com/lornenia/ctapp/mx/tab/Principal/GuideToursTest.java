@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lornenia.ctapp.mx.tab.Activitys.DetectingFaces;
+import com.lornenia.ctapp.mx.tab.Activitys.ListqrRK;
 import com.lornenia.ctapp.mx.tab.Activitys.Rondinero;
 import com.lornenia.ctapp.mx.tab.Activitys.RondineroKeys;
 import com.lornenia.ctapp.mx.tab.AppTest;
@@ -20,6 +21,8 @@ import com.lornenia.ctapp.mx.tab.Dialog.AcercaDe;
 import com.lornenia.ctapp.mx.tab.R;
 import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
 import com.lornenia.ctapp.mx.tab.lib.multilamp.customView.MultiLamp;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,8 +93,8 @@ public class GuideToursTest extends AppTest {
     }
 
     /** Back asks to end the guide; "No" keeps it going. */
-    private static void backAsksToEnd(android.app.Activity activity) {
-        activity.onBackPressed();
+    private static void backAsksToEnd(Runnable back) {
+        back.run();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("¿Estas seguro de terminar la guía?", text(ask.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.title_text));
@@ -115,7 +118,7 @@ public class GuideToursTest extends AppTest {
                 ShowcaseViewBuilder step = showcase(menu);
                 assertEquals(titles[i], text(step, R.id.guide_descriptionTvTittle));
                 if (i == 6) {
-                    backAsksToEnd(menu);
+                    backAsksToEnd(menu::onBackPressed);
                     assertTrue(step.isAttachedToWindow());
                 }
                 step.findViewById(R.id.guide_descriptionBtnNext1).performClick();
@@ -150,7 +153,7 @@ public class GuideToursTest extends AppTest {
                     started(com.lornenia.ctapp.mx.tab.Activitys.DetectingFaces.class);
                     pass(3000);
                     com.lornenia.ctapp.mx.tab.Activitys.packetLog log = started(com.lornenia.ctapp.mx.tab.Activitys.packetLog.class);
-                    if (i == 2) backAsksToEnd(log);
+                    if (i == 2) backAsksToEnd(log::onBackPressed);
                     if (i == 4) assertEquals("Finalizar", text(tooltip(), R.id.guide_descriptionBtnNext1));
                     next(steps[i]);
                 } else {
@@ -205,7 +208,7 @@ public class GuideToursTest extends AppTest {
             assertEquals("Para comenzar con el rondin es importante te dirijas al punto: \n\n1.- Puerta principal", text(rondinero.getWindow().getDecorView(), R.id.rondineroTvDialog));
             MultiLamp lamp = overlay(rondinero);
             assertEquals("Punto 1 Puerta principal", drawnText(lamp));
-            backAsksToEnd(rondinero);
+            backAsksToEnd(rondinero::onBackPressed);
             next("Puntos");
             next("Información");
             assertEquals("Escaneo", text(tooltip(), R.id.guide_descriptionTvTittle));
@@ -235,6 +238,64 @@ public class GuideToursTest extends AppTest {
             assertFalse(Rondinero.guide);
             assertEquals("Datos envíados con éxito", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             for (org.json.JSONObject request : backend.requests) assertFalse(request.optString("c").equals("rondin") && request.toString().contains("postRondin"));
+        }
+    }
+
+    @Test
+    public void keysTour() throws Exception {
+        strangerFace();
+        try (ActivityController<Menu> controller = open()) {
+            Menu menu = controller.get();
+            select(menu, R.id.nav_guide);
+            select(menu, R.id.nav_guide_keys);
+            menu.controlQR.findViewById(R.id.controlQRBtnSend).performClick();
+            started(DetectingFaces.class);
+            pass(3100);
+            ListqrRK keys = started(ListqrRK.class);
+            RecyclerView list = keys.findViewById(R.id.listqrRKRwList);
+            assertEquals(2, list.getAdapter().getItemCount());
+            backAsksToEnd(keys::onBackPressed);
+            next("Búscador");
+            next("Lista");
+            next("Nombre");
+            next("Estatus");
+            pass(500);
+            next("Información");
+            assertEquals("Mapa", text(tooltip(), R.id.guide_descriptionTvTittle));
+            View maps = keys.findViewById(R.id.listqrRKFbtnMaps);
+            assertTrue(maps.isShown());
+            maps.performClick();
+            pass(2000);
+            next("Puntos");
+            assertEquals("Finalizar", text(tooltip(), R.id.guide_descriptionBtnNext1));
+            next("Escaner");
+            assertTrue(keys.isFinishing());
+            assertNull(Menu.jsonParcel);
+            for (org.json.JSONObject request : backend.requests) assertFalse(request.optString("c").equals("keys"));
+        }
+    }
+
+    @Test
+    public void tripTour() throws Exception {
+        try (ActivityController<Menu> controller = open()) {
+            Menu menu = controller.get();
+            select(menu, R.id.nav_guide);
+            select(menu, R.id.nav_addOperator);
+            assertEquals("Tomás Luna", text(menu.addOperator.getWindow().getDecorView(), R.id.addOperatorEtNameOperator));
+            next("Registro del viaje ");
+            backAsksToEnd(menu.addOperator::onBackPressed);
+            next("Remisión y adicionales");
+            assertEquals("Botón siguiente", text(tooltip(), R.id.guide_descriptionTvTittle));
+            menu.addOperator.findViewById(R.id.addOperatorBtnNext).performClick();
+            pass(100);
+            next("Datos caja 1");
+            next("Full");
+            assertEquals("Finalizar Guía", text(tooltip(), R.id.guide_descriptionBtnNext1));
+            next("Guardar");
+            assertFalse(menu.addOperator.isShowing());
+            assertFalse(menu.isback);
+            assertEquals("null", Menu.jsonGuia.optString("travel_log"));
+            for (org.json.JSONObject request : backend.requests) assertFalse(request.optString("c").equals("format/cvt"));
         }
     }
 }
