@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lornenia.ctapp.mx.tab.Activitys.DetectingFaces;
+import com.lornenia.ctapp.mx.tab.Activitys.EighteenPoints;
+import com.lornenia.ctapp.mx.tab.Activitys.Operator;
 import com.lornenia.ctapp.mx.tab.Activitys.ListqrRK;
 import com.lornenia.ctapp.mx.tab.Activitys.Rondinero;
 import com.lornenia.ctapp.mx.tab.Activitys.RondineroKeys;
@@ -295,6 +297,53 @@ public class GuideToursTest extends AppTest {
             assertFalse(menu.addOperator.isShowing());
             assertFalse(menu.isback);
             assertEquals("null", Menu.jsonGuia.optString("travel_log"));
+            for (org.json.JSONObject request : backend.requests) assertFalse(request.optString("c").equals("format/cvt"));
+        }
+    }
+
+    @Test
+    public void eighteenPointsTour() throws Exception {
+        strangerFace();
+        try (ActivityController<Menu> controller = open()) {
+            Menu menu = controller.get();
+            select(menu, R.id.nav_guide);
+            select(menu, R.id.nav_17pts);
+            pass(100);
+            assertEquals("Notificar", text(tooltip(), R.id.guide_descriptionTvTittle));
+            backAsksToEnd(menu::onBackPressed);
+            menu.btnNotOn.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.newNotesBtnSave).performClick();
+            assertEquals("18 pts", text(tooltip(), R.id.guide_descriptionTvTittle));
+            menu.btn17ptsOn.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.newNotesBtnSave).performClick();
+            started(DetectingFaces.class);
+            pass(3100);
+            Operator operator = started(Operator.class);
+            pass(500);
+            for (String step : new String[]{"Información del Operador", "Datos del tractor", "Evidencias del tractor", "Datos de la caja",
+                    "vacía/cargada", "Evidencias de la caja", "Datos de la carga", "Datos del envío", "Rampa"}) {
+                next(step);
+            }
+            assertEquals("Guardar", text(tooltip(), R.id.guide_descriptionTvTittle));
+            operator.findViewById(R.id.operatorBtnSave).performClick();
+            EighteenPoints points = started(EighteenPoints.class);
+            pass(500);
+            for (String step : new String[]{"Información", "Ilustración", "Llenado de los puntos", "Datos de la caja", "Sellos",
+                    "Datos del guardia", "Datos del Operador"}) {
+                next(step);
+                pass(200);
+            }
+            assertEquals("Guardar", text(tooltip(), R.id.guide_descriptionTvTittle));
+            points.findViewById(R.id.formatEpBtnSave).performClick();
+            assertEquals("Datos guardados (demo)", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            pass(200);
+            assertEquals("Finalizar guia", text(tooltip(), R.id.guide_descriptionBtnNext1));
+            next("Operadores Activos");
+            assertFalse(menu.isback);
+            assertEquals("null", Menu.jsonGuia.optString("Operator"));
+            assertEquals(View.GONE, Menu.llOpOn.getVisibility());
+            assertEquals(View.GONE, Menu.llOpExit.getVisibility());
+            assertEquals(View.VISIBLE, menu.btnNotOn.getVisibility());
             for (org.json.JSONObject request : backend.requests) assertFalse(request.optString("c").equals("format/cvt"));
         }
     }
