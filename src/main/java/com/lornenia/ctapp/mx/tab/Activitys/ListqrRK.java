@@ -292,6 +292,7 @@ public class ListqrRK extends AppCompatActivity {
                     // Clearing jsonParcel ends guide mode, which onCreate, onBackPressed and
                     // viewMaps all test.
                     Menu.jsonParcel = null;
+                    Menu.menu.isback = false;
                     finish();
                 }
             }

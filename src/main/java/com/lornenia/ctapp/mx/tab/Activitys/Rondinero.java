@@ -593,6 +593,7 @@ public class Rondinero extends AppCompatActivity {
         } else {
             if (guide) {
                 Menu.jsonParcel = null;
+                Menu.menu.isback = false;
                 guide = false;
 
                 Toast.makeText(this, "Datos envíados con éxito", Toast.LENGTH_SHORT).show();

@@ -127,6 +127,7 @@ public class ParcelRoundKeysToursTest extends TourTest {
             assertEquals("Datos envíados con éxito", ShadowToast.getTextOfLatestToast());
             assertNull(Menu.jsonParcel);
             assertFalse(Rondinero.guide);
+            assertFalse(Menu.menu.isback);
             assertFalse(sent("rondin", "postRondin"));
         }
     }
@@ -160,6 +161,7 @@ public class ParcelRoundKeysToursTest extends TourTest {
             next("Escaner");
             assertTrue(keys.isFinishing());
             assertNull(Menu.jsonParcel);
+            assertFalse(Menu.menu.isback);
             assertFalse(sent("keys", null));
         }
     }
