@@ -617,7 +617,7 @@ public class AddVisits extends AppCompatActivity {
     private void request() {
         // Uses the saved host lists only when the saved text matches what is stored under "array".
         // Otherwise it downloads the hosts and saves both lists.
-        if (ConfigSave.readObject("listanfitrion") != null && ConfigSave.readObject("listAnfitrions").toString().equals(ConfigSave.readObject("array").toString())) {
+        if (ConfigSave.readObject("listAnfitrions") != null && ConfigSave.readObject("listAnfitrions").toString().equals(ConfigSave.readObject("array").toString())) {
             listAnfitrion = (List<String>) ConfigSave.readObject("listAnfitrions");
             listAnfitrionIds = (List<String>) ConfigSave.readObject("listAnfitrionsIds");
             ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, (List<String>) ConfigSave.readObject("listAnfitrions"));

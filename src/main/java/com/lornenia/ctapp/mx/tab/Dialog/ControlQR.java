@@ -116,7 +116,7 @@ public class ControlQR extends Dialog {
     }
 
     private void listSpnUser() {
-        if (ConfigSave.readObject("listanfitrion")!= null && ConfigSave.readObject("listAnfitrions").toString().equals(ConfigSave.readObject("array").toString())){
+        if (ConfigSave.readObject("listAnfitrions")!= null && ConfigSave.readObject("listAnfitrions").toString().equals(ConfigSave.readObject("array").toString())){
             listUser.add(0, "Selecciona un nombre de la lista");
             listUser = (List<String>) ConfigSave.readObject("listAnfitrions");
             listUserId = (List<String>) ConfigSave.readObject("listAnfitrionsIds");

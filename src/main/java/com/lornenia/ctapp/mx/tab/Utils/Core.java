@@ -119,7 +119,11 @@ public class Core {
         upload("driver/" + route, image, name, callback);
     }
 
+    /**
+     * Callers also pass photos never taken (null): nothing is sent for those, and no callback runs.
+     */
     private static void upload(String path, Bitmap image, String name, final CallbackImage callback) {
+        if (image == null) return;
         Request.executeTimeout("upload", "save&path=" + path + "&name=" + name + "&image="
                 + convertBitmapToBase64(image).replace("=", "█").replace("\n", "")
                 + "&app=" + FileLogin.getCurrentProfile().app, new CallbackRequest.Network() {

@@ -149,14 +149,13 @@ public class TakePicture extends AppCompatActivity {
         // Any result other than RESULT_CANCELED (0) is treated as a photo.
         if (requestCode == PICK_IMAGE_CAMERA && resultCode != 0) {
             try {
-                // This must be the same file that getOutputMediaFile() gives the camera on primary
-                // storage.
-                File nF = new File("/storage/emulated/0/Pictures/CTAPP/IMG_CTAPP.jpg");
+                // The file getOutputMediaFile() gave the camera.
+                File nF = getOutputMediaFile();
                 if (!nF.exists()) {
                     finish();
                 } else {
                     Core.Log("#######################else");
-                    bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse("file:///storage/emulated/0/Pictures/CTAPP/IMG_CTAPP.jpg"));
+                    bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(nF));
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bytes);
                     int width = bitmap.getWidth();

@@ -1,0 +1,123 @@
+package com.lornenia.ctapp.mx.tab.Activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lornenia.ctapp.mx.tab.AppTest;
+import com.lornenia.ctapp.mx.tab.Principal.Menu;
+import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Objects;
+
+import javax.imageio.ImageIO;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * Visit screens as a guard uses them: from Menu, with the camera permission already granted.
+ */
+public abstract class VisitTest extends AppTest {
+
+    protected Menu openMenu() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.POST_NOTIFICATIONS);
+        Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
+        waitFor(() -> requests("visit", "pending") > 0);
+        return menu;
+    }
+
+    /**
+     * The screen the last tap on from started, created and shown.
+     */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The camera: TakePicture, started by the last tap on from, gets a picture of the given colour written where it
+     * asked the camera app to put it.
+     */
+    protected static void takePicture(Activity from, Color color) throws Exception {
+        ActivityController<TakePicture> camera = Robolectric.buildActivity(TakePicture.class, shadowOf(from).getNextStartedActivity()).setup();
+        ShadowActivity.IntentForResult capture = shadowOf(camera.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        BufferedImage picture = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = picture.getGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 320, 240);
+        ImageIO.write(picture, "jpg", new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(camera.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertEquals(true, camera.get().isFinishing());
+        camera.pause().stop().destroy();
+    }
+
+    /**
+     * Taps the view whose layout onClick names handler.
+     */
+    protected static void click(View root, String handler) {
+        View view = find(root, handler);
+        Objects.requireNonNull(view, handler).performClick();
+    }
+
+    private static View find(View view, String handler) {
+        Object listener = shadowOf(view).getOnClickListener();
+        if (listener != null && listener.getClass().getSimpleName().equals("DeclaredOnClickListener")
+                && handler.equals(ReflectionHelpers.getField(listener, "mMethodName"))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), handler);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Title of the SweetAlert dialog shown last, or "" when the last dialog is another kind.
+     */
+    protected static String alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof SweetAlertDialog && dialog.isShowing() ? text(dialog.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.title_text) : "";
+    }
+
+    /**
+     * How many calls of that action the backend received.
+     */
+    protected int requests(String c, String action) throws Exception {
+        int count = 0;
+        synchronized (backend.requests) {
+            for (JSONObject request : backend.requests) {
+                count += request.getString("c").equals(c) && request.getJSONObject("params").has(action) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+}
