@@ -173,6 +173,13 @@ public class AddVisitsTest extends VisitTest {
         assertEquals(2, requests("visit", "avaible"));
         assertEquals(null, shadowOf(form).getNextStartedActivity());
         assertEquals(0, backend.visits.length());
+
+        // A second form takes the hosts saved by the first.
+        click(form.getWindow().getDecorView(), "Previous");
+        int hostLists = requests("user", "getAll");
+        menu.findViewById(R.id.menuCvAddVisit).performClick();
+        assertEquals(3, next(menu, AddVisits.class).listAnfitrion.size());
+        assertEquals(hostLists, requests("user", "getAll"));
     }
 
     @Test

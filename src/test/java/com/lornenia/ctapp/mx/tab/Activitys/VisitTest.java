@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.lornenia.ctapp.mx.tab.AppTest;
+import com.lornenia.ctapp.mx.tab.Firebase.FCMS;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
 
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
@@ -46,6 +49,22 @@ public abstract class VisitTest extends AppTest {
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
         waitFor(() -> requests("visit", "pending") > 0);
         return menu;
+    }
+
+    /**
+     * A visit registered at the booth (as AddVisits and Evidences send it), pending for the host; returns its id.
+     */
+    protected int visit(String name, String business, String more) throws Exception {
+        return post("/ct-app/api/visit/", "addVisit&host=1&name=" + name + "&business=" + business + "&reason=Junta&document=INE" + more)
+                .getJSONObject("data").getInt("id");
+    }
+
+    /**
+     * A push message from the backend, as Firebase hands it to the app.
+     */
+    protected static void push(String key) {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.setupService(FCMS.class).onMessageReceived(new RemoteMessage.Builder("ctapp").addData("action", "action").addData("key", key).build());
     }
 
     /**
@@ -73,6 +92,16 @@ public abstract class VisitTest extends AppTest {
         shadowOf(camera.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertEquals(true, camera.get().isFinishing());
         camera.pause().stop().destroy();
+    }
+
+    /**
+     * Taps each photo box of screen and takes its picture.
+     */
+    protected static void photograph(Activity screen, int... boxes) throws Exception {
+        for (int box : boxes) {
+            screen.findViewById(box).performClick();
+            takePicture(screen, Color.BLUE);
+        }
     }
 
     /**
