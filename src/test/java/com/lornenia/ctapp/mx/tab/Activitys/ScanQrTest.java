@@ -1,0 +1,57 @@
+package com.lornenia.ctapp.mx.tab.Activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.budiyev.android.codescanner.CodeScanner;
+import com.lornenia.ctapp.mx.tab.Dialog.Information;
+import com.lornenia.ctapp.mx.tab.Principal.Menu;
+import com.lornenia.ctapp.mx.tab.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+public class ScanQrTest extends VisitTest {
+
+    /**
+     * Menu's QR card, the camera permission answered, and the code shown to the camera.
+     */
+    private static ScanQr scan(Menu menu, String code) {
+        menu.findViewById(R.id.menuCvQR).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
+        menu.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ScanQr scanner = next(menu, ScanQr.class);
+        assertTrue(((CodeScanner) ReflectionHelpers.getField(scanner, "codeScan")).decode(code));
+        return scanner;
+    }
+
+    @Test
+    public void visitProgrammedVisitTripAndUnknownCodes() throws Exception {
+        int id = visit("Ana Ruiz", "", "");
+        Menu menu = openMenu();
+        scan(menu, "vs-99");
+        waitFor(() -> ShadowToast.showedToast("QR no encontrado"));
+
+        ScanQr scanner = scan(menu, "vs-" + id);
+        waitFor(() -> scanner.isFinishing());
+        UserVisite visit = next(scanner, UserVisite.class);
+        assertEquals("Ana Ruiz", text(visit.getWindow().getDecorView(), R.id.userVisiteTvNameVisitor));
+        assertEquals("Esperando Autorización", text(visit.getWindow().getDecorView(), R.id.userVisiteTvDStatus));
+
+        ScanQr programmed = scan(menu, "vp-7");
+        waitFor(() -> Evidences.listPrograms != null);
+        assertEquals("Carlos Vega", text(next(programmed, Evidences.class).getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
+
+        scan(menu, "trip-1");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof Information);
+        Information trip = (Information) ShadowDialog.getLatestDialog();
+        assertEquals("Tomas Luna", text(trip.getWindow().getDecorView(), R.id.informationTvNameOperator));
+        assertEquals("KJG528", text(trip.getWindow().getDecorView(), R.id.informationTvNoEcoT));
+    }
+}

@@ -1,0 +1,86 @@
+package com.lornenia.ctapp.mx.tab.Activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornenia.ctapp.mx.tab.Principal.Menu;
+import com.lornenia.ctapp.mx.tab.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class VisitsListTest extends VisitTest {
+
+    private static VisitsList list(Menu menu, int card) {
+        menu.findViewById(card).performClick();
+        return next(menu, VisitsList.class);
+    }
+
+    /**
+     * Taps the first row of a list of modes 2 to 4 once it has come.
+     */
+    private static void tapFirst(VisitsList screen) throws Exception {
+        ListView rows = screen.findViewById(R.id.visitsListLvData);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+    }
+
+    @Test
+    public void activeVisitOpensFromItsListAndItsExitIsRegistered() throws Exception {
+        int id = visit("Ana Ruiz", "Servicios Omega", "");
+        backend.hostAnswer(id, 1, 0, null);
+        post("/ct-app/api/visit/", "access&id=" + id);
+        Menu menu = openMenu();
+        VisitsList screen = list(menu, R.id.menuCvViewActives);
+        assertEquals("Visitas Activas", text(screen.getWindow().getDecorView(), R.id.visitsListTvTittle));
+        RecyclerView rows = screen.findViewById(R.id.visitsListRvData);
+        waitFor(() -> rows.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("Servicios Omega", text(rows.getChildAt(0), R.id.adapterActiveTvCompany));
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.visitsListTvVisitedActive));
+        rows.getChildAt(0).performClick();
+
+        UserVisite visit = next(screen, UserVisite.class);
+        assertEquals("Ana Ruiz", text(visit.getWindow().getDecorView(), R.id.userVisiteTvNameVisitor));
+        visit.findViewById(R.id.userVisiteBtnEndVisit).performClick();
+        assertTrue(visit.isFinishing());
+        waitFor(() -> ShadowToast.showedToast("Se ha registrado su salida correctamente"));
+        assertEquals("finished", backend.visits.getJSONObject(0).getString("status"));
+    }
+
+    @Test
+    public void rescheduledRefusedAndProgrammedCardsOpenTheirVisits() throws Exception {
+        int refused = visit("Beto Paz", "", ""), rescheduled = visit("Carla Gil", "Fletes Gil", "");
+        backend.hostAnswer(refused, 2, 0, "No disponible");
+        backend.hostAnswer(rescheduled, 0, 1, "Mañana");
+        Menu menu = openMenu();
+
+        VisitsList screen = list(menu, R.id.menuCvVisitReshedule);
+        assertEquals("Visitas Reagendadas", text(screen.getWindow().getDecorView(), R.id.visitsListTvTittle));
+        tapFirst(screen);
+        assertEquals("Carla Gil\nFletes Gil\nLaura Mendez", ((ListView) screen.findViewById(R.id.visitsListLvData)).getAdapter().getItem(0));
+        UserVisite visit = next(screen, UserVisite.class);
+        assertEquals("Visita reagendada", text(visit.getWindow().getDecorView(), R.id.userVisiteTvDStatus));
+        assertEquals("Notificar al visitante", text(visit.getWindow().getDecorView(), R.id.userVisiteBtnNotification));
+
+        screen = list(menu, R.id.menuCvVisitReject);
+        tapFirst(screen);
+        visit = next(screen, UserVisite.class);
+        assertEquals("Beto Paz", text(visit.getWindow().getDecorView(), R.id.userVisiteTvNameVisitor));
+        assertEquals("Visita Rechazada", text(visit.getWindow().getDecorView(), R.id.userVisiteTvDStatus));
+        assertEquals("Notificar al visitante", text(visit.getWindow().getDecorView(), R.id.userVisiteBtnNotification));
+
+        screen = list(menu, R.id.menuCvVisitProgram);
+        assertEquals("Visitas Programadas", text(screen.getWindow().getDecorView(), R.id.visitsListTvTittle));
+        tapFirst(screen);
+        assertEquals("Carlos Vega", text(next(screen, Evidences.class).getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
+    }
+}
