@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.Color;
+import java.util.Arrays;
 
 public class AddVisitsTest extends VisitTest {
 
@@ -94,7 +94,7 @@ public class AddVisitsTest extends VisitTest {
         ((EditText) equipment.findViewById(R.id.viewsAddsEtNumSerie)).setText("SN-1");
         ((EditText) equipment.findViewById(R.id.viewsAddsEtColor)).setText("Negro");
         click(equipment.getWindow().getDecorView(), "addImgTeams");
-        takePicture(equipment, Color.GRAY);
+        takePicture(equipment);
         click(equipment.getWindow().getDecorView(), "addTeams");
         assertEquals(1, ((RecyclerView) equipment.findViewById(R.id.viewsAddsRvData)).getAdapter().getItemCount());
         click(equipment.getWindow().getDecorView(), "Previous");
@@ -108,17 +108,10 @@ public class AddVisitsTest extends VisitTest {
         evidences.findViewById(R.id.evidencesBtnSave).performClick();
         assertEquals("Faltan fotografías por tomar", ShadowToast.getTextOfLatestToast());
 
-        int[] boxes = {R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument, R.id.evidencesIvBrand, R.id.evidencesIvPlates};
-        for (int box : boxes) {
-            evidences.findViewById(box).performClick();
-            takePicture(evidences, Color.BLUE);
-        }
+        photograph(evidences, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument, R.id.evidencesIvBrand, R.id.evidencesIvPlates);
         RecyclerView companionPhotos = evidences.findViewById(R.id.evidencesRvCompanionImg);
         waitFor(() -> companionPhotos.getChildCount() == 1);
-        companionPhotos.getChildAt(0).findViewById(R.id.adapterCompanionImgProfile).performClick();
-        takePicture(evidences, Color.GREEN);
-        companionPhotos.getChildAt(0).findViewById(R.id.adapterCompanionImgTypeDoc).performClick();
-        takePicture(evidences, Color.RED);
+        photograph(evidences, R.id.adapterCompanionImgProfile, R.id.adapterCompanionImgTypeDoc);
         evidences.findViewById(R.id.evidencesBtnSave).performClick();
 
         waitFor(() -> evidences.isFinishing());
@@ -131,7 +124,7 @@ public class AddVisitsTest extends VisitTest {
         assertEquals("Luis Diaz", visit.getJSONArray("companion").getString(0));
         assertEquals("SN-1", visit.getJSONArray("team").getJSONObject(0).getString("serie"));
         String folder = "test/uploads/visit/" + visit.get("id") + "/";
-        waitFor(() -> backend.images.keySet().containsAll(java.util.Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",
+        waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",
                 folder + "vehicle.jpg", folder + "plates.jpg", folder + "0_companion.jpg", folder + "0_identification.jpg")));
         assertTrue(backend.images.keySet().stream().anyMatch(path -> path.startsWith(folder + "team/0_")));
 
@@ -196,18 +189,12 @@ public class AddVisitsTest extends VisitTest {
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Evidences evidences = next(form, Evidences.class);
         assertEquals(View.GONE, evidences.findViewById(R.id.evidencesLlVehicle).getVisibility());
-        evidences.findViewById(R.id.evidencesIvVisitor).performClick();
-        takePicture(evidences, Color.BLUE);
-        evidences.findViewById(R.id.evidencesIvTypeDocument).performClick();
-        takePicture(evidences, Color.BLUE);
         RecyclerView companionPhotos = evidences.findViewById(R.id.evidencesRvCompanionImg);
         waitFor(() -> companionPhotos.getChildCount() == 1);
-        companionPhotos.getChildAt(0).findViewById(R.id.adapterCompanionImgProfile).performClick();
-        takePicture(evidences, Color.GREEN);
+        photograph(evidences, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument, R.id.adapterCompanionImgProfile);
         evidences.findViewById(R.id.evidencesBtnSave).performClick();
         assertEquals("Faltan fotografías por tomar", ShadowToast.getTextOfLatestToast());
-        companionPhotos.getChildAt(0).findViewById(R.id.adapterCompanionImgTypeDoc).performClick();
-        takePicture(evidences, Color.RED);
+        photograph(evidences, R.id.adapterCompanionImgTypeDoc);
         evidences.findViewById(R.id.evidencesBtnSave).performClick();
 
         waitFor(() -> evidences.isFinishing());
@@ -216,7 +203,7 @@ public class AddVisitsTest extends VisitTest {
         JSONObject visit = backend.visits.getJSONObject(0);
         assertTrue(visit.isNull("vehicle"));
         String folder = "test/uploads/visit/" + visit.get("id") + "/";
-        waitFor(() -> backend.images.keySet().containsAll(java.util.Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",
+        waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",
                 folder + "0_companion.jpg", folder + "0_identification.jpg")));
         assertEquals(4, requests("upload", "save"));
     }

@@ -12,7 +12,6 @@ import com.lornenia.ctapp.mx.tab.R;
 import org.json.JSONArray;
 import org.junit.Test;
 
-import java.awt.Color;
 
 public class ToolsTest extends VisitTest {
 
@@ -34,7 +33,7 @@ public class ToolsTest extends VisitTest {
         click(tools.getWindow().getDecorView(), "increment");
         click(tools.getWindow().getDecorView(), "increment");
         click(tools.getWindow().getDecorView(), "addImgTools");
-        takePicture(tools, Color.GRAY);
+        takePicture(tools);
         click(tools.getWindow().getDecorView(), "addTools");
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("0", text(tools.getWindow().getDecorView(), R.id.viewsAddsEtCounts));

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.Color;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -57,9 +56,10 @@ public class UserVisiteTest extends VisitTest {
         click(screen.getWindow().getDecorView(), "Previous");
 
         backend.hostAnswer(id, 1, 0, null);
-        int lists = requests("visit", "pending");
+        RecyclerView grid = menu.findViewById(R.id.menuRvVisitor);
+        RecyclerView.Adapter<?> before = grid.getAdapter();
         push("1");
-        waitFor(() -> requests("visit", "pending") > lists);
+        waitFor(() -> grid.getAdapter() != before);
         UserVisite accepted = open(menu, 1, 0);
         assertEquals("Aceptada por el usuario", status(accepted));
         accepted.findViewById(R.id.userVisiteBtnAllowAccess).performClick();
@@ -120,16 +120,16 @@ public class UserVisiteTest extends VisitTest {
         for (int button : new int[]{R.id.userVisiteImgbtnvisitor, R.id.userVisiteImgbtnDocumentvisitor, R.id.userVisiteImgbtnBrand,
                 R.id.userVisiteImgbtnPlates, R.id.userVisiteImgbtnAddimg}) {
             sheet.findViewById(button).performClick();
-            takePicture(screen, Color.ORANGE);
+            takePicture(screen);
         }
         sheet.findViewById(R.id.userVisiteImgbtnC).performClick();
         RecyclerView companions = sheet.findViewById(R.id.userVisiteRvVisitor);
         waitFor(() -> companions.getChildCount() == 1);
         assertEquals("Luis Cruz", text(companions.getChildAt(0), R.id.adapterImgCompanionsVisitTvProfile));
         companions.getChildAt(0).findViewById(R.id.adapterImgCompanionsVisitImgProfile).performClick();
-        takePicture(screen, Color.GREEN);
+        takePicture(screen);
         companions.getChildAt(0).findViewById(R.id.adapterImgCompanionsVisitImgDocument).performClick();
-        takePicture(screen, Color.RED);
+        takePicture(screen);
 
         String folder = "test/uploads/visit/" + id + "/";
         waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",

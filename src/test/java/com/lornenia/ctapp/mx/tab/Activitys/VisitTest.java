@@ -1,6 +1,7 @@
 package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Objects;
@@ -41,6 +42,25 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  * Visit screens as a guard uses them: from Menu, with the camera permission already granted.
  */
 public abstract class VisitTest extends AppTest {
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps static fields from one test to the next: the visit
+     * screens' shared lists and hand-overs start empty, as in a new app process.
+     */
+    @Before
+    public void newAppProcess() {
+        Evidences.listPrograms = null;
+        Evidences.listC.clear();
+        Evidences.listImg.clear();
+        ViewsAdds.addCompanions.clear();
+        ViewsAdds.addTools.clear();
+        ViewsAdds.addTeams.clear();
+        AddVisits.companionslist.clear();
+        AddVisits.toollist.clear();
+        AddVisits.teamlist.clear();
+        AddVisits.notes = "";
+        Menu.idV = "0";
+    }
 
     protected Menu openMenu() throws Exception {
         signIn();
@@ -77,20 +97,16 @@ public abstract class VisitTest extends AppTest {
     }
 
     /**
-     * The camera: TakePicture, started by the last tap on from, gets a picture of the given colour written where it
-     * asked the camera app to put it.
+     * The camera: TakePicture, started by the last tap on from, gets a picture written where it asked the camera app
+     * to put it.
      */
-    protected static void takePicture(Activity from, Color color) throws Exception {
+    protected static void takePicture(Activity from) throws Exception {
         ActivityController<TakePicture> camera = Robolectric.buildActivity(TakePicture.class, shadowOf(from).getNextStartedActivity()).setup();
         ShadowActivity.IntentForResult capture = shadowOf(camera.get()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        BufferedImage picture = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = picture.getGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, 320, 240);
-        ImageIO.write(picture, "jpg", new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(camera.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertEquals(true, camera.get().isFinishing());
+        assertTrue(camera.get().isFinishing());
         camera.pause().stop().destroy();
     }
 
@@ -100,7 +116,7 @@ public abstract class VisitTest extends AppTest {
     protected static void photograph(Activity screen, int... boxes) throws Exception {
         for (int box : boxes) {
             screen.findViewById(box).performClick();
-            takePicture(screen, Color.BLUE);
+            takePicture(screen);
         }
     }
 
