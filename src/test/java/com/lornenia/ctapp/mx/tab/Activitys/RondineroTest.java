@@ -1,0 +1,297 @@
+package com.lornenia.ctapp.mx.tab.Activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.recognition.TAFaceActivity;
+import com.budiyev.android.codescanner.CodeScanner;
+import com.google.android.material.navigation.NavigationView;
+import com.lornenia.ctapp.mx.tab.AppTest;
+import com.lornenia.ctapp.mx.tab.Dialog.ControlQR;
+import com.lornenia.ctapp.mx.tab.Principal.Menu;
+import com.lornenia.ctapp.mx.tab.R;
+import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
+import com.lornenia.ctapp.mx.tab.Utils.GetLocation;
+import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+public class RondineroTest extends AppTest {
+
+    /**
+     * Runs the main looper, moving its clock on, until the condition holds: the screens wait on delayed handlers.
+     */
+    private static void run(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static Intent started(Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        run(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(ActivityController<Rondinero> round) {
+        return ((TextView) round.get().findViewById(R.id.rondineroTvDialog)).getText().toString();
+    }
+
+    /**
+     * The scanner's camera reads text; the preview has to be running for it to take a code.
+     */
+    private static void decode(ScanQr scan, String text) throws Exception {
+        CodeScanner camera = (CodeScanner) field(scan, "codeScan");
+        run(camera::isPreviewActive);
+        ShadowToast.reset();
+        camera.decode(text);
+    }
+
+    /**
+     * A fix as the location service hands it to the listener ScanQr gives GetLocation.
+     */
+    private static void locate(ScanQr scan, JSONObject point) throws Exception {
+        ((GetLocation.Listener) field(scan.getLocation, "listener")).onLocation(point.getDouble("lat") + 0.00003, point.getDouble("lng"));
+    }
+
+    /**
+     * The first scan at a point checks the place before any fix has come in; once the fix is there the scan passes.
+     */
+    private void reach(ScanQr scan, String qr, int point) throws Exception {
+        decode(scan, qr);
+        run(() -> toast().startsWith("Fuera de lugar intentelo nuevamente"));
+        locate(scan, backend.points.getJSONObject(point));
+        decode(scan, qr);
+        assertTrue(scan.isFinishing());
+    }
+
+    private ScanQr openScanner(ActivityController<Rondinero> round) throws Exception {
+        round.get().findViewById(R.id.rondineroFbtnScan).performClick();
+        ScanQr scan = Robolectric.buildActivity(ScanQr.class, started(ScanQr.class)).setup().get();
+        round.pause();
+        return scan;
+    }
+
+    /**
+     * Answers every inspection of the point (the last one in red with a comment), with a photo on the first if asked.
+     */
+    private void inspect(int answered, boolean photo) throws Exception {
+        ActivityController<RondineroKeys> keys = Robolectric.buildActivity(RondineroKeys.class, started(RondineroKeys.class)).setup();
+        RecyclerView list = keys.get().findViewById(R.id.rondineroKeysRwList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        assertEquals(answered, list.getChildCount());
+        keys.get().findViewById(R.id.rondineroKeysFbtnScan).performClick();
+        assertEquals("Faltan datos para completar", toast());
+        for (int i = 0; i < answered; i++) {
+            View row = list.getChildAt(i);
+            row.findViewById(i < answered - 1 ? R.id.pointsInGreen : R.id.pointsInRed).performClick();
+            if (i == answered - 1) ((EditText) row.findViewById(R.id.pointEdDescription)).setText("Sin luz");
+        }
+        if (photo) {
+            list.getChildAt(0).findViewById(R.id.pointsTakeImage).performClick();
+            started(TakePicture.class);
+            Menu.listener.onTakePicture(BitmapFactory.decodeByteArray(backend.images.get("test/config/inspection/1.jpg"), 0,
+                    backend.images.get("test/config/inspection/1.jpg").length));
+        }
+        keys.get().findViewById(R.id.rondineroKeysFbtnScan).performClick();
+        assertTrue(keys.get().isFinishing());
+        keys.pause().stop().destroy();
+    }
+
+    @Test
+    public void roundOfThreePointsIsScannedInspectedAndUploaded() throws Exception {
+        signIn();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
+        Button pending = menu.get().findViewById(R.id.menuBtnRondin);
+        run(() -> Menu.people.size() == 2 && ConfigSave.readObject("plain") != null && ConfigSave.readObject("imgInsp") != null
+                && ((View) pending.getParent()).getVisibility() == View.VISIBLE);
+        assertTrue(pending.getText().toString().matches("Rondin \\w+ de las [0-9:]+ pendiente para realizarse. Da click aquí para continuar."));
+        assertEquals(3, new JSONObject(ConfigSave.readObject("listPoints.txt").toString()).getJSONArray("data").length());
+
+        pending.performClick();
+        ControlQR start = (ControlQR) ShadowDialog.getLatestDialog();
+        assertEquals("¿Desea comenzar el rondinero del día?", ((TextView) start.findViewById(R.id.controlQRTvSubtittle)).getText().toString());
+        byte[] guard = backend.images.get("test/uploads/security/2/recognition.jpg");
+        TAFaceActivity.setFrame(BitmapFactory.decodeByteArray(guard, 0, guard.length));
+        start.findViewById(R.id.controlQRBtnSend).performClick();
+        menu.pause();
+        ActivityController<DetectingFaces> faces = Robolectric.buildActivity(DetectingFaces.class, started(DetectingFaces.class)).setup();
+        TAFaceActivity.setFrame(null);
+        run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
+        assertEquals("Pedro Salas", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
+        ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class, started(Rondinero.class)).setup();
+        faces.pause().stop().destroy();
+        run(() -> round.get().myCanvas != null && round.get().myCanvas.getParent() != null);
+        assertEquals("Para comenzar con el rondin es importante te dirijas al punto: \n\n1.- Puerta principal", text(round));
+        assertEquals(3, round.get().myCanvas.pts.length());
+
+        ScanQr scan = openScanner(round);
+        decode(scan, "p2");
+        assertEquals("El QR escaneado no corresponde al punto a escanear, intentelo nuevamente", toast());
+        reach(scan, "p1", 0);
+        inspect(2, true);
+        round.resume();
+        run(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n2.- Oficinas"));
+        reach(openScanner(round), "p2", 1);
+        inspect(1, true);
+        round.resume();
+        run(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n3.- Patio de maniobras"));
+        reach(openScanner(round), "p3", 2);
+        round.resume();
+        run(() -> text(round).equals("Para concluir correctamente el rondin da clic en el icono del lado derecho"));
+
+        round.get().findViewById(R.id.rondineroFbtnScan).performClick();
+        assertEquals("Datos envíados con éxito", toast());
+        assertTrue(round.get().isFinishing());
+        menu.resume();
+        run(() -> backend.rounds.length() == 1 && ConfigSave.readObject("RONDIN_1") != null);
+        menu.pause().resume();
+        run(() -> ConfigSave.readObject("RONDIN_1") == null);
+
+        JSONObject posted = backend.rounds.getJSONObject(0);
+        assertEquals("2", posted.get("idSecurity").toString());
+        JSONArray inspection = new JSONArray(posted.get("inspection").toString());
+        assertEquals(3, inspection.length());
+        assertEquals("1 1 1 - | 1 2 0 Sin luz | 2 3 0 Sin luz", line(inspection));
+        int uploads = 0;
+        for (String path : backend.images.keySet()) if (path.startsWith("test/uploads/rondin/1/")) uploads++;
+        assertEquals(2, uploads);
+        assertEquals(View.GONE, ((View) pending.getParent()).getVisibility());
+        menu.pause().stop().destroy();
+    }
+
+    private static String line(JSONArray inspection) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < inspection.length(); i++) {
+            JSONObject o = inspection.getJSONObject(i);
+            out.append(i == 0 ? "" : " | ").append(o.get("point")).append(' ').append(o.get("inspection")).append(' ')
+                    .append(o.get("revision")).append(' ').append(o.optString("comment", "-"));
+        }
+        return out.toString();
+    }
+
+    /**
+     * Aceptar on the latest confirmation; the dialog hands the click on through the looper.
+     */
+    private static void confirm() throws Exception {
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(() -> !sure.isShowing());
+    }
+
+    private static void leave(ActivityController<Rondinero> round) throws Exception {
+        round.get().onBackPressed();
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("¿Estas seguro que deseas salir de este formato?", shadowOf(sure).getTitle().toString());
+        confirm();
+        round.pause().stop().destroy();
+    }
+
+    /**
+     * The screen as Information opens it once the guard is recognised.
+     */
+    private static ActivityController<Rondinero> reopen(ActivityController<Menu> menu) throws Exception {
+        ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
+                new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
+        run(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString()
+                .startsWith("Hay un registro previo sin concluir"));
+        return round;
+    }
+
+    @Test
+    public void aLeftInspectionIsScannedAgainAndAnUnfinishedRoundIsResumedOrDropped() throws Exception {
+        signIn();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
+        run(() -> ConfigSave.readObject("plain") != null && ConfigSave.readObject("listPoints.txt") != null);
+        menu.pause();
+        Rondinero.setOficcer("2");
+        ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
+                new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
+        reach(openScanner(round), "p1", 0);
+        ActivityController<RondineroKeys> keys = Robolectric.buildActivity(RondineroKeys.class, started(RondineroKeys.class)).setup();
+        keys.get().onBackPressed();
+        confirm();
+        keys.pause().stop().destroy();
+        assertEquals(null, ConfigSave.readObject("dataRondinTemp.txt"));
+        round.resume();
+        run(() -> text(round).endsWith("1.- Puerta principal"));
+
+        reach(openScanner(round), "p1", 0);
+        inspect(2, false);
+        round.resume();
+        run(() -> text(round).endsWith("2.- Oficinas"));
+        leave(round);
+
+        ActivityController<Rondinero> resumed = reopen(menu);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals("Para continuar con el rondin dirigete al punto: \n\n2.- Oficinas", text(resumed));
+        leave(resumed);
+
+        reopen(menu);
+        // "No" drops the progress and then recreates the screen, which Robolectric cannot do here: the looper is left alone.
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertEquals(null, ConfigSave.readObject("dataRondinTemp.txt"));
+        assertEquals(null, ConfigSave.readObject("dataRondin.txt"));
+        assertTrue(ConfigSave.readObject("listPoints.txt") != null && ConfigSave.readObject("plain") != null);
+    }
+
+    @Test
+    public void withNoRoundPendingTheDrawerSaysSo() throws Exception {
+        signIn();
+        while (backend.schedule.length() > 0) backend.schedule.remove(0);
+        ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
+        waitFor(() -> backend.requests.toString().contains("getRondinNow"));
+        NavigationView drawer = menu.get().findViewById(R.id.MenuNvView);
+        drawer.getMenu().performIdentifierAction(R.id.nav_rondinero, 0);
+        assertEquals("No hay rondines disponibles", toast());
+        menu.pause().stop().destroy();
+    }
+}
