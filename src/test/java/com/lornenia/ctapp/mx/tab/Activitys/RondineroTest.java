@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +126,7 @@ public class RondineroTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 1200);
         assertEquals(answered, list.getChildCount());
+        assertEquals(answered, ((RecyclerView) keys.get().findViewById(R.id.rondineroKeysRvPhotos)).getAdapter().getItemCount());
         keys.get().findViewById(R.id.rondineroKeysFbtnScan).performClick();
         assertEquals("Faltan datos para completar", toast());
         for (int i = 0; i < answered; i++) {
@@ -149,8 +151,9 @@ public class RondineroTest extends AppTest {
         ShadowChoreographer.setPaused(true);
         ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
         Button pending = menu.get().findViewById(R.id.menuBtnRondin);
-        run(() -> Menu.people.size() == 2 && ConfigSave.readObject("plain") != null && ConfigSave.readObject("imgInsp") != null
-                && ((View) pending.getParent()).getVisibility() == View.VISIBLE);
+        // Menu's officials count reads 3 once the two enrolled guards are in Menu.people.
+        run(() -> "3".equals(Menu.fbtnReload.getText().toString()) && ConfigSave.readObject("plain") != null
+                && ConfigSave.readObject("imgInsp") != null && ((View) pending.getParent()).getVisibility() == View.VISIBLE);
         assertTrue(pending.getText().toString().matches("Rondin \\w+ de las [0-9:]+ pendiente para realizarse. Da click aquí para continuar."));
         assertEquals(3, new JSONObject(ConfigSave.readObject("listPoints.txt").toString()).getJSONArray("data").length());
 
@@ -162,14 +165,15 @@ public class RondineroTest extends AppTest {
         start.findViewById(R.id.controlQRBtnSend).performClick();
         menu.pause();
         ActivityController<DetectingFaces> faces = Robolectric.buildActivity(DetectingFaces.class, started(DetectingFaces.class)).setup();
-        TAFaceActivity.setFrame(null);
         run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
+        TAFaceActivity.setFrame(null);
         assertEquals("Pedro Salas", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
         ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class, started(Rondinero.class)).setup();
         faces.pause().stop().destroy();
         run(() -> round.get().myCanvas != null && round.get().myCanvas.getParent() != null);
         assertEquals("Para comenzar con el rondin es importante te dirijas al punto: \n\n1.- Puerta principal", text(round));
         assertEquals(3, round.get().myCanvas.pts.length());
+        assertTrue(((ImageView) round.get().findViewById(R.id.rondineroImgMaps)).getDrawable() != null);
 
         ScanQr scan = openScanner(round);
         decode(scan, "p2");
