@@ -801,6 +801,7 @@ public class ListqrRK extends AppCompatActivity {
                             dataKeys.loss = jsonObject.optInt("loss");
                             if (!jsonObject.optString("toDelivered").equals("null")) {
                                 dataKeys.clock = jsonObject.optInt("time");
+                                dataKeys.idKey = jsonObject.optJSONObject("toDelivered").optInt("idKey");
                                 if (!jsonObject.optJSONObject("toDelivered").optString("user").equals("null"))
                                     dataKeys.nameUser = jsonObject.optJSONObject("toDelivered").optJSONObject("user").optString("name");
                                 dataKeys.dateInit = jsonObject.optJSONObject("toDelivered").optString("dateDelivered");

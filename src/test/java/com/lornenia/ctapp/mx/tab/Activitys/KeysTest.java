@@ -1,0 +1,337 @@
+package com.lornenia.ctapp.mx.tab.Activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.recognition.TAFaceActivity;
+import com.budiyev.android.codescanner.CodeScanner;
+import com.google.android.material.navigation.NavigationView;
+import com.lornenia.ctapp.mx.tab.AppTest;
+import com.lornenia.ctapp.mx.tab.Dialog.ControlQR;
+import com.lornenia.ctapp.mx.tab.Dialog.Information;
+import com.lornenia.ctapp.mx.tab.Principal.Menu;
+import com.lornenia.ctapp.mx.tab.R;
+import com.lornenia.ctapp.mx.tab.Utils.viewMaps;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class KeysTest extends AppTest {
+
+    private static final String HOLDERS = "test/uploads/keys/users/";
+
+    @Before
+    public void freshPeople() {
+        // Row shimmers and loaders animate endlessly; frames then come only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
+        Menu.people = new ArrayList<>();
+        ListqrRK.peopleKeys = new ArrayList<>();
+    }
+
+    @After
+    public void noFrame() {
+        TAFaceActivity.setFrame(null);
+    }
+
+    /**
+     * Runs the main looper, moving its clock on, until the condition holds (the screens wait on timers).
+     */
+    private static void until(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * The screen that the app starts next (other starts, like permission prompts, are passed over).
+     */
+    private static <T extends Activity> T open(Class<T> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        until(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    private static <T extends Dialog> T shown(Class<T> type, int textId, String text) throws Exception {
+        until(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return type.isInstance(dialog) && dialog.isShowing()
+                    && ((TextView) dialog.findViewById(textId)).getText().toString().startsWith(text);
+        });
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private Bitmap picture(String path) {
+        byte[] bytes = backend.images.get(path);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    private static JSONObject find(JSONArray array, String field, Object value) {
+        for (int i = 0; i < array.length(); i++) {
+            if (array.optJSONObject(i).optString(field).equals(String.valueOf(value))) return array.optJSONObject(i);
+        }
+        return null;
+    }
+
+    private JSONObject key(String qr) {
+        return find(backend.keys, "qr", qr);
+    }
+
+    private JSONObject loan(String qr) {
+        return find(backend.loans, "id", key(qr).opt("delivered"));
+    }
+
+    /**
+     * The parameters of the last request with this action, or null.
+     */
+    private JSONObject sent(String c, String action) {
+        JSONObject last = null;
+        synchronized (backend.requests) {
+            for (JSONObject request : backend.requests) {
+                if (request.optString("c").equals(c) && request.optJSONObject("params").has(action)) last = request.optJSONObject("params");
+            }
+        }
+        return last;
+    }
+
+    /**
+     * A loan made earlier by guard 2, as if minutesAgo minutes had passed since.
+     */
+    private void lent(String qr, int user, int minutesAgo) throws Exception {
+        post("/ct-app/api/keys/", "delivered&qr=" + qr + "&idUser=" + user + "&idSecurity=2&app=CTAPP-TEST");
+        loan(qr).put("dateDelivered", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - minutesAgo * 60000L)));
+    }
+
+    /**
+     * The row of a key once its content is shown.
+     */
+    private static View row(ListqrRK list, String name) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.listqrRKRwList);
+        View[] found = new View[1];
+        until(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (text(rows.getChildAt(i), R.id.adapterKeysTvTittle).equals(name)) found[0] = rows.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void status(ListqrRK list, String name, String status) throws Exception {
+        until(() -> text(row(list, name), R.id.adapterKeysTvStatus).equals(status));
+    }
+
+    /**
+     * Menu, drawer "nav_Keys", "REGISTRO DE LLAVES", guard 1's face, "Bienvenido al formato de llaves", the key list.
+     */
+    private ListqrRK openKeys() throws Exception {
+        signIn();
+        Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
+        until(() -> Menu.people.size() == 2);
+        ((NavigationView) menu.findViewById(R.id.MenuNvView)).getMenu().performIdentifierAction(R.id.nav_Keys, 0);
+        ControlQR start = shown(ControlQR.class, R.id.controlQRTvSubtittle, "¿Desea iniciar el registro de llaves?");
+        start.findViewById(R.id.controlQRBtnSend).performClick();
+        TAFaceActivity.setFrame(picture("test/uploads/security/1/recognition.jpg"));
+        open(DetectingFaces.class);
+        Information welcome = shown(Information.class, R.id.informationNameFormat, "Bienvenido al formato de llaves");
+        assertEquals("Andres Fuentes", text(welcome.getWindow().getDecorView(), R.id.informationAutTvNameG));
+        ListqrRK list = open(ListqrRK.class);
+        assertEquals("LLAVES", text(list.getWindow().getDecorView(), R.id.listqrRKTvTittle));
+        return list;
+    }
+
+    /**
+     * The key list as Information opens it for guard 1.
+     */
+    private ListqrRK keyList() throws Exception {
+        signIn();
+        ListqrRK.setType(2);
+        ListqrRK.setOficcer("1");
+        return Robolectric.buildActivity(ListqrRK.class).setup().get();
+    }
+
+    private static CodeScanner camera(ScanQr scanner) throws Exception {
+        Field camera = ScanQr.class.getDeclaredField("codeScan");
+        camera.setAccessible(true);
+        return (CodeScanner) camera.get(scanner);
+    }
+
+    /**
+     * The scan button opens the scanner, which is shown the key's QR.
+     */
+    private ScanQr scan(ListqrRK list, String qr) throws Exception {
+        list.findViewById(R.id.listqrRKFbtnScan).performClick();
+        ScanQr scanner = open(ScanQr.class);
+        assertTrue(camera(scanner).decode(qr));
+        return scanner;
+    }
+
+    /**
+     * Scans the key and shows the camera the holder's enrolled face.
+     */
+    private void lend(ListqrRK list, String qr, int holder) throws Exception {
+        scan(list, qr);
+        shown(ControlQR.class, R.id.controlQRTvSubtittle, "Para continuar con el registro de la llave");
+        TAFaceActivity.setFrame(picture(HOLDERS + holder + "/recognition.jpg"));
+        open(DetectingFaces.class);
+    }
+
+    @Test
+    public void aFreeKeyIsLentToAHolderWhoMayTakeItAndRefusedToOneWhoMayNot() throws Exception {
+        ListqrRK list = openKeys();
+        status(list, "1  Oficina 1", "Disponible");
+        // The holders' faces are ready once the one without recognition has been enrolled.
+        until(() -> ListqrRK.peopleKeys.size() == 3);
+
+        lend(list, "k1", 1);
+        Information lent = shown(Information.class, R.id.informationNameFormat, "Llave prestada con éxito a:");
+        assertEquals("Luis Ortega", text(lent.getWindow().getDecorView(), R.id.informationAutTvNameG));
+        assertEquals("1", loan("k1").optString("idUser"));
+        assertEquals("1", loan("k1").optString("idSecurity"));
+        status(list, "1  Oficina 1", "Ocupada");
+        assertEquals("Se le prestó a Luis Ortega", text(row(list, "1  Oficina 1"), R.id.adapterKeysTvName));
+
+        lend(list, "k3", 1);
+        shown(Information.class, R.id.informationNameFormat, "El usuario Luis Ortega no tiene permiso");
+        assertEquals(0, key("k3").optInt("delivered"));
+        assertEquals("k1", sent("keys", "delivered").optString("qr"));
+        status(list, "3  Bodega", "Disponible");
+    }
+
+    @Test
+    public void aLentKeyScannedAgainIsReceivedBack() throws Exception {
+        lent("k1", 1, 10);
+        ListqrRK list = keyList();
+        status(list, "1  Oficina 1", "Ocupada");
+
+        ScanQr scanner = scan(list, "k1");
+        ControlQR busy = shown(ControlQR.class, R.id.controlQRTvSubtittle, "Esta llave se encuentra ocupada");
+        JSONObject loan = loan("k1");
+        busy.findViewById(R.id.controlQRBtnSend).performClick();
+        status(list, "1  Oficina 1", "Disponible");
+        assertFalse(busy.isShowing());
+        assertTrue(scanner.isFinishing());
+        assertEquals(0, key("k1").optInt("delivered"));
+        assertEquals("returned", loan.optString("status"));
+        assertEquals("1", loan.optString("idSecurityReception"));
+    }
+
+    @Test
+    public void aLostKeyScannedIsOnlyReportedAndScanningGoesOn() throws Exception {
+        lent("k2", 1, 10);
+        post("/ct-app/api/keys/", "keyLoss&id=2&app=CTAPP-TEST");
+        ListqrRK list = keyList();
+        status(list, "2  Oficina 2", "Extraviada");
+
+        ScanQr scanner = scan(list, "k2");
+        ControlQR lost = shown(ControlQR.class, R.id.controlQRTvSubtittle, "Esta llave se encuentra extraviada");
+        until(() -> !lost.isShowing() && camera(scanner).isPreviewActive());
+        assertFalse(scanner.isFinishing());
+        assertNull(sent("keys", "reception"));
+        assertEquals(1, key("k2").optInt("loss"));
+    }
+
+    @Test
+    public void anOverdueKeysHolderIsNotifiedThenTheKeyIsReportedLost() throws Exception {
+        lent("k1", 1, 600);
+        ListqrRK list = keyList();
+        until(() -> text(row(list, "1  Oficina 1"), R.id.adapterKeysBtnNotify).equals("Notificar al Usuario"));
+        assertEquals("10 Horas 00 minutos", text(row(list, "1  Oficina 1"), R.id.adapterKeysTvTime));
+
+        row(list, "1  Oficina 1").findViewById(R.id.adapterKeysBtnNotify).performClick();
+        until(() -> text(row(list, "1  Oficina 1"), R.id.adapterKeysBtnNotify).equals("Notificar llave extraviada"));
+        assertTrue(ShadowToast.showedToast("El usuario a sido notificado."));
+        assertEquals("1", sent("keys", "notifyUser").optString("id"));
+        assertEquals(1, loan("k1").optInt("notify"));
+
+        row(list, "1  Oficina 1").findViewById(R.id.adapterKeysBtnNotify).performClick();
+        status(list, "1  Oficina 1", "Extraviada");
+        assertEquals(View.GONE, row(list, "1  Oficina 1").findViewById(R.id.adapterKeysBtnNotify).getVisibility());
+        assertEquals("1", sent("keys", "keyLoss").optString("id"));
+        assertEquals(1, key("k1").optInt("loss"));
+        assertEquals("lost", loan("k1").optString("status"));
+    }
+
+    @Test
+    public void theMapMarksEachKeyByItsState() throws Exception {
+        lent("k1", 1, 10);
+        lent("k2", 1, 10);
+        post("/ct-app/api/keys/", "keyLoss&id=2&app=CTAPP-TEST");
+        ListqrRK list = keyList();
+        status(list, "3  Bodega", "Disponible");
+
+        list.findViewById(R.id.listqrRKFbtnMaps).performClick();
+        ViewGroup plan = list.findViewById(R.id.listqrRlMaps);
+        until(() -> plan.getChildAt(plan.getChildCount() - 1) instanceof viewMaps);
+        List<String> markers = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                markers.add(text + " " + Integer.toHexString(paint.getColor()));
+            }
+        };
+        plan.getChildAt(plan.getChildCount() - 1).draw(canvas);
+        assertEquals("[Oficina 1 ffca1b23, Oficina 2 fffb7607, Bodega ff00c853]", markers.toString());
+        assertEquals(View.GONE, list.findViewById(R.id.listqrRKRwList).getVisibility());
+
+        list.onBackPressed();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.listqrRKRwList).getVisibility());
+        status(list, "1  Oficina 1", "Ocupada");
+    }
+
+    @Test
+    public void aHolderWithoutRecognitionIsEnrolledFromTheirPictureAndThenRecognised() throws Exception {
+        ListqrRK list = keyList();
+        until(() -> backend.images.containsKey(HOLDERS + "2/recognition.jpg") && ListqrRK.peopleKeys.size() == 3);
+        JSONObject enrolled = sent("keys/users", "updateRecognition");
+        assertEquals("2", enrolled.optString("id"));
+        assertEquals(4, new JSONArray(enrolled.optString("rect")).length());
+
+        lend(list, "k3", 2);
+        Information lent = shown(Information.class, R.id.informationNameFormat, "Llave prestada con éxito a:");
+        assertEquals("Sofia Campos", text(lent.getWindow().getDecorView(), R.id.informationAutTvNameG));
+        assertEquals("2", loan("k3").optString("idUser"));
+    }
+}
