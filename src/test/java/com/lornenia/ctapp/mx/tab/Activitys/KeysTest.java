@@ -16,6 +16,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,6 +160,15 @@ public class KeysTest extends AppTest {
         return found[0];
     }
 
+    private static void listed(ListqrRK list, String names) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.listqrRKRwList);
+        until(() -> {
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < rows.getChildCount(); i++) shown.add(text(rows.getChildAt(i), R.id.adapterKeysTvTittle));
+            return shown.toString().equals(names);
+        });
+    }
+
     private static void status(ListqrRK list, String name, String status) throws Exception {
         until(() -> text(row(list, name), R.id.adapterKeysTvStatus).equals(status));
     }
@@ -183,10 +193,11 @@ public class KeysTest extends AppTest {
     }
 
     /**
-     * The key list as Information opens it for guard 1.
+     * The key list as Information opens it for guard 1, over Menu.
      */
     private ListqrRK keyList() throws Exception {
         signIn();
+        Robolectric.buildActivity(Menu.class).setup().pause().stop();
         ListqrRK.setType(2);
         ListqrRK.setOficcer("1");
         return Robolectric.buildActivity(ListqrRK.class).setup().get();
@@ -295,16 +306,25 @@ public class KeysTest extends AppTest {
     }
 
     @Test
-    public void theMapMarksEachKeyByItsState() throws Exception {
+    public void theChipsTheSearchAndTheMapShowEachKeysState() throws Exception {
         lent("k1", 1, 10);
         lent("k2", 1, 10);
         post("/ct-app/api/keys/", "keyLoss&id=2&app=CTAPP-TEST");
         ListqrRK list = keyList();
-        status(list, "3  Bodega", "Disponible");
+        listed(list, "[1  Oficina 1, 2  Oficina 2, 3  Bodega]");
+        list.findViewById(R.id.listqrRKChAvailable).performClick();
+        listed(list, "[3  Bodega]");
+        list.findViewById(R.id.listqrRKChBorrowed).performClick();
+        listed(list, "[1  Oficina 1]");
+        list.findViewById(R.id.listqrRKChLost).performClick();
+        listed(list, "[2  Oficina 2]");
+        ((TextView) list.findViewById(R.id.listqrRKEtSearch)).setText("OFI");
+        listed(list, "[1  Oficina 1, 2  Oficina 2]");
 
         list.findViewById(R.id.listqrRKFbtnMaps).performClick();
         ViewGroup plan = list.findViewById(R.id.listqrRlMaps);
-        until(() -> plan.getChildAt(plan.getChildCount() - 1) instanceof viewMaps);
+        ImageView picture = list.findViewById(R.id.listqrRkImgMaps);
+        until(() -> picture.getDrawable() != null && plan.getChildAt(plan.getChildCount() - 1) instanceof viewMaps);
         List<String> markers = new ArrayList<>();
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
             @Override
@@ -318,7 +338,7 @@ public class KeysTest extends AppTest {
 
         list.onBackPressed();
         assertEquals(View.VISIBLE, list.findViewById(R.id.listqrRKRwList).getVisibility());
-        status(list, "1  Oficina 1", "Ocupada");
+        listed(list, "[1  Oficina 1, 2  Oficina 2, 3  Bodega]");
     }
 
     @Test
