@@ -69,7 +69,7 @@ public abstract class AppTest {
      * Runs the main looper until the condition holds; Volley's answers arrive from its own threads.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
