@@ -355,7 +355,7 @@ public class Backend {
         return p.containsKey("actives") ? answer.put("day", String.valueOf(day)).put("status", String.valueOf(active)) : answer;
     }
 
-    private JSONObject addVisit(Map<String, String> p) throws Exception {
+    JSONObject addVisit(Map<String, String> p) throws Exception {
         JSONObject visit = fields(p, "addVisit");
         visit.put("id", nextId(visits)).put("date", today()).put("time", clock()).put("access", 0).put("schedule", 0)
                 .put("view", 0).put("tracing", "0").put("status", "pending").put("statusDepartment", "0")

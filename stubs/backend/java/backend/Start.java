@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -39,6 +41,14 @@ public class Start {
     public void start() throws Exception {
         Backend backend = Backend.start(0);
         System.setProperty("ctapp.host", backend.url());
+        // a walk-in registered earlier, waiting for its host
+        Map<String, String> visit = new HashMap<>();
+        visit.put("addVisit", "");
+        visit.put("host", "1");
+        visit.put("name", "Elena Cruz");
+        visit.put("business", "Papeleria Norte");
+        visit.put("reason", "Entrega de material");
+        backend.addVisit(visit);
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.guide_descriptionBtnNext1).performClick();
         Dialog server = ShadowDialog.getLatestDialog();
