@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lornenia.ctapp.mx.tab.Files.DataUsersFile;
+import com.lornenia.ctapp.mx.tab.Files.OfficialsFile;
+import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
 import com.lornenia.ctapp.mx.tab.Utils.FileLogin;
+import com.lornenia.ctapp.mx.tab.Utils.FormatsCVT;
+import com.lornenia.ctapp.mx.tab.Utils.FormatsEP;
+import com.lornenia.ctapp.mx.tab.Utils.ImagesMd5CVT;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -18,6 +24,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -35,9 +42,13 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         backend = Backend.start(0);
         System.setProperty("ctapp.host", backend.url());
-        Field profile = FileLogin.class.getDeclaredField("instance");
-        profile.setAccessible(true);
-        profile.set(null, null);
+        // a fresh start: the files are new, so no singleton read from them may stay from an earlier test
+        for (Class<?> kept : new Class<?>[]{FileLogin.class, OfficialsFile.class, DataUsersFile.class, FormatsCVT.class, FormatsEP.class, ImagesMd5CVT.class}) {
+            Field instance = kept.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Menu.people = new ArrayList<>();
     }
 
     @org.junit.After

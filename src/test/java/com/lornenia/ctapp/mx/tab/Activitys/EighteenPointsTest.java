@@ -28,7 +28,6 @@ import com.lornenia.ctapp.mx.tab.Dialog.Information;
 import com.lornenia.ctapp.mx.tab.Dialog.NewNotes;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
-import com.lornenia.ctapp.mx.tab.Utils.FormatsCVT;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,10 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -64,10 +61,6 @@ public class EighteenPointsTest extends AppTest {
      */
     @Before
     public void freshStatics() throws Exception {
-        Field queue = FormatsCVT.class.getDeclaredField("instance");
-        queue.setAccessible(true);
-        queue.set(null, null);
-        Menu.people = new ArrayList<>();
         Operator.dollys = "";
         EighteenPoints.bPlatesT = EighteenPoints.bLatT = EighteenPoints.bTabT = EighteenPoints.bBox1 = EighteenPoints.bBox2 = null;
         EighteenPoints.bBoxStationary1 = EighteenPoints.bBoxStamp1 = EighteenPoints.bBoxNoStamp1 = null;

@@ -58,7 +58,6 @@ public class KeysTest extends AppTest {
     public void freshPeople() {
         // Row shimmers and loaders animate endlessly; frames then come only as the clock moves on.
         ShadowChoreographer.setPaused(true);
-        Menu.people = new ArrayList<>();
         ListqrRK.peopleKeys = new ArrayList<>();
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.app.recognition.TAFaceActivity;
 import com.lornenia.ctapp.mx.tab.AppTest;
-import com.lornenia.ctapp.mx.tab.Files.OfficialsFile;
 import com.lornenia.ctapp.mx.tab.R;
 
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -42,10 +40,6 @@ public class OfficialsDataTest extends AppTest {
 
     @Test
     public void guardsWithPicturesAreEnrolledAtStartAndAgainFromTheCounterWhenTheServerChanged() throws Exception {
-        Field instance = OfficialsFile.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Menu.people = new ArrayList<>();
         signIn();
         try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
             waitOver(() -> "Lista de oficiales cargada con exito".equals(ShadowToast.getTextOfLatestToast()));

@@ -15,7 +15,6 @@ import com.lornenia.ctapp.mx.tab.Utils.Core;
 import com.lornenia.ctapp.mx.tab.Utils.FormatsCVT;
 import com.lornenia.ctapp.mx.tab.Utils.RequestQueryCVT;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,11 +39,6 @@ public class UploadQueueTest extends AppTest {
     /**
      * The refused request would otherwise stay in the queue of the next test that starts Menu.
      */
-    @After
-    public void forgetQueue() throws Exception {
-        restartQueue();
-    }
-
     private static RequestQueryCVT.Images image(String name, String route, String route2, int color) {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
