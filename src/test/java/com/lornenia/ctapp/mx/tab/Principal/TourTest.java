@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.app.recognition.TAFaceActivity;
 import com.google.android.material.navigation.NavigationView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.R;
 import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
@@ -42,7 +44,8 @@ abstract class TourTest extends AppTest {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup();
-        waitFor(() -> ConfigSave.readObject("config") != null);
+        RecyclerView waiting = controller.get().findViewById(R.id.menuRwOperatorOn), leaving = controller.get().findViewById(R.id.menuRwOperatorExit);
+        waitFor(() -> ConfigSave.readObject("config") != null && waiting.getAdapter() != null && leaving.getAdapter() != null);
         return controller;
     }
 
