@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
+import com.lornenia.ctapp.mx.tab.Adapters.AdapterVisitorquery;
 import com.lornenia.ctapp.mx.tab.R;
 
 import org.json.JSONObject;
@@ -59,7 +60,8 @@ public class UserVisiteTest extends VisitTest {
         RecyclerView grid = menu.findViewById(R.id.menuRvVisitor);
         RecyclerView.Adapter<?> before = grid.getAdapter();
         push("1");
-        waitFor(() -> grid.getAdapter() != before);
+        // answers to Menu's earlier requests may still come in: wait for the one that holds the acceptance
+        waitFor(() -> grid.getAdapter() != before && ((AdapterVisitorquery) grid.getAdapter()).getList().get(0).accept == 1);
         UserVisite accepted = open(menu, 1, 0);
         assertEquals("Aceptada por el usuario", status(accepted));
         accepted.findViewById(R.id.userVisiteBtnAllowAccess).performClick();

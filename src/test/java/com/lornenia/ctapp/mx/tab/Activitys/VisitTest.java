@@ -18,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.Firebase.FCMS;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
+import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
 import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
 
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public abstract class VisitTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.POST_NOTIFICATIONS);
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-        waitFor(() -> requests("visit", "pending") > 0);
+        waitFor(() -> requests("visit", "pending") > 0 && ConfigSave.readObject("config") != null && ConfigSave.readObject("array") != null);
         return menu;
     }
 
