@@ -18,18 +18,10 @@ import org.json.JSONObject;
  */
 public class ListRefused extends ConfigSave implements Serializable {
 
-    private String id = "";
     private String name = "";
     private String company = "";
     private String anfitrion = "";
-    private String day = "";
-    private String hrs = "";
-    private String messageReject = "";
     private JSONObject json;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
@@ -41,18 +33,6 @@ public class ListRefused extends ConfigSave implements Serializable {
 
     public String getAnfitrion() {
         return anfitrion;
-    }
-
-    public String getDay() {
-        return day;
-    }
-
-    public String getHrs() {
-        return hrs;
-    }
-
-    public String getMessageReject() {
-        return messageReject;
     }
 
     public JSONObject getJson() {
@@ -71,13 +51,9 @@ public class ListRefused extends ConfigSave implements Serializable {
             for (int i = 0; i < responseList.length(); i++) {
                 JSONObject claim = responseList.optJSONObject(i);
                 ListRefused listRefused = new ListRefused();
-                listRefused.id = claim.optString("id");
                 listRefused.name = claim.optString("name");
                 listRefused.company = claim.optString("business");
                 listRefused.anfitrion = claim.optJSONObject("host").optString("name");
-                listRefused.day = claim.optString("date");
-                listRefused.hrs = claim.optString("time");
-                listRefused.messageReject = claim.optString("messageReject");
                 listRefused.json = claim;
 
                 mList.add(listRefused);

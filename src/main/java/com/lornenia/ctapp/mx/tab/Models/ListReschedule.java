@@ -18,20 +18,10 @@ import org.json.JSONObject;
  */
 public class ListReschedule extends ConfigSave implements Serializable {
 
-    private String id = "";
     private String name = "";
     private String company = "";
     private String anfitrion = "";
-    private String day = "";
-    private String hrs = "";
-    private String messageReject = "";
-    private String dateSchedule = "";
-    private String timeSchedule = "";
     private JSONObject json;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
@@ -43,26 +33,6 @@ public class ListReschedule extends ConfigSave implements Serializable {
 
     public String getAnfitrion() {
         return anfitrion;
-    }
-
-    public String getDay() {
-        return day;
-    }
-
-    public String getHrs() {
-        return hrs;
-    }
-
-    public String getMessageReject() {
-        return messageReject;
-    }
-
-    public String getDateSchedule() {
-        return dateSchedule;
-    }
-
-    public String getTimeSchedule() {
-        return timeSchedule;
     }
 
     public JSONObject getJson() {
@@ -81,15 +51,9 @@ public class ListReschedule extends ConfigSave implements Serializable {
             for (int i = 0; i < responseList.length(); i++) {
                 JSONObject claim = responseList.optJSONObject(i);
                 ListReschedule listReschedule = new ListReschedule();
-                listReschedule.id = claim.optString("id");
                 listReschedule.name = claim.optString("name");
                 listReschedule.company = claim.optString("business");
                 listReschedule.anfitrion = claim.optJSONObject("host").optString("name");
-                listReschedule.day = claim.optString("date");
-                listReschedule.hrs = claim.optString("time");
-                listReschedule.messageReject = claim.optString("messageReject");
-                listReschedule.dateSchedule = claim.optString("dateSchedule");
-                listReschedule.timeSchedule = claim.optString("timeSchedule");
                 listReschedule.json = claim;
 
                 mList.add(listReschedule);
