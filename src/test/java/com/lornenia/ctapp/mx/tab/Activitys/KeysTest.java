@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,11 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 public class KeysTest extends AppTest {
 
@@ -67,23 +64,11 @@ public class KeysTest extends AppTest {
     }
 
     /**
-     * Runs the main looper, moving its clock on, until the condition holds (the screens wait on timers).
-     */
-    private static void until(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
-    /**
      * The screen that the app starts next (other starts, like permission prompts, are passed over).
      */
     private static <T extends Activity> T open(Class<T> screen) throws Exception {
         Intent[] next = new Intent[1];
-        until(() -> {
+        waitPassing(() -> {
             next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next[0] != null && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName());
         });
@@ -91,7 +76,7 @@ public class KeysTest extends AppTest {
     }
 
     private static <T extends Dialog> T shown(Class<T> type, int textId, String text) throws Exception {
-        until(() -> {
+        waitPassing(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return type.isInstance(dialog) && dialog.isShowing()
                     && ((TextView) dialog.findViewById(textId)).getText().toString().startsWith(text);
@@ -150,7 +135,7 @@ public class KeysTest extends AppTest {
     private static View row(ListqrRK list, String name) throws Exception {
         RecyclerView rows = list.findViewById(R.id.listqrRKRwList);
         View[] found = new View[1];
-        until(() -> {
+        waitPassing(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 if (text(rows.getChildAt(i), R.id.adapterKeysTvTittle).equals(name)) found[0] = rows.getChildAt(i);
             }
@@ -161,7 +146,7 @@ public class KeysTest extends AppTest {
 
     private static void listed(ListqrRK list, String names) throws Exception {
         RecyclerView rows = list.findViewById(R.id.listqrRKRwList);
-        until(() -> {
+        waitPassing(() -> {
             List<String> shown = new ArrayList<>();
             for (int i = 0; i < rows.getChildCount(); i++) shown.add(text(rows.getChildAt(i), R.id.adapterKeysTvTittle));
             return shown.toString().equals(names);
@@ -169,7 +154,7 @@ public class KeysTest extends AppTest {
     }
 
     private static void status(ListqrRK list, String name, String status) throws Exception {
-        until(() -> text(row(list, name), R.id.adapterKeysTvStatus).equals(status));
+        waitPassing(() -> text(row(list, name), R.id.adapterKeysTvStatus).equals(status));
     }
 
     /**
@@ -178,7 +163,7 @@ public class KeysTest extends AppTest {
     private ListqrRK openKeys() throws Exception {
         signIn();
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-        until(() -> Menu.people.size() == 2);
+        waitPassing(() -> Menu.people.size() == 2);
         ((NavigationView) menu.findViewById(R.id.MenuNvView)).getMenu().performIdentifierAction(R.id.nav_Keys, 0);
         ControlQR start = shown(ControlQR.class, R.id.controlQRTvSubtittle, "¿Desea iniciar el registro de llaves?");
         start.findViewById(R.id.controlQRBtnSend).performClick();
@@ -233,7 +218,7 @@ public class KeysTest extends AppTest {
         ListqrRK list = openKeys();
         status(list, "1  Oficina 1", "Disponible");
         // The holders' faces are ready once the one without recognition has been enrolled.
-        until(() -> ListqrRK.peopleKeys.size() == 3);
+        waitPassing(() -> ListqrRK.peopleKeys.size() == 3);
 
         lend(list, "k1", 1);
         Information lent = shown(Information.class, R.id.informationNameFormat, "Llave prestada con éxito a:");
@@ -277,7 +262,7 @@ public class KeysTest extends AppTest {
 
         ScanQr scanner = scan(list, "k2");
         ControlQR lost = shown(ControlQR.class, R.id.controlQRTvSubtittle, "Esta llave se encuentra extraviada");
-        until(() -> !lost.isShowing() && camera(scanner).isPreviewActive());
+        waitPassing(() -> !lost.isShowing() && camera(scanner).isPreviewActive());
         assertFalse(scanner.isFinishing());
         assertNull(sent("keys", "reception"));
         assertEquals(1, key("k2").optInt("loss"));
@@ -287,11 +272,11 @@ public class KeysTest extends AppTest {
     public void anOverdueKeysHolderIsNotifiedThenTheKeyIsReportedLost() throws Exception {
         lent("k1", 1, 600);
         ListqrRK list = keyList();
-        until(() -> text(row(list, "1  Oficina 1"), R.id.adapterKeysBtnNotify).equals("Notificar al Usuario"));
+        waitPassing(() -> text(row(list, "1  Oficina 1"), R.id.adapterKeysBtnNotify).equals("Notificar al Usuario"));
         assertEquals("10 Horas 00 minutos", text(row(list, "1  Oficina 1"), R.id.adapterKeysTvTime));
 
         row(list, "1  Oficina 1").findViewById(R.id.adapterKeysBtnNotify).performClick();
-        until(() -> text(row(list, "1  Oficina 1"), R.id.adapterKeysBtnNotify).equals("Notificar llave extraviada"));
+        waitPassing(() -> text(row(list, "1  Oficina 1"), R.id.adapterKeysBtnNotify).equals("Notificar llave extraviada"));
         assertTrue(ShadowToast.showedToast("El usuario a sido notificado."));
         assertEquals("1", sent("keys", "notifyUser").optString("id"));
         assertEquals(1, loan("k1").optInt("notify"));
@@ -323,7 +308,7 @@ public class KeysTest extends AppTest {
         list.findViewById(R.id.listqrRKFbtnMaps).performClick();
         ViewGroup plan = list.findViewById(R.id.listqrRlMaps);
         ImageView picture = list.findViewById(R.id.listqrRkImgMaps);
-        until(() -> picture.getDrawable() != null && plan.getChildAt(plan.getChildCount() - 1) instanceof viewMaps);
+        waitPassing(() -> picture.getDrawable() != null && plan.getChildAt(plan.getChildCount() - 1) instanceof viewMaps);
         List<String> markers = new ArrayList<>();
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
             @Override
@@ -343,7 +328,7 @@ public class KeysTest extends AppTest {
     @Test
     public void aHolderWithoutRecognitionIsEnrolledFromTheirPictureAndThenRecognised() throws Exception {
         ListqrRK list = keyList();
-        until(() -> backend.images.containsKey(HOLDERS + "2/recognition.jpg") && ListqrRK.peopleKeys.size() == 3);
+        waitPassing(() -> backend.images.containsKey(HOLDERS + "2/recognition.jpg") && ListqrRK.peopleKeys.size() == 3);
         JSONObject enrolled = sent("keys/users", "updateRecognition");
         assertEquals("2", enrolled.optString("id"));
         assertEquals(4, new JSONArray(enrolled.optString("rect")).length());

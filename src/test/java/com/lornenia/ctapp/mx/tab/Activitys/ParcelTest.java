@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -27,20 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 public class ParcelTest extends AppTest {
-
-    /**
-     * Like waitFor, but lets the app's timers run too.
-     */
-    private static void passUntil(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
-    }
 
     /**
      * A guard opens Parcel from the drawer, taps the card, shows his face (Pedro Salas, id 2) and gets packetLog.
@@ -50,14 +37,14 @@ public class ParcelTest extends AppTest {
         byte[] face = backend.images.get(backend.server + "/uploads/security/2/recognition.jpg");
         TAFaceActivity.setFrame(BitmapFactory.decodeByteArray(face, 0, face.length));
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-        passUntil(() -> ShadowToast.showedToast("Lista de oficiales cargada con exito") || ShadowToast.showedToast("Actualizado"));
+        waitPassing(() -> ShadowToast.showedToast("Lista de oficiales cargada con exito") || ShadowToast.showedToast("Actualizado"));
         NavigationView navigation = menu.findViewById(R.id.MenuNvView);
         assertTrue(navigation.getMenu().findItem(R.id.nav_parcel).isVisible());
         navigation.getMenu().performIdentifierAction(R.id.nav_parcel, 0);
         ShadowDialog.getLatestDialog().findViewById(card).performClick();
         DetectingFaces faces = Robolectric.buildActivity(DetectingFaces.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         Intent[] next = new Intent[1];
-        passUntil(() -> (next[0] = shadowOf(faces).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        waitPassing(() -> (next[0] = shadowOf(faces).getNextStartedActivity()) != null && next[0].getComponent() != null);
         Dialog information = ShadowDialog.getLatestDialog();
         assertEquals("Pedro Salas", ((TextView) information.findViewById(R.id.informationAutTvNameG)).getText().toString());
         return Robolectric.buildActivity(packetLog.class, next[0]).setup().get();
@@ -96,7 +83,7 @@ public class ParcelTest extends AppTest {
         type(root, R.id.packet_logEdDestin, "Laura Mendez");
         type(root, R.id.packet_logEdDescription, "Caja chica");
         root.findViewById(R.id.packet_logBtnSave).performClick();
-        passUntil(log::isFinishing);
+        waitPassing(log::isFinishing);
         assertEquals("Datos agregados correctamente", ShadowToast.getTextOfLatestToast());
         JSONObject parcel = backend.packages.getJSONObject(0);
         assertEquals("Estafeta", parcel.getString("company"));
@@ -114,7 +101,7 @@ public class ParcelTest extends AppTest {
         post("/ct-app/api/package/", "cancel&id=1&observations=no&officerOut=1");
         packetLog log = open(R.id.parcelCvDelivered);
         Spinner spinner = log.findViewById(R.id.packet_logSpnListUser);
-        passUntil(() -> spinner.getAdapter() != null);
+        waitPassing(() -> spinner.getAdapter() != null);
         assertEquals(2, spinner.getAdapter().getCount());
         assertEquals("Jorge Caja", spinner.getAdapter().getItem(1));
         type(log.getWindow().getDecorView(), R.id.packet_logEdPerson, "Jorge Diaz");
@@ -125,7 +112,7 @@ public class ParcelTest extends AppTest {
         type(log.getWindow().getDecorView(), R.id.packet_logEdObservations, "Sin danos");
         log.findViewById(R.id.packet_logBtnSave).performClick();
         assertTrue(log.isFinishing());
-        passUntil(() -> parcel(2).getInt("status") == 2);
+        waitPassing(() -> parcel(2).getInt("status") == 2);
         assertEquals("Jorge Diaz", parcel(2).getString("personReceiver"));
         assertEquals("Sin danos", parcel(2).getString("observations"));
         assertEquals("2", parcel(2).getString("officerOut"));
@@ -138,7 +125,7 @@ public class ParcelTest extends AppTest {
         post("/ct-app/api/package/", "out&id=1&person=Laura&observations=&officerOut=1");
         packetLog log = open(R.id.parcelCvBitacora);
         RecyclerView list = log.findViewById(R.id.packet_logRvInfo);
-        passUntil(() -> list.getChildCount() == 2);
+        waitPassing(() -> list.getChildCount() == 2);
         assertEquals("Entregado", status(list, 0));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.adapterBitacoraBtnCancel).getVisibility());
         assertEquals("Pendiente", status(list, 1));
@@ -152,11 +139,11 @@ public class ParcelTest extends AppTest {
 
         type(cancel.getWindow().getDecorView(), R.id.parcelEtObservations, "Devuelto");
         cancel.findViewById(R.id.parcelCvCancel).performClick();
-        passUntil(() -> !cancel.isShowing());
+        waitPassing(() -> !cancel.isShowing());
         assertEquals(0, parcel(2).getInt("status"));
         assertEquals("Devuelto", parcel(2).getString("observations"));
         assertEquals("2", parcel(2).getString("officerOut"));
-        passUntil(() -> list.getChildCount() == 2 && "Cancelado".equals(status(list, 1)));
+        waitPassing(() -> list.getChildCount() == 2 && "Cancelado".equals(status(list, 1)));
     }
 
     private static String status(RecyclerView list, int row) {

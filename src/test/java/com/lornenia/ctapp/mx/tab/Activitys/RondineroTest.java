@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -39,28 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class RondineroTest extends AppTest {
 
-    /**
-     * Runs the main looper, moving its clock on, until the condition holds: the screens wait on delayed handlers.
-     */
-    private static void run(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     private static Intent started(Class<?> screen) throws Exception {
         Intent[] found = new Intent[1];
-        run(() -> {
+        waitPassing(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
             return found[0] != null;
@@ -87,7 +72,7 @@ public class RondineroTest extends AppTest {
      */
     private static void decode(ScanQr scan, String text) throws Exception {
         CodeScanner camera = (CodeScanner) field(scan, "codeScan");
-        run(camera::isPreviewActive);
+        waitPassing(camera::isPreviewActive);
         ShadowToast.reset();
         camera.decode(text);
     }
@@ -104,7 +89,7 @@ public class RondineroTest extends AppTest {
      */
     private void reach(ScanQr scan, String qr, int point) throws Exception {
         decode(scan, qr);
-        run(() -> toast().startsWith("Fuera de lugar intentelo nuevamente"));
+        waitPassing(() -> toast().startsWith("Fuera de lugar intentelo nuevamente"));
         locate(scan, backend.points.getJSONObject(point));
         decode(scan, qr);
         assertTrue(scan.isFinishing());
@@ -152,7 +137,7 @@ public class RondineroTest extends AppTest {
         ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
         Button pending = menu.get().findViewById(R.id.menuBtnRondin);
         // Menu's officials count reads 3 once the two enrolled guards are in Menu.people.
-        run(() -> "3".equals(Menu.fbtnReload.getText().toString()) && ConfigSave.readObject("plain") != null
+        waitPassing(() -> "3".equals(Menu.fbtnReload.getText().toString()) && ConfigSave.readObject("plain") != null
                 && ConfigSave.readObject("imgInsp") != null && ((View) pending.getParent()).getVisibility() == View.VISIBLE);
         assertTrue(pending.getText().toString().matches("Rondin \\w+ de las [0-9:]+ pendiente para realizarse. Da click aquí para continuar."));
         assertEquals(3, new JSONObject(ConfigSave.readObject("listPoints.txt").toString()).getJSONArray("data").length());
@@ -165,12 +150,12 @@ public class RondineroTest extends AppTest {
         start.findViewById(R.id.controlQRBtnSend).performClick();
         menu.pause();
         ActivityController<DetectingFaces> faces = Robolectric.buildActivity(DetectingFaces.class, started(DetectingFaces.class)).setup();
-        run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
+        waitPassing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
         TAFaceActivity.setFrame(null);
         assertEquals("Pedro Salas", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
         ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class, started(Rondinero.class)).setup();
         faces.pause().stop().destroy();
-        run(() -> round.get().myCanvas != null && round.get().myCanvas.getParent() != null);
+        waitPassing(() -> round.get().myCanvas != null && round.get().myCanvas.getParent() != null);
         assertEquals("Para comenzar con el rondin es importante te dirijas al punto: \n\n1.- Puerta principal", text(round));
         assertEquals(3, round.get().myCanvas.pts.length());
         assertTrue(((ImageView) round.get().findViewById(R.id.rondineroImgMaps)).getDrawable() != null);
@@ -181,22 +166,22 @@ public class RondineroTest extends AppTest {
         reach(scan, "p1", 0);
         inspect(2, true);
         round.resume();
-        run(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n2.- Oficinas"));
+        waitPassing(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n2.- Oficinas"));
         reach(openScanner(round), "p2", 1);
         inspect(1, true);
         round.resume();
-        run(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n3.- Patio de maniobras"));
+        waitPassing(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n3.- Patio de maniobras"));
         reach(openScanner(round), "p3", 2);
         round.resume();
-        run(() -> text(round).equals("Para concluir correctamente el rondin da clic en el icono del lado derecho"));
+        waitPassing(() -> text(round).equals("Para concluir correctamente el rondin da clic en el icono del lado derecho"));
 
         round.get().findViewById(R.id.rondineroFbtnScan).performClick();
         assertEquals("Datos envíados con éxito", toast());
         assertTrue(round.get().isFinishing());
         menu.resume();
-        run(() -> backend.rounds.length() == 1 && ConfigSave.readObject("RONDIN_1") != null);
+        waitPassing(() -> backend.rounds.length() == 1 && ConfigSave.readObject("RONDIN_1") != null);
         menu.pause().resume();
-        run(() -> ConfigSave.readObject("RONDIN_1") == null);
+        waitPassing(() -> ConfigSave.readObject("RONDIN_1") == null);
 
         JSONObject posted = backend.rounds.getJSONObject(0);
         assertEquals("2", posted.get("idSecurity").toString());
@@ -226,7 +211,7 @@ public class RondineroTest extends AppTest {
     private static void confirm() throws Exception {
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        run(() -> !sure.isShowing());
+        waitPassing(() -> !sure.isShowing());
     }
 
     private static void leave(ActivityController<Rondinero> round) throws Exception {
@@ -243,7 +228,7 @@ public class RondineroTest extends AppTest {
     private static ActivityController<Rondinero> reopen(ActivityController<Menu> menu) throws Exception {
         ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
                 new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
-        run(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitPassing(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString()
                 .startsWith("Hay un registro previo sin concluir"));
         return round;
@@ -254,7 +239,7 @@ public class RondineroTest extends AppTest {
         signIn();
         ShadowChoreographer.setPaused(true);
         ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
-        run(() -> ConfigSave.readObject("plain") != null && ConfigSave.readObject("listPoints.txt") != null);
+        waitPassing(() -> ConfigSave.readObject("plain") != null && ConfigSave.readObject("listPoints.txt") != null);
         menu.pause();
         Rondinero.setOficcer("2");
         ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
@@ -266,12 +251,12 @@ public class RondineroTest extends AppTest {
         keys.pause().stop().destroy();
         assertEquals(null, ConfigSave.readObject("dataRondinTemp.txt"));
         round.resume();
-        run(() -> text(round).endsWith("1.- Puerta principal"));
+        waitPassing(() -> text(round).endsWith("1.- Puerta principal"));
 
         reach(openScanner(round), "p1", 0);
         inspect(2, false);
         round.resume();
-        run(() -> text(round).endsWith("2.- Oficinas"));
+        waitPassing(() -> text(round).endsWith("2.- Oficinas"));
         leave(round);
 
         ActivityController<Rondinero> resumed = reopen(menu);

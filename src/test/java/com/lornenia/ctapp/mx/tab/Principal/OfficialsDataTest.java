@@ -2,9 +2,7 @@ package com.lornenia.ctapp.mx.tab.Principal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.app.recognition.TAFaceActivity;
@@ -16,21 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 public class OfficialsDataTest extends AppTest {
-
-    /**
-     * Menu's delayed steps (the first load, fill, one official every 500 ms) need the clock to move.
-     */
-    private static void waitOver(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
-    }
 
     private static String names() {
         StringBuilder names = new StringBuilder();
@@ -42,7 +28,7 @@ public class OfficialsDataTest extends AppTest {
     public void guardsWithPicturesAreEnrolledAtStartAndAgainFromTheCounterWhenTheServerChanged() throws Exception {
         signIn();
         try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
-            waitOver(() -> "Lista de oficiales cargada con exito".equals(ShadowToast.getTextOfLatestToast()));
+            waitPassing(() -> "Lista de oficiales cargada con exito".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("Andres Fuentes;Pedro Salas;", names());
             assertEquals("3", Menu.fbtnReload.getText().toString());
             assertEquals(1, backend.requests.stream().filter(r -> r.toString().contains("getAllOfficers")).count());
@@ -52,7 +38,7 @@ public class OfficialsDataTest extends AppTest {
             Menu.fbtnReload.performClick();
             assertEquals("Actualizando...", ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, controller.get().findViewById(R.id.menuSLoadBottom).getVisibility());
-            waitOver(() -> Menu.people.size() == 3 && "Lista de oficiales cargada con exito".equals(ShadowToast.getTextOfLatestToast()));
+            waitPassing(() -> Menu.people.size() == 3 && "Lista de oficiales cargada con exito".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("Andres Fuentes;Pedro Salas;Marta Rios;", names());
             assertEquals(View.GONE, controller.get().findViewById(R.id.menuSLoadBottom).getVisibility());
             assertEquals("3", Menu.fbtnReload.getText().toString());
@@ -60,7 +46,7 @@ public class OfficialsDataTest extends AppTest {
             // Nothing changed on the server: the saved list is kept and nobody is enrolled again.
             ArrayList<TAFaceActivity._Person> enrolled = Menu.people;
             Menu.fbtnReload.performClick();
-            waitOver(() -> "Actualizado".equals(ShadowToast.getTextOfLatestToast()));
+            waitPassing(() -> "Actualizado".equals(ShadowToast.getTextOfLatestToast()));
             assertSame(enrolled, Menu.people);
             assertEquals("3", Menu.fbtnReload.getText().toString());
         }
