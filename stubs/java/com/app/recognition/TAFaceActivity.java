@@ -4,10 +4,11 @@
  * see, with setFrame(Bitmap) before the screen opens (each screen takes it once it is ready; it stays until set
  * again, null for none) or onFrame(Bitmap) while it is open; the screen shows it in a plain ImageView in place of the
  * camera preview. Each frame goes through TAFace.detectFace (its top says what counts as a face); a frame without a
- * face is ignored. A frame with a face is scaled to 112x112, as Menu and ListqrRK scale the enrolled pictures,
- * embedded by the classifier, and compared with the embedding (recognition.getExtra()) of each person given to
- * setDataSet: the nearest person closer than THRESHOLD (0.5) goes to onReconigtion; otherwise onFail gets the face's
- * crop. The callbacks run on the thread that handed in the frame.
+ * face is ignored. Of a frame with a face, the face's crop is scaled to 112x112, as Menu and ListqrRK scale the
+ * enrolled pictures (the crops that ViewOfficial and ListqrRK upload), embedded by the classifier, and compared with
+ * the embedding (recognition.getExtra()) of each person given to setDataSet: the nearest person closer than THRESHOLD
+ * (0.5) goes to onReconigtion; otherwise onFail gets the face's crop. The callbacks run on the thread that handed in
+ * the frame.
  */
 package com.app.recognition;
 
@@ -125,14 +126,14 @@ public class TAFaceActivity extends AppCompatActivity {
             @Override
             public void onFace(Bitmap face, Boolean isFace, Face data) {
                 if (isFace) {
-                    recognize(bitmap, face);
+                    recognize(face);
                 }
             }
         });
     }
 
-    private void recognize(Bitmap bitmap, Bitmap face) {
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 112, 112, false);
+    private void recognize(Bitmap face) {
+        Bitmap scaled = Bitmap.createScaledBitmap(face, 112, 112, false);
         float[] embedding = (float[]) classifier.recognizeImage(scaled, true).get(0).getExtra();
         _Person nearest = null;
         float nearestDistance = THRESHOLD;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,10 +94,6 @@ public class EighteenPointsTest extends AppTest {
         return view.getText().toString();
     }
 
-    private static Bitmap bitmap(byte[] jpeg) {
-        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-    }
-
     private static byte[] jpeg(BufferedImage image) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
@@ -179,7 +174,7 @@ public class EighteenPointsTest extends AppTest {
 
             // Marta Rios has no enrolled face and is refused; Andres Fuentes is recognised.
             Intent operatorScreen = faceSignIn(menu, row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints), "Tomas Luna",
-                    bitmap(jpeg(Backend.face("#2e7d32", "triangle"))), bitmap(backend.images.get("test/uploads/security/1/recognition.jpg")), "Andres Fuentes");
+                    CameraApp.frame(backend.officials.getJSONObject(2)), CameraApp.frame(backend.officials.getJSONObject(0)), "Andres Fuentes");
 
             Intent pointsScreen;
             try (ActivityController<Operator> controller = Robolectric.buildActivity(Operator.class, operatorScreen).setup()) {
@@ -276,7 +271,7 @@ public class EighteenPointsTest extends AppTest {
             View row = ((RecyclerView) menu.findViewById(R.id.menuRwOperatorExit)).getChildAt(0);
             assertEquals("Tomas Luna", text(row.findViewById(R.id.adapterOperatorExitTvName)));
             Intent operatorScreen = faceSignIn(menu, row.findViewById(R.id.adapterOperatorExitBtnEighteenPoints), "Tomas Luna",
-                    null, bitmap(backend.images.get("test/uploads/security/2/recognition.jpg")), "Pedro Salas");
+                    null, CameraApp.frame(backend.officials.getJSONObject(1)), "Pedro Salas");
 
             Intent pointsScreen;
             try (ActivityController<Operator> controller = Robolectric.buildActivity(Operator.class, operatorScreen).setup()) {

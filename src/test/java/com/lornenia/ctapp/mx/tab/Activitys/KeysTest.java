@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.recognition.TAFaceActivity;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.google.android.material.navigation.NavigationView;
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.Dialog.ControlQR;
 import com.lornenia.ctapp.mx.tab.Dialog.Information;
@@ -86,11 +86,6 @@ public class KeysTest extends AppTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private Bitmap picture(String path) {
-        byte[] bytes = backend.images.get(path);
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     private static JSONObject find(JSONArray array, String field, Object value) {
@@ -167,7 +162,7 @@ public class KeysTest extends AppTest {
         ((NavigationView) menu.findViewById(R.id.MenuNvView)).getMenu().performIdentifierAction(R.id.nav_Keys, 0);
         ControlQR start = shown(ControlQR.class, R.id.controlQRTvSubtittle, "¿Desea iniciar el registro de llaves?");
         start.findViewById(R.id.controlQRBtnSend).performClick();
-        TAFaceActivity.setFrame(picture("test/uploads/security/1/recognition.jpg"));
+        TAFaceActivity.setFrame(CameraApp.frame(backend.officials.getJSONObject(0)));
         open(DetectingFaces.class);
         Information welcome = shown(Information.class, R.id.informationNameFormat, "Bienvenido al formato de llaves");
         assertEquals("Andres Fuentes", text(welcome.getWindow().getDecorView(), R.id.informationAutTvNameG));
@@ -209,7 +204,7 @@ public class KeysTest extends AppTest {
     private void lend(ListqrRK list, String qr, int holder) throws Exception {
         scan(list, qr);
         shown(ControlQR.class, R.id.controlQRTvSubtittle, "Para continuar con el registro de la llave");
-        TAFaceActivity.setFrame(picture(HOLDERS + holder + "/recognition.jpg"));
+        TAFaceActivity.setFrame(CameraApp.frame(backend.keyUsers.getJSONObject(holder - 1)));
         open(DetectingFaces.class);
     }
 

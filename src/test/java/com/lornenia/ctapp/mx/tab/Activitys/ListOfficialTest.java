@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.recognition.TAFaceActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.lornenia.ctapp.mx.tab.AppTest;
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Dialog.ViewOfficial;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
@@ -99,6 +101,18 @@ public class ListOfficialTest extends AppTest {
                 waitFor(() -> rows.getAdapter() != before);
                 assertEquals(lists + 1, officerLists());
             }
+        }
+        // Started again, Menu loads the officials; Marta Rios signs in for parcels with a new frame of her face.
+        TAFaceActivity.setFrame(CameraApp.frame(backend.officials.getJSONObject(2)));
+        try (ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup()) {
+            waitPassing(() -> Menu.people.stream().anyMatch(person -> person.name.equals("Marta Rios")));
+            ((NavigationView) menu.get().findViewById(R.id.MenuNvView)).getMenu().performIdentifierAction(R.id.nav_parcel, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.parcelCvToReceive).performClick();
+            Robolectric.buildActivity(DetectingFaces.class, shadowOf(menu.get()).getNextStartedActivity()).setup();
+            waitPassing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
+            assertEquals("Marta Rios", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
+        } finally {
+            TAFaceActivity.setFrame(null);
         }
     }
 

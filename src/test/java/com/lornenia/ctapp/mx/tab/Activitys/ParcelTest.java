@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.recognition.TAFaceActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
@@ -34,8 +34,7 @@ public class ParcelTest extends AppTest {
      */
     private packetLog open(int card) throws Exception {
         signIn();
-        byte[] face = backend.images.get(backend.server + "/uploads/security/2/recognition.jpg");
-        TAFaceActivity.setFrame(BitmapFactory.decodeByteArray(face, 0, face.length));
+        TAFaceActivity.setFrame(CameraApp.frame(backend.officials.getJSONObject(1)));
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
         waitPassing(() -> ShadowToast.showedToast("Lista de oficiales cargada con exito") || ShadowToast.showedToast("Actualizado"));
         NavigationView navigation = menu.findViewById(R.id.MenuNvView);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.recognition.TAFaceActivity;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.google.android.material.navigation.NavigationView;
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.Dialog.ControlQR;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
@@ -145,8 +146,7 @@ public class RondineroTest extends AppTest {
         pending.performClick();
         ControlQR start = (ControlQR) ShadowDialog.getLatestDialog();
         assertEquals("¿Desea comenzar el rondinero del día?", ((TextView) start.findViewById(R.id.controlQRTvSubtittle)).getText().toString());
-        byte[] guard = backend.images.get("test/uploads/security/2/recognition.jpg");
-        TAFaceActivity.setFrame(BitmapFactory.decodeByteArray(guard, 0, guard.length));
+        TAFaceActivity.setFrame(CameraApp.frame(backend.officials.getJSONObject(1)));
         start.findViewById(R.id.controlQRBtnSend).performClick();
         menu.pause();
         ActivityController<DetectingFaces> faces = Robolectric.buildActivity(DetectingFaces.class, started(DetectingFaces.class)).setup();

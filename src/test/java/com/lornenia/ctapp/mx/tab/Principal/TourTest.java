@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import com.app.recognition.TAFaceActivity;
 import com.google.android.material.navigation.NavigationView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.R;
 import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
@@ -107,9 +107,8 @@ abstract class TourTest extends AppTest {
     }
 
     /** Hands the camera a face no guard is enrolled with: the tours go on when recognition fails. */
-    void strangerFace() {
-        byte[] face = backend.images.get(backend.server + "/uploads/keys/users/1/recognition.jpg");
-        TAFaceActivity.setFrame(BitmapFactory.decodeByteArray(face, 0, face.length));
+    void strangerFace() throws Exception {
+        TAFaceActivity.setFrame(CameraApp.frame(backend.keyUsers.getJSONObject(0)));
     }
 
     /** Back asks whether to end the guide; "No" keeps it going. */
