@@ -72,8 +72,8 @@ public class AddVisits extends AppCompatActivity {
     public static EditText etInfo;
     public static AutoCompleteTextView nameAnfitrion;
     /**
-     * Static, so it outlives this activity. Only the notes dialog and ClearData change it, and it
-     * goes into the visit query unchanged.
+     * Static, so it outlives this activity. Only the notes dialog, ClearData and Evidences'
+     * clearData after a sent walk-in change it, and it goes into the visit query unchanged.
      */
     public static String notes = "";
     public static Spinner typeVisitor;

@@ -777,6 +777,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
             AddVisits.toollist.clear();
             AddVisits.teamlist.clear();
             AddVisits.etInfo.getText().clear();
+            AddVisits.notes = "";
             ViewsAdds.addCompanions.clear();
             ViewsAdds.addTools.clear();
             ViewsAdds.addTeams.clear();

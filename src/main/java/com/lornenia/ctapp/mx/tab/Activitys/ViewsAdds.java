@@ -176,7 +176,7 @@ public class ViewsAdds extends AppCompatActivity {
                                 // matching the "i_Tools" names queryTools uploads under "/visit/"
                                 // + idV, so the order of addTools must stay aligned with the
                                 // stored images.
-                                tools.imgT = "https://files.example/ct-app/api/img/test/uploads/visit/" + idV + "/" + i + "_Tools.jpg";
+                                tools.imgT = Request.host("https://files.example/ct-app/api/img/test/uploads/visit/" + idV + "/" + i + "_Tools.jpg");
                                 tools.cant = txt.optString("num");
                                 tools.description = txt.optString("tool");
                                 addTools.add(tools);

@@ -92,9 +92,10 @@ public class Core {
     }
 
     /**
-     * JPEG at quality 100, Base64 with line breaks.
+     * JPEG at quality 100, Base64 with line breaks; "" for no picture, as the rows that carry it start.
      */
     public static String convertBitmapToBase64(Bitmap bitmap) {
+        if (bitmap == null) return "";
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);

@@ -49,7 +49,7 @@ public final class Request {
     /**
      * With the JVM property ctapp.host set (e.g. http://127.0.0.1:8123), the URL's scheme and host are replaced by it.
      */
-    private static String host(String url) {
+    public static String host(String url) {
         String host = System.getProperty("ctapp.host");
         return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
     }

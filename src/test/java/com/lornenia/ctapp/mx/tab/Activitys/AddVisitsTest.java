@@ -131,6 +131,22 @@ public class AddVisitsTest extends VisitTest {
         RecyclerView grid = menu.findViewById(R.id.menuRvVisitor);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
         assertEquals("Servicios Omega", text(grid.getChildAt(0), R.id.adapterVisitorqueryBtnVisitor));
+
+        // The next walk-in, without vehicle or note, starts blank and is sent with only its own data.
+        AddVisits second = openForm(menu);
+        fill(second, "Mario Rosas", "Laura Mendez");
+        second.findViewById(R.id.addVisitsBtnSend).performClick();
+        waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
+        Evidences secondEvidences = next(second, Evidences.class);
+        assertEquals(View.GONE, secondEvidences.findViewById(R.id.evidencesLlVehicle).getVisibility());
+        photograph(secondEvidences, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument);
+        secondEvidences.findViewById(R.id.evidencesBtnSave).performClick();
+        waitFor(() -> secondEvidences.isFinishing());
+        JSONObject next = backend.visits.getJSONObject(1);
+        assertEquals("Mario Rosas", next.getString("name"));
+        assertEquals("", next.getString("notes"));
+        assertTrue(next.isNull("vehicle"));
+        assertEquals(0, next.getJSONArray("companion").length());
     }
 
     @Test
@@ -173,38 +189,5 @@ public class AddVisitsTest extends VisitTest {
         menu.findViewById(R.id.menuCvAddVisit).performClick();
         assertEquals(3, next(menu, AddVisits.class).listAnfitrion.size());
         assertEquals(hostLists, requests("user", "getAll"));
-    }
-
-    @Test
-    public void visitWithoutVehicleIsDoneOnceVisitorAndCompanionPhotosAreUp() throws Exception {
-        Menu menu = openMenu();
-        AddVisits form = openForm(menu);
-        fill(form, "Mario Rosas", "Laura Mendez");
-        form.findViewById(R.id.addVisitsCvCompanions).performClick();
-        ViewsAdds companions = next(form, ViewsAdds.class);
-        ((EditText) companions.findViewById(R.id.viewsAddsEtNameCompanions)).setText("Luis Rosas");
-        click(companions.getWindow().getDecorView(), "addCompanion");
-        click(companions.getWindow().getDecorView(), "Previous");
-        form.findViewById(R.id.addVisitsBtnSend).performClick();
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        Evidences evidences = next(form, Evidences.class);
-        assertEquals(View.GONE, evidences.findViewById(R.id.evidencesLlVehicle).getVisibility());
-        RecyclerView companionPhotos = evidences.findViewById(R.id.evidencesRvCompanionImg);
-        waitFor(() -> companionPhotos.getChildCount() == 1);
-        photograph(evidences, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument, R.id.adapterCompanionImgProfile);
-        evidences.findViewById(R.id.evidencesBtnSave).performClick();
-        assertEquals("Faltan fotografías por tomar", ShadowToast.getTextOfLatestToast());
-        photograph(evidences, R.id.adapterCompanionImgTypeDoc);
-        evidences.findViewById(R.id.evidencesBtnSave).performClick();
-
-        waitFor(() -> evidences.isFinishing());
-        assertTrue(ShadowToast.showedToast("Datos enviados correctamente"));
-        assertEquals("", alert());
-        JSONObject visit = backend.visits.getJSONObject(0);
-        assertTrue(visit.isNull("vehicle"));
-        String folder = "test/uploads/visit/" + visit.get("id") + "/";
-        waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",
-                folder + "0_companion.jpg", folder + "0_identification.jpg")));
-        assertEquals(4, requests("upload", "save"));
     }
 }

@@ -2,7 +2,9 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +18,9 @@ import org.junit.Test;
 public class ToolsTest extends VisitTest {
 
     @Test
-    public void toolAddedToAVisitIsSavedWithItsPhoto() throws Exception {
+    public void toolsOfAVisitShowTheirSavedPhotosAndTakeNewOnesWithOrWithoutAPhoto() throws Exception {
         int id = visit("Ana Ruiz", "", "&tool=[{\"tool\":\"Taladro\",\"num\":\"1\"}]");
+        backend.images.put("test/uploads/visit/" + id + "/0_Tools.jpg", backend.images.get("test/config/inspection/1.jpg"));
         Menu menu = openMenu();
         RecyclerView grid = menu.findViewById(R.id.menuRvVisitor);
         waitFor(() -> grid.getChildCount() == 1);
@@ -25,23 +28,34 @@ public class ToolsTest extends VisitTest {
         UserVisite visit = next(menu, UserVisite.class);
         click(visit.getWindow().getDecorView(), "addTool");
         ViewsAdds tools = next(visit, ViewsAdds.class);
-        assertEquals("Agregar herramientas", text(tools.getWindow().getDecorView(), R.id.viewsAddsTvTittle));
+        View screen = tools.getWindow().getDecorView();
+        assertEquals("Agregar herramientas", text(screen, R.id.viewsAddsTvTittle));
         RecyclerView list = tools.findViewById(R.id.viewsAddsRvData);
         assertEquals(1, list.getAdapter().getItemCount());
+        // the saved tool's photo, from the stand-in
+        waitFor(() -> list.getChildCount() == 1 && ((ImageView) list.getChildAt(0).findViewById(R.id.adapterToolsImgPhotos)).getDrawable() != null);
+
+        // a tool added before its photo is listed and sent without one
+        ((EditText) tools.findViewById(R.id.viewsAddsEtDescriptionTools)).setText("Llave");
+        click(screen, "increment");
+        click(screen, "addTools");
+        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> backend.visits.getJSONObject(0).getJSONArray("tool").length() == 2);
 
         ((EditText) tools.findViewById(R.id.viewsAddsEtDescriptionTools)).setText("Pinzas");
-        click(tools.getWindow().getDecorView(), "increment");
-        click(tools.getWindow().getDecorView(), "increment");
-        click(tools.getWindow().getDecorView(), "addImgTools");
+        click(screen, "increment");
+        click(screen, "increment");
+        click(screen, "addImgTools");
         takePicture(tools);
-        click(tools.getWindow().getDecorView(), "addTools");
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("0", text(tools.getWindow().getDecorView(), R.id.viewsAddsEtCounts));
+        click(screen, "addTools");
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("0", text(screen, R.id.viewsAddsEtCounts));
 
-        waitFor(() -> backend.images.containsKey("test/uploads/visit/" + id + "/1_Tools.jpg"));
+        waitFor(() -> backend.images.containsKey("test/uploads/visit/" + id + "/2_Tools.jpg"));
         JSONArray saved = backend.visits.getJSONObject(0).getJSONArray("tool");
-        assertEquals(2, saved.length());
-        assertEquals("Pinzas", saved.getJSONObject(1).getString("tool"));
-        assertEquals("2", saved.getJSONObject(1).getString("num"));
+        assertEquals(3, saved.length());
+        assertEquals("Llave", saved.getJSONObject(1).getString("tool"));
+        assertEquals("Pinzas", saved.getJSONObject(2).getString("tool"));
+        assertEquals("2", saved.getJSONObject(2).getString("num"));
     }
 }
