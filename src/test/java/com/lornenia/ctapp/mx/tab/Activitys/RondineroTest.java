@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,7 +30,6 @@ import com.lornenia.ctapp.mx.tab.Dialog.ControlQR;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
-import com.lornenia.ctapp.mx.tab.Utils.GetLocation;
 import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
 
 import org.json.JSONArray;
@@ -78,24 +83,34 @@ public class RondineroTest extends AppTest {
     }
 
     /**
-     * A fix as the location service hands it to the listener ScanQr gives GetLocation.
+     * The device's GPS fix, `north` degrees of latitude from the point, as Android's LocationManager reports it; the
+     * looper runs first, so that location requests the app has made are in place.
      */
-    private static void locate(ScanQr scan, JSONObject point) throws Exception {
-        ((GetLocation.Listener) field(scan.getLocation, "listener")).onLocation(point.getDouble("lat") + 0.00003, point.getDouble("lng"));
+    private static void locate(JSONObject point, double north) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(point.getDouble("lat") + north);
+        fix.setLongitude(point.getDouble("lng"));
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /**
-     * The first scan at a point checks the place before any fix has come in; once the fix is there the scan passes.
+     * With the device 110 m from the point the scan is refused with the distance, which starts with `refused`; at the
+     * point it passes. A scan starts the screen's location updates, so a screen's first scan has no fix yet (from 0,0).
      */
-    private void reach(ScanQr scan, String qr, int point) throws Exception {
+    private void reach(ScanQr scan, String qr, int point, String refused) throws Exception {
+        locate(backend.points.getJSONObject(point), 0.001);
         decode(scan, qr);
-        waitPassing(() -> toast().startsWith("Fuera de lugar intentelo nuevamente"));
-        locate(scan, backend.points.getJSONObject(point));
+        waitPassing(() -> toast().startsWith("Fuera de lugar intentelo nuevamente  " + refused));
+        locate(backend.points.getJSONObject(point), 0.00003);
         decode(scan, qr);
         assertTrue(scan.isFinishing());
     }
 
     private ScanQr openScanner(ActivityController<Rondinero> round) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         round.get().findViewById(R.id.rondineroFbtnScan).performClick();
         ScanQr scan = Robolectric.buildActivity(ScanQr.class, started(ScanQr.class)).setup().get();
         round.pause();
@@ -163,15 +178,15 @@ public class RondineroTest extends AppTest {
         ScanQr scan = openScanner(round);
         decode(scan, "p2");
         assertEquals("El QR escaneado no corresponde al punto a escanear, intentelo nuevamente", toast());
-        reach(scan, "p1", 0);
+        reach(scan, "p1", 0, "110.");
         inspect(2, true);
         round.resume();
         waitPassing(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n2.- Oficinas"));
-        reach(openScanner(round), "p2", 1);
+        reach(openScanner(round), "p2", 1, "1.09");
         inspect(1, true);
         round.resume();
         waitPassing(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n3.- Patio de maniobras"));
-        reach(openScanner(round), "p3", 2);
+        reach(openScanner(round), "p3", 2, "1.09");
         round.resume();
         waitPassing(() -> text(round).equals("Para concluir correctamente el rondin da clic en el icono del lado derecho"));
 
@@ -244,7 +259,7 @@ public class RondineroTest extends AppTest {
         Rondinero.setOficcer("2");
         ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
                 new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
-        reach(openScanner(round), "p1", 0);
+        reach(openScanner(round), "p1", 0, "1.09");
         ActivityController<RondineroKeys> keys = Robolectric.buildActivity(RondineroKeys.class, started(RondineroKeys.class)).setup();
         keys.get().onBackPressed();
         confirm();
@@ -253,7 +268,7 @@ public class RondineroTest extends AppTest {
         round.resume();
         waitPassing(() -> text(round).endsWith("1.- Puerta principal"));
 
-        reach(openScanner(round), "p1", 0);
+        reach(openScanner(round), "p1", 0, "1.09");
         inspect(2, false);
         round.resume();
         waitPassing(() -> text(round).endsWith("2.- Oficinas"));
