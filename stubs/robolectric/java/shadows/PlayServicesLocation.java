@@ -1,11 +1,12 @@
-// Stand-in for Google Play services' location service on a device (the fused location provider
-// that GoogleApiClient and LocationServices.FusedLocationApi reach), which Robolectric has not got:
-// with the real play-services-location 17.0.0 library a client never connects here. These
-// Robolectric shadows of the library's client classes (registered in robolectric.properties) take
-// only what Utils/GetLocation calls: the client connects a moment later on its looper, when its
-// connection callbacks get onConnected, and requestLocationUpdates hands the app's LocationListener
-// each fix the device reports through Android's LocationManager on the GPS provider (under
-// Robolectric: ShadowLocationManager.simulateLocation).
+/*
+ * Stand-in for Google Play services' location service on a device (the fused location provider that GoogleApiClient
+ * and LocationServices.FusedLocationApi reach), which Robolectric has not got: with the real play-services-location
+ * 17.0.0 library a client never connects here. These Robolectric shadows of the library's client classes (registered
+ * in robolectric.properties) take only what Utils/GetLocation calls: the client connects a moment later on its looper,
+ * when its connection callbacks get onConnected, and requestLocationUpdates hands the app's LocationListener each fix
+ * the device reports through Android's LocationManager on the GPS provider (under Robolectric:
+ * ShadowLocationManager.simulateLocation).
+ */
 package shadows;
 
 import android.content.Context;
