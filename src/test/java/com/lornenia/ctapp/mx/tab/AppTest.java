@@ -3,6 +3,8 @@ package com.lornenia.ctapp.mx.tab;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lornenia.ctapp.mx.tab.Files.DataUsersFile;
@@ -17,7 +19,10 @@ import com.lornenia.ctapp.mx.tab.Utils.ImagesMd5CVT;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -98,5 +103,24 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.call();
         });
+    }
+
+    /**
+     * The screen of that type that the app starts next, created and shown, as Android would; the clock moves on until
+     * it is started, and other starts on the way (the system's permission prompts) are passed over.
+     */
+    protected static <T extends Activity> ActivityController<T> started(Class<T> type) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return false;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup();
     }
 }

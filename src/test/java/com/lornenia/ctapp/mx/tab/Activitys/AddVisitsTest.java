@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Dialog.NewNotes;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
@@ -35,7 +36,7 @@ public class AddVisitsTest extends VisitTest {
      */
     private AddVisits openForm(Menu menu) throws Exception {
         menu.findViewById(R.id.menuCvAddVisit).performClick();
-        AddVisits form = next(menu, AddVisits.class);
+        AddVisits form = started(AddVisits.class).get();
         waitFor(() -> ((Spinner) form.findViewById(R.id.addVisitsSpnTypeDocument)).getAdapter() != null
                 && ((AutoCompleteTextView) form.findViewById(R.id.addVisitsEtBrand)).getAdapter() != null && form.listAnfitrion.size() == 3);
         return form;
@@ -79,7 +80,7 @@ public class AddVisitsTest extends VisitTest {
         notes.findViewById(R.id.newNotesBtnSave).performClick();
 
         form.findViewById(R.id.addVisitsCvCompanions).performClick();
-        ViewsAdds companions = next(form, ViewsAdds.class);
+        ViewsAdds companions = started(ViewsAdds.class).get();
         assertEquals("Agregar acompañante", text(companions.getWindow().getDecorView(), R.id.viewsAddsTvTittle));
         ((EditText) companions.findViewById(R.id.viewsAddsEtNameCompanions)).setText("Luis Diaz");
         click(companions.getWindow().getDecorView(), "addCompanion");
@@ -87,21 +88,21 @@ public class AddVisitsTest extends VisitTest {
         click(companions.getWindow().getDecorView(), "Previous");
 
         form.findViewById(R.id.addVisitsCvTeamWork).performClick();
-        ViewsAdds equipment = next(form, ViewsAdds.class);
+        ViewsAdds equipment = started(ViewsAdds.class).get();
         assertEquals("Agregar equipo de trabajo", text(equipment.getWindow().getDecorView(), R.id.viewsAddsTvTittle));
         ((EditText) equipment.findViewById(R.id.viewsAddsEtBranch)).setText("DELL");
         ((EditText) equipment.findViewById(R.id.viewsAddsEtModel)).setText("Latitude");
         ((EditText) equipment.findViewById(R.id.viewsAddsEtNumSerie)).setText("SN-1");
         ((EditText) equipment.findViewById(R.id.viewsAddsEtColor)).setText("Negro");
         click(equipment.getWindow().getDecorView(), "addImgTeams");
-        takePicture(equipment);
+        CameraApp.shoot(equipment, PHOTO);
         click(equipment.getWindow().getDecorView(), "addTeams");
         assertEquals(1, ((RecyclerView) equipment.findViewById(R.id.viewsAddsRvData)).getAdapter().getItemCount());
         click(equipment.getWindow().getDecorView(), "Previous");
 
         form.findViewById(R.id.addVisitsBtnSend).performClick();
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        Evidences evidences = next(form, Evidences.class);
+        Evidences evidences = started(Evidences.class).get();
         assertEquals("Rosa Diaz", text(evidences.getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
         assertEquals("Pasaporte", text(evidences.getWindow().getDecorView(), R.id.evidencesTvTypeDocument));
         assertEquals("NISSAN", text(evidences.getWindow().getDecorView(), R.id.evidencesTvBrand));
@@ -137,7 +138,7 @@ public class AddVisitsTest extends VisitTest {
         fill(second, "Mario Rosas", "Laura Mendez");
         second.findViewById(R.id.addVisitsBtnSend).performClick();
         waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
-        Evidences secondEvidences = next(second, Evidences.class);
+        Evidences secondEvidences = started(Evidences.class).get();
         assertEquals(View.GONE, secondEvidences.findViewById(R.id.evidencesLlVehicle).getVisibility());
         photograph(secondEvidences, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument);
         secondEvidences.findViewById(R.id.evidencesBtnSave).performClick();
@@ -187,7 +188,7 @@ public class AddVisitsTest extends VisitTest {
         click(form.getWindow().getDecorView(), "Previous");
         int hostLists = requests("user", "getAll");
         menu.findViewById(R.id.menuCvAddVisit).performClick();
-        assertEquals(3, next(menu, AddVisits.class).listAnfitrion.size());
+        assertEquals(3, started(AddVisits.class).get().listAnfitrion.size());
         assertEquals(hostLists, requests("user", "getAll"));
     }
 }

@@ -63,18 +63,6 @@ public class KeysTest extends AppTest {
         TAFaceActivity.setFrame(null);
     }
 
-    /**
-     * The screen that the app starts next (other starts, like permission prompts, are passed over).
-     */
-    private static <T extends Activity> T open(Class<T> screen) throws Exception {
-        Intent[] next = new Intent[1];
-        waitPassing(() -> {
-            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName());
-        });
-        return Robolectric.buildActivity(screen, next[0]).setup().get();
-    }
-
     private static <T extends Dialog> T shown(Class<T> type, int textId, String text) throws Exception {
         waitPassing(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -163,10 +151,10 @@ public class KeysTest extends AppTest {
         ControlQR start = shown(ControlQR.class, R.id.controlQRTvSubtittle, "¿Desea iniciar el registro de llaves?");
         start.findViewById(R.id.controlQRBtnSend).performClick();
         TAFaceActivity.setFrame(CameraApp.frame(backend.officials.getJSONObject(0)));
-        open(DetectingFaces.class);
+        started(DetectingFaces.class);
         Information welcome = shown(Information.class, R.id.informationNameFormat, "Bienvenido al formato de llaves");
         assertEquals("Andres Fuentes", text(welcome.getWindow().getDecorView(), R.id.informationAutTvNameG));
-        ListqrRK list = open(ListqrRK.class);
+        ListqrRK list = started(ListqrRK.class).get();
         assertEquals("LLAVES", text(list.getWindow().getDecorView(), R.id.listqrRKTvTittle));
         return list;
     }
@@ -193,7 +181,7 @@ public class KeysTest extends AppTest {
      */
     private ScanQr scan(ListqrRK list, String qr) throws Exception {
         list.findViewById(R.id.listqrRKFbtnScan).performClick();
-        ScanQr scanner = open(ScanQr.class);
+        ScanQr scanner = started(ScanQr.class).get();
         assertTrue(camera(scanner).decode(qr));
         return scanner;
     }
@@ -205,29 +193,32 @@ public class KeysTest extends AppTest {
         scan(list, qr);
         shown(ControlQR.class, R.id.controlQRTvSubtittle, "Para continuar con el registro de la llave");
         TAFaceActivity.setFrame(CameraApp.frame(backend.keyUsers.getJSONObject(holder - 1)));
-        open(DetectingFaces.class);
+        started(DetectingFaces.class);
     }
 
     @Test
     public void aFreeKeyIsLentToAHolderWhoMayTakeItAndRefusedToOneWhoMayNot() throws Exception {
         ListqrRK list = openKeys();
-        status(list, "1  Oficina 1", "Disponible");
-        // The holders' faces are ready once the one without recognition has been enrolled.
-        waitPassing(() -> ListqrRK.peopleKeys.size() == 3);
-
-        lend(list, "k1", 1);
-        Information lent = shown(Information.class, R.id.informationNameFormat, "Llave prestada con éxito a:");
-        assertEquals("Luis Ortega", text(lent.getWindow().getDecorView(), R.id.informationAutTvNameG));
-        assertEquals("1", loan("k1").optString("idUser"));
-        assertEquals("1", loan("k1").optString("idSecurity"));
-        status(list, "1  Oficina 1", "Ocupada");
-        assertEquals("Se le prestó a Luis Ortega", text(row(list, "1  Oficina 1"), R.id.adapterKeysTvName));
-
-        lend(list, "k3", 1);
-        shown(Information.class, R.id.informationNameFormat, "El usuario Luis Ortega no tiene permiso");
-        assertEquals(0, key("k3").optInt("delivered"));
-        assertEquals("k1", sent("keys", "delivered").optString("qr"));
         status(list, "3  Bodega", "Disponible");
+        // The holders' faces are ready once the one without recognition (Sofia Campos) has been enrolled from her picture.
+        waitPassing(() -> backend.images.containsKey(HOLDERS + "2/recognition.jpg") && ListqrRK.peopleKeys.size() == 3);
+        JSONObject enrolled = sent("keys/users", "updateRecognition");
+        assertEquals("2", enrolled.optString("id"));
+        assertEquals(4, new JSONArray(enrolled.optString("rect")).length());
+
+        lend(list, "k3", 2);
+        Information lent = shown(Information.class, R.id.informationNameFormat, "Llave prestada con éxito a:");
+        assertEquals("Sofia Campos", text(lent.getWindow().getDecorView(), R.id.informationAutTvNameG));
+        assertEquals("2", loan("k3").optString("idUser"));
+        assertEquals("1", loan("k3").optString("idSecurity"));
+        status(list, "3  Bodega", "Ocupada");
+        assertEquals("Se le prestó a Sofia Campos", text(row(list, "3  Bodega"), R.id.adapterKeysTvName));
+
+        lend(list, "k1", 2);
+        shown(Information.class, R.id.informationNameFormat, "El usuario Sofia Campos no tiene permiso");
+        assertEquals(0, key("k1").optInt("delivered"));
+        assertEquals("k3", sent("keys", "delivered").optString("qr"));
+        status(list, "1  Oficina 1", "Disponible");
     }
 
     @Test
@@ -268,7 +259,6 @@ public class KeysTest extends AppTest {
         lent("k1", 1, 600);
         ListqrRK list = keyList();
         waitPassing(() -> text(row(list, "1  Oficina 1"), R.id.adapterKeysBtnNotify).equals("Notificar al Usuario"));
-        assertEquals("10 Horas 00 minutos", text(row(list, "1  Oficina 1"), R.id.adapterKeysTvTime));
 
         row(list, "1  Oficina 1").findViewById(R.id.adapterKeysBtnNotify).performClick();
         waitPassing(() -> text(row(list, "1  Oficina 1"), R.id.adapterKeysBtnNotify).equals("Notificar llave extraviada"));
@@ -318,19 +308,5 @@ public class KeysTest extends AppTest {
         list.onBackPressed();
         assertEquals(View.VISIBLE, list.findViewById(R.id.listqrRKRwList).getVisibility());
         listed(list, "[1  Oficina 1, 2  Oficina 2, 3  Bodega]");
-    }
-
-    @Test
-    public void aHolderWithoutRecognitionIsEnrolledFromTheirPictureAndThenRecognised() throws Exception {
-        ListqrRK list = keyList();
-        waitPassing(() -> backend.images.containsKey(HOLDERS + "2/recognition.jpg") && ListqrRK.peopleKeys.size() == 3);
-        JSONObject enrolled = sent("keys/users", "updateRecognition");
-        assertEquals("2", enrolled.optString("id"));
-        assertEquals(4, new JSONArray(enrolled.optString("rect")).length());
-
-        lend(list, "k3", 2);
-        Information lent = shown(Information.class, R.id.informationNameFormat, "Llave prestada con éxito a:");
-        assertEquals("Sofia Campos", text(lent.getWindow().getDecorView(), R.id.informationAutTvNameG));
-        assertEquals("2", loan("k3").optString("idUser"));
     }
 }

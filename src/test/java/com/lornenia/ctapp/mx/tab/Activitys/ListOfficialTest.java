@@ -5,14 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,34 +18,19 @@ import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Dialog.ViewOfficial;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
-import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.awt.image.BufferedImage;
+
+import backend.Backend;
 
 public class ListOfficialTest extends AppTest {
-
-    /**
-     * The camera app: it writes the photo where TakePicture asks and answers RESULT_OK.
-     */
-    private static void takePhoto(byte[] jpeg) throws Exception {
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try (ActivityController<TakePicture> camera = Robolectric.buildActivity(TakePicture.class, open).setup()) {
-            ShadowActivity.IntentForResult capture = shadowOf(camera.get()).getNextStartedActivityForResult();
-            Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            Files.write(new File(output.getPath()).toPath(), jpeg);
-            shadowOf(camera.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        }
-    }
 
     private long officerLists() {
         synchronized (backend.requests) {
@@ -62,11 +41,9 @@ public class ListOfficialTest extends AppTest {
     @Test
     public void anOfficialSeesCredentialsAndIsReEnrolledFromAPhotoWithAFace() throws Exception {
         signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         try (ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup()) {
             ((NavigationView) menu.get().findViewById(R.id.MenuNvView)).getMenu().performIdentifierAction(R.id.nav_oficial, 0);
-            Intent open = shadowOf(menu.get()).getNextStartedActivity();
-            try (ActivityController<ListOfficial> list = Robolectric.buildActivity(ListOfficial.class, open).setup()) {
+            try (ActivityController<ListOfficial> list = started(ListOfficial.class)) {
                 RecyclerView rows = list.get().findViewById(R.id.listOficialRw);
                 waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(2) != null);
                 RecyclerView.Adapter<?> before = rows.getAdapter();
@@ -81,19 +58,19 @@ public class ListOfficialTest extends AppTest {
                 assertEquals("guardia3", ((TextView) official.findViewById(R.id.viewOfficialPwd)).getText().toString());
 
                 official.findViewById(R.id.viewOfficialTakeCamera).performClick();
-                takePhoto(backend.images.get("default.jpg"));
+                CameraApp.shoot(list.get(), new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB));
                 official.findViewById(R.id.viewOfficialBtn).performClick();
                 assertEquals("No se detecto rostro en la fotografía tomada", ShadowToast.getTextOfLatestToast());
                 assertFalse(backend.images.containsKey("test/uploads/security/3/recognition.jpg"));
 
                 long lists = officerLists();
                 byte[] seedProfile = backend.images.get("test/uploads/security/3/profile.jpg");
+                JSONObject marta = backend.officials.getJSONObject(2);
                 official.findViewById(R.id.viewOfficialTakeCamera).performClick();
-                takePhoto(seedProfile);
+                CameraApp.shoot(list.get(), Backend.face(marta.getString("color"), marta.getString("shape")));
                 official.findViewById(R.id.viewOfficialBtn).performClick();
                 waitFor(() -> "Se realizo la acción correctamente".equals(ShadowToast.getTextOfLatestToast()));
                 assertFalse(official.isShowing());
-                JSONObject marta = backend.officials.getJSONObject(2);
                 assertEquals(4, marta.getJSONArray("arrayRect").length());
                 assertTrue(backend.images.containsKey("test/uploads/security/3/recognition.jpg"));
                 assertNotSame(seedProfile, backend.images.get("test/uploads/security/3/profile.jpg"));
@@ -108,7 +85,7 @@ public class ListOfficialTest extends AppTest {
             waitPassing(() -> Menu.people.stream().anyMatch(person -> person.name.equals("Marta Rios")));
             ((NavigationView) menu.get().findViewById(R.id.MenuNvView)).getMenu().performIdentifierAction(R.id.nav_parcel, 0);
             ShadowDialog.getLatestDialog().findViewById(R.id.parcelCvToReceive).performClick();
-            Robolectric.buildActivity(DetectingFaces.class, shadowOf(menu.get()).getNextStartedActivity()).setup();
+            started(DetectingFaces.class);
             waitPassing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
             assertEquals("Marta Rios", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
         } finally {

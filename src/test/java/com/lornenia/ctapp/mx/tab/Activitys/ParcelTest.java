@@ -2,10 +2,8 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -41,12 +39,10 @@ public class ParcelTest extends AppTest {
         assertTrue(navigation.getMenu().findItem(R.id.nav_parcel).isVisible());
         navigation.getMenu().performIdentifierAction(R.id.nav_parcel, 0);
         ShadowDialog.getLatestDialog().findViewById(card).performClick();
-        DetectingFaces faces = Robolectric.buildActivity(DetectingFaces.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        Intent[] next = new Intent[1];
-        waitPassing(() -> (next[0] = shadowOf(faces).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        Dialog information = ShadowDialog.getLatestDialog();
-        assertEquals("Pedro Salas", ((TextView) information.findViewById(R.id.informationAutTvNameG)).getText().toString());
-        return Robolectric.buildActivity(packetLog.class, next[0]).setup().get();
+        started(DetectingFaces.class);
+        waitPassing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
+        assertEquals("Pedro Salas", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
+        return started(packetLog.class).get();
     }
 
     private JSONObject parcel(int id) throws Exception {

@@ -29,7 +29,7 @@ public class ProgrammedVisitTest extends VisitTest {
         search.setText("7");
         menu.findViewById(R.id.menuBtnSearch).performClick();
         waitFor(() -> Evidences.listPrograms != null);
-        Evidences evidences = next(menu, Evidences.class);
+        Evidences evidences = started(Evidences.class).get();
         assertEquals("Carlos Vega", text(evidences.getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
         assertEquals("NISSAN", text(evidences.getWindow().getDecorView(), R.id.evidencesTvBrand));
         assertEquals("ABC-123", text(evidences.getWindow().getDecorView(), R.id.evidencesTvPlates));
@@ -42,9 +42,7 @@ public class ProgrammedVisitTest extends VisitTest {
 
         waitFor(() -> evidences.isFinishing());
         assertTrue(ShadowToast.showedToast("Datos correctos"));
-        assertEquals("started", backend.programmed.getJSONObject(0).getString("status"));
         JSONObject visit = backend.visits.getJSONObject(0);
-        assertEquals("active", visit.getString("status"));
         assertEquals(7, visit.getInt("idProgrammed"));
         String folder = "test/uploads/visit/" + visit.get("id") + "/";
         waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",

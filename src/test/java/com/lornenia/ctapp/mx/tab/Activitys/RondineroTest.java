@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -25,13 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.recognition.TAFaceActivity;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.google.android.material.navigation.NavigationView;
-import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.AppTest;
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Dialog.ControlQR;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
-import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,19 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import backend.Backend;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class RondineroTest extends AppTest {
-
-    private static Intent started(Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        waitPassing(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     private static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
@@ -113,7 +103,7 @@ public class RondineroTest extends AppTest {
     private ScanQr openScanner(ActivityController<Rondinero> round) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         round.get().findViewById(R.id.rondineroFbtnScan).performClick();
-        ScanQr scan = Robolectric.buildActivity(ScanQr.class, started(ScanQr.class)).setup().get();
+        ScanQr scan = started(ScanQr.class).get();
         round.pause();
         return scan;
     }
@@ -122,7 +112,7 @@ public class RondineroTest extends AppTest {
      * Answers every inspection of the point (the last one in red with a comment), with a photo on the first if asked.
      */
     private void inspect(int answered, boolean photo) throws Exception {
-        ActivityController<RondineroKeys> keys = Robolectric.buildActivity(RondineroKeys.class, started(RondineroKeys.class)).setup();
+        ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
         RecyclerView list = keys.get().findViewById(R.id.rondineroKeysRwList);
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 1200);
@@ -137,9 +127,7 @@ public class RondineroTest extends AppTest {
         }
         if (photo) {
             list.getChildAt(0).findViewById(R.id.pointsTakeImage).performClick();
-            started(TakePicture.class);
-            Menu.listener.onTakePicture(BitmapFactory.decodeByteArray(backend.images.get("test/config/inspection/1.jpg"), 0,
-                    backend.images.get("test/config/inspection/1.jpg").length));
+            CameraApp.shoot(keys.get(), Backend.face("#212121", "circle"));
         }
         keys.get().findViewById(R.id.rondineroKeysFbtnScan).performClick();
         assertTrue(keys.get().isFinishing());
@@ -164,11 +152,11 @@ public class RondineroTest extends AppTest {
         TAFaceActivity.setFrame(CameraApp.frame(backend.officials.getJSONObject(1)));
         start.findViewById(R.id.controlQRBtnSend).performClick();
         menu.pause();
-        ActivityController<DetectingFaces> faces = Robolectric.buildActivity(DetectingFaces.class, started(DetectingFaces.class)).setup();
+        ActivityController<DetectingFaces> faces = started(DetectingFaces.class);
         waitPassing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
         TAFaceActivity.setFrame(null);
         assertEquals("Pedro Salas", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
-        ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class, started(Rondinero.class)).setup();
+        ActivityController<Rondinero> round = started(Rondinero.class);
         faces.pause().stop().destroy();
         waitPassing(() -> round.get().myCanvas != null && round.get().myCanvas.getParent() != null);
         assertEquals("Para comenzar con el rondin es importante te dirijas al punto: \n\n1.- Puerta principal", text(round));
@@ -260,7 +248,7 @@ public class RondineroTest extends AppTest {
         ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
                 new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
         reach(openScanner(round), "p1", 0, "1.09");
-        ActivityController<RondineroKeys> keys = Robolectric.buildActivity(RondineroKeys.class, started(RondineroKeys.class)).setup();
+        ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
         keys.get().onBackPressed();
         confirm();
         keys.pause().stop().destroy();

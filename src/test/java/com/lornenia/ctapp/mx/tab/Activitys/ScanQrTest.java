@@ -22,11 +22,11 @@ public class ScanQrTest extends VisitTest {
     /**
      * Menu's QR card, the camera permission answered, and the code shown to the camera.
      */
-    private static ScanQr scan(Menu menu, String code) {
+    private static ScanQr scan(Menu menu, String code) throws Exception {
         menu.findViewById(R.id.menuCvQR).performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
         menu.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        ScanQr scanner = next(menu, ScanQr.class);
+        ScanQr scanner = started(ScanQr.class).get();
         assertTrue(((CodeScanner) ReflectionHelpers.getField(scanner, "codeScan")).decode(code));
         return scanner;
     }
@@ -40,13 +40,13 @@ public class ScanQrTest extends VisitTest {
 
         ScanQr scanner = scan(menu, "vs-" + id);
         waitFor(() -> scanner.isFinishing());
-        UserVisite visit = next(scanner, UserVisite.class);
+        UserVisite visit = started(UserVisite.class).get();
         assertEquals("Ana Ruiz", text(visit.getWindow().getDecorView(), R.id.userVisiteTvNameVisitor));
         assertEquals("Esperando Autorización", text(visit.getWindow().getDecorView(), R.id.userVisiteTvDStatus));
 
         ScanQr programmed = scan(menu, "vp-7");
         waitFor(() -> Evidences.listPrograms != null);
-        assertEquals("Carlos Vega", text(next(programmed, Evidences.class).getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
+        assertEquals("Carlos Vega", text(started(Evidences.class).get().getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
 
         scan(menu, "trip-1");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof Information);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 
@@ -25,9 +26,9 @@ public class ToolsTest extends VisitTest {
         RecyclerView grid = menu.findViewById(R.id.menuRvVisitor);
         waitFor(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).findViewById(R.id.adapterVisitorqueryBtnVisitor).performClick();
-        UserVisite visit = next(menu, UserVisite.class);
+        UserVisite visit = started(UserVisite.class).get();
         click(visit.getWindow().getDecorView(), "addTool");
-        ViewsAdds tools = next(visit, ViewsAdds.class);
+        ViewsAdds tools = started(ViewsAdds.class).get();
         View screen = tools.getWindow().getDecorView();
         assertEquals("Agregar herramientas", text(screen, R.id.viewsAddsTvTittle));
         RecyclerView list = tools.findViewById(R.id.viewsAddsRvData);
@@ -46,7 +47,7 @@ public class ToolsTest extends VisitTest {
         click(screen, "increment");
         click(screen, "increment");
         click(screen, "addImgTools");
-        takePicture(tools);
+        CameraApp.shoot(tools, PHOTO);
         click(screen, "addTools");
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("0", text(screen, R.id.viewsAddsEtCounts));

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.Adapters.AdapterVisitorquery;
 import com.lornenia.ctapp.mx.tab.R;
@@ -32,7 +33,7 @@ public class UserVisiteTest extends VisitTest {
         RecyclerView grid = menu.findViewById(R.id.menuRvVisitor);
         waitFor(() -> grid.getChildCount() == count);
         grid.getChildAt(position).findViewById(R.id.adapterVisitorqueryBtnVisitor).performClick();
-        return next(menu, UserVisite.class);
+        return started(UserVisite.class).get();
     }
 
     private static String status(UserVisite screen) {
@@ -122,16 +123,16 @@ public class UserVisiteTest extends VisitTest {
         for (int button : new int[]{R.id.userVisiteImgbtnvisitor, R.id.userVisiteImgbtnDocumentvisitor, R.id.userVisiteImgbtnBrand,
                 R.id.userVisiteImgbtnPlates, R.id.userVisiteImgbtnAddimg}) {
             sheet.findViewById(button).performClick();
-            takePicture(screen);
+            CameraApp.shoot(screen, PHOTO);
         }
         sheet.findViewById(R.id.userVisiteImgbtnC).performClick();
         RecyclerView companions = sheet.findViewById(R.id.userVisiteRvVisitor);
         waitFor(() -> companions.getChildCount() == 1);
         assertEquals("Luis Cruz", text(companions.getChildAt(0), R.id.adapterImgCompanionsVisitTvProfile));
         companions.getChildAt(0).findViewById(R.id.adapterImgCompanionsVisitImgProfile).performClick();
-        takePicture(screen);
+        CameraApp.shoot(screen, PHOTO);
         companions.getChildAt(0).findViewById(R.id.adapterImgCompanionsVisitImgDocument).performClick();
-        takePicture(screen);
+        CameraApp.shoot(screen, PHOTO);
 
         String folder = "test/uploads/visit/" + id + "/";
         waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",

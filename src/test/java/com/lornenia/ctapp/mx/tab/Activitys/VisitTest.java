@@ -1,41 +1,31 @@
 package com.lornenia.ctapp.mx.tab.Activitys;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lornenia.ctapp.mx.tab.AppTest;
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Firebase.FCMS;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
-import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.Objects;
-
-import javax.imageio.ImageIO;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -43,6 +33,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  * Visit screens as a guard uses them: from Menu, with the camera permission already granted.
  */
 public abstract class VisitTest extends AppTest {
+
+    /**
+     * What the camera takes for the visit screens' photos.
+     */
+    protected static final BufferedImage PHOTO = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
 
     /**
      * Each test is a new start of the app, but Robolectric keeps static fields from one test to the next: the visit
@@ -89,35 +84,12 @@ public abstract class VisitTest extends AppTest {
     }
 
     /**
-     * The screen the last tap on from started, created and shown.
-     */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /**
-     * The camera: TakePicture, started by the last tap on from, gets a picture written where it asked the camera app
-     * to put it.
-     */
-    protected static void takePicture(Activity from) throws Exception {
-        ActivityController<TakePicture> camera = Robolectric.buildActivity(TakePicture.class, shadowOf(from).getNextStartedActivity()).setup();
-        ShadowActivity.IntentForResult capture = shadowOf(camera.get()).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(camera.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertTrue(camera.get().isFinishing());
-        camera.pause().stop().destroy();
-    }
-
-    /**
      * Taps each photo box of screen and takes its picture.
      */
     protected static void photograph(Activity screen, int... boxes) throws Exception {
         for (int box : boxes) {
             screen.findViewById(box).performClick();
-            takePicture(screen);
+            CameraApp.shoot(screen, PHOTO);
         }
     }
 

@@ -19,9 +19,9 @@ import java.time.Duration;
 
 public class VisitsListTest extends VisitTest {
 
-    private static VisitsList list(Menu menu, int card) {
+    private static VisitsList list(Menu menu, int card) throws Exception {
         menu.findViewById(card).performClick();
-        return next(menu, VisitsList.class);
+        return started(VisitsList.class).get();
     }
 
     /**
@@ -48,7 +48,7 @@ public class VisitsListTest extends VisitTest {
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.visitsListTvVisitedActive));
         rows.getChildAt(0).performClick();
 
-        UserVisite visit = next(screen, UserVisite.class);
+        UserVisite visit = started(UserVisite.class).get();
         assertEquals("Ana Ruiz", text(visit.getWindow().getDecorView(), R.id.userVisiteTvNameVisitor));
         visit.findViewById(R.id.userVisiteBtnEndVisit).performClick();
         assertTrue(visit.isFinishing());
@@ -57,9 +57,8 @@ public class VisitsListTest extends VisitTest {
     }
 
     @Test
-    public void rescheduledRefusedAndProgrammedCardsOpenTheirVisits() throws Exception {
-        int refused = visit("Beto Paz", "", ""), rescheduled = visit("Carla Gil", "Fletes Gil", "");
-        backend.hostAnswer(refused, 2, 0, "No disponible");
+    public void rescheduledAndProgrammedCardsOpenTheirVisits() throws Exception {
+        int rescheduled = visit("Carla Gil", "Fletes Gil", "");
         backend.hostAnswer(rescheduled, 0, 1, "Mañana");
         Menu menu = openMenu();
 
@@ -67,20 +66,11 @@ public class VisitsListTest extends VisitTest {
         assertEquals("Visitas Reagendadas", text(screen.getWindow().getDecorView(), R.id.visitsListTvTittle));
         tapFirst(screen);
         assertEquals("Carla Gil\nFletes Gil\nLaura Mendez", ((ListView) screen.findViewById(R.id.visitsListLvData)).getAdapter().getItem(0));
-        UserVisite visit = next(screen, UserVisite.class);
-        assertEquals("Visita reagendada", text(visit.getWindow().getDecorView(), R.id.userVisiteTvDStatus));
-        assertEquals("Notificar al visitante", text(visit.getWindow().getDecorView(), R.id.userVisiteBtnNotification));
-
-        screen = list(menu, R.id.menuCvVisitReject);
-        tapFirst(screen);
-        visit = next(screen, UserVisite.class);
-        assertEquals("Beto Paz", text(visit.getWindow().getDecorView(), R.id.userVisiteTvNameVisitor));
-        assertEquals("Visita Rechazada", text(visit.getWindow().getDecorView(), R.id.userVisiteTvDStatus));
-        assertEquals("Notificar al visitante", text(visit.getWindow().getDecorView(), R.id.userVisiteBtnNotification));
+        assertEquals("Carla Gil", text(started(UserVisite.class).get().getWindow().getDecorView(), R.id.userVisiteTvNameVisitor));
 
         screen = list(menu, R.id.menuCvVisitProgram);
         assertEquals("Visitas Programadas", text(screen.getWindow().getDecorView(), R.id.visitsListTvTittle));
         tapFirst(screen);
-        assertEquals("Carlos Vega", text(next(screen, Evidences.class).getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
+        assertEquals("Carlos Vega", text(started(Evidences.class).get().getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
     }
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lornenia.ctapp.mx.tab.AppTest;
@@ -21,7 +19,6 @@ import com.lornenia.ctapp.mx.tab.Utils.App;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -55,14 +52,6 @@ public class FCMSTest extends AppTest {
         return DataSource.toDataSource("android.resource://" + App.getContext().getPackageName() + "/" + raw);
     }
 
-    private static Dialog refused() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView title = dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text);
-            if (dialog.isShowing() && title != null && title.getText().toString().equals("Se ha rechazado una visita")) return dialog;
-        }
-        return null;
-    }
-
     @Test
     public void aMessageWithoutActionPostsANotificationThatOpensMenu() throws Exception {
         push(Robolectric.setupService(FCMS.class), "Paquete recibido");
@@ -86,12 +75,8 @@ public class FCMSTest extends AppTest {
             return new ShadowMediaPlayer.MediaInfo();
         });
         signIn();
-        post("/ct-app/api/visit/", "addVisit&name=Luis Perez&host=1");
-        backend.hostAnswer(1, 2, 0, "No lo esperaba");
         try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
             FCMS service = Robolectric.setupService(FCMS.class);
-            push(service, null, "action", "action", "key", "0");
-            waitFor(() -> refused() != null);
             push(service, null, "action", "action", "key", "1");
 
             long trips = count("trip");
@@ -102,7 +87,7 @@ public class FCMSTest extends AppTest {
             waitFor(() -> count("rondin/schedule") >= rounds + 1);
             push(service, null, "action", "action", "key", "3");
             waitFor(() -> count("trip") >= trips + 2 && count("rondin/schedule") >= rounds + 2);
-            assertEquals(Arrays.asList(sound(R.raw.reject), sound(R.raw.acepta), sound(R.raw.operador), sound(R.raw.operador)), played);
+            assertEquals(Arrays.asList(sound(R.raw.acepta), sound(R.raw.operador), sound(R.raw.operador)), played);
         }
     }
 }

@@ -71,7 +71,7 @@ public class MenuToursTest extends TourTest {
             Menu menu = controller.get();
             select(menu, R.id.nav_guide);
             select(menu, R.id.nav_addVisit);
-            AddVisits form = started(AddVisits.class);
+            AddVisits form = started(AddVisits.class).get();
             pass(700);
             assertEquals("Mario Soto", text(form, R.id.addVisitsEtNameVisitor));
             backAsksToEnd(form::onBackPressed);
@@ -80,7 +80,7 @@ public class MenuToursTest extends TourTest {
                     "Nombre del anfitrión", "Agregar notas", "Agregar acompañantes"}) {
                 next(step);
             }
-            ViewsAdds companions = started(ViewsAdds.class);
+            ViewsAdds companions = started(ViewsAdds.class).get();
             assertEquals("Agregar acompañantes", tooltipTitle());
             assertEquals("[Raúl Vega]", AddVisits.companionslist.toString());
             tooltip().findViewById(R.id.guide_descriptionBtnPrevius1).performClick();
@@ -90,7 +90,7 @@ public class MenuToursTest extends TourTest {
             }
             assertEquals("Enviar", tooltipTitle());
             form.findViewById(R.id.addVisitsBtnSend).performClick();
-            Evidences evidences = started(Evidences.class);
+            Evidences evidences = started(Evidences.class).get();
             for (String step : new String[]{"Visitante", "Identificación del visitante", "Marca del vehículo", "Placas del vehículo",
                     "Acompañantes", "Fotos adicionales"}) {
                 next(step);
@@ -99,10 +99,10 @@ public class MenuToursTest extends TourTest {
             assertEquals("Envíar información", tooltipTitle());
             evidences.findViewById(R.id.evidencesBtnSave).performClick();
             assertTrue(evidences.isFinishing());
-            try (ActivityController<Menu> back = Robolectric.buildActivity(Menu.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()) {
+            try (ActivityController<Menu> back = started(Menu.class)) {
                 pass(100);
                 next("Visita");
-                UserVisite visit = started(UserVisite.class);
+                UserVisite visit = started(UserVisite.class).get();
                 assertEquals("Mario Soto", text(visit, R.id.userVisiteTvNameVisitor));
                 for (String step : new String[]{"Fotos del visitante", "Información", "Fotografías", "Notificar", "Permitir acceso"}) {
                     next(step);
@@ -140,7 +140,7 @@ public class MenuToursTest extends TourTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.newNotesBtnSave).performClick();
             started(DetectingFaces.class);
             pass(3100);
-            Operator operator = started(Operator.class);
+            Operator operator = started(Operator.class).get();
             pass(500);
             for (String step : new String[]{"Información del Operador", "Datos del tractor", "Evidencias del tractor", "Datos de la caja",
                     "vacía/cargada", "Evidencias de la caja", "Datos de la carga", "Datos del envío", "Rampa"}) {
@@ -148,7 +148,7 @@ public class MenuToursTest extends TourTest {
             }
             assertEquals("Guardar", tooltipTitle());
             operator.findViewById(R.id.operatorBtnSave).performClick();
-            EighteenPoints points = started(EighteenPoints.class);
+            EighteenPoints points = started(EighteenPoints.class).get();
             pass(500);
             for (String step : new String[]{"Información", "Ilustración", "Llenado de los puntos", "Datos de la caja", "Sellos",
                     "Datos del guardia", "Datos del Operador"}) {

@@ -75,10 +75,7 @@ public class OperatorListsTest extends AppTest {
             notify.findViewById(R.id.newNotesBtnSave).performClick();
             waitFor(() -> ShadowToast.showedToast("Se ha notificado al operador"));
             assertEquals(1, backend.trips.getJSONObject(0).getInt("access"));
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                return waiting.getChildAt(0).findViewById(R.id.adapterOperatorOnBtnEighteenPoints).getVisibility() == View.VISIBLE;
-            });
+            waitPassing(() -> waiting.getChildAt(0).findViewById(R.id.adapterOperatorOnBtnEighteenPoints).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, waiting.getChildAt(0).findViewById(R.id.adapterOperatorOnBtnNotify).getVisibility());
         }
     }

@@ -51,7 +51,7 @@ public class ParcelRoundKeysToursTest extends TourTest {
                 if (cards[i] == 0) {
                     started(DetectingFaces.class);
                     pass(3000);
-                    packetLog log = started(packetLog.class);
+                    packetLog log = started(packetLog.class).get();
                     if (i == 2) backAsksToEnd(log::onBackPressed);
                     if (i == 4) assertEquals("Finalizar", text(tooltip(), R.id.guide_descriptionBtnNext1));
                     next(steps[i]);
@@ -92,7 +92,7 @@ public class ParcelRoundKeysToursTest extends TourTest {
             menu.controlQR.findViewById(R.id.controlQRBtnSend).performClick();
             started(DetectingFaces.class);
             pass(3100);
-            Rondinero rondinero = started(Rondinero.class);
+            Rondinero rondinero = started(Rondinero.class).get();
             pass(1000);
             assertEquals("Para comenzar con el rondin es importante te dirijas al punto: \n\n1.- Puerta principal", text(rondinero, R.id.rondineroTvDialog));
             MultiLamp lamp = overlay(rondinero, MultiLamp.class);
@@ -111,7 +111,7 @@ public class ParcelRoundKeysToursTest extends TourTest {
             scan.getLocationInWindow(at);
             tap(lamp, at[0] + scan.getWidth() / 2f, at[1] + scan.getHeight() / 4f);
             assertNull(overlay(rondinero, MultiLamp.class));
-            RondineroKeys keys = started(RondineroKeys.class);
+            RondineroKeys keys = started(RondineroKeys.class).get();
             pass(500);
             next("Fotos");
             next("Inspecciones");
@@ -142,7 +142,7 @@ public class ParcelRoundKeysToursTest extends TourTest {
             menu.controlQR.findViewById(R.id.controlQRBtnSend).performClick();
             started(DetectingFaces.class);
             pass(3100);
-            ListqrRK keys = started(ListqrRK.class);
+            ListqrRK keys = started(ListqrRK.class).get();
             assertEquals(2, ((RecyclerView) keys.findViewById(R.id.listqrRKRwList)).getAdapter().getItemCount());
             backAsksToEnd(keys::onBackPressed);
             next("Búscador");

@@ -99,13 +99,6 @@ abstract class TourTest extends AppTest {
         return null;
     }
 
-    /** Opens the activity the app started last, as Android would. */
-    static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Hands the camera a face no guard is enrolled with: the tours go on when recognition fails. */
     void strangerFace() throws Exception {
         TAFaceActivity.setFrame(CameraApp.frame(backend.keyUsers.getJSONObject(0)));

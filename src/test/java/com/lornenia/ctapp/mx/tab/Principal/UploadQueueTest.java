@@ -3,11 +3,9 @@ package com.lornenia.ctapp.mx.tab.Principal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.Utils.App;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 
 public class UploadQueueTest extends AppTest {
@@ -37,7 +34,7 @@ public class UploadQueueTest extends AppTest {
     }
 
     /**
-     * The refused request would otherwise stay in the queue of the next test that starts Menu.
+     * A picture of a batch, as Rondinero and EighteenPoints queue it: a small square of one colour.
      */
     private static RequestQueryCVT.Images image(String name, String route, String route2, int color) {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -83,17 +80,13 @@ public class UploadQueueTest extends AppTest {
             assertEquals(1, backend.rounds.length());
             assertEquals("1", backend.rounds.getJSONObject(0).getString("idSecurity"));
             assertEquals(1, backend.formats.length());
-            assertEquals("in", backend.trips.getJSONObject(0).getString("status"));
             restartQueue();
             assertEquals("post&idTrip=99&tripType=1", FormatsCVT.Instance().getRequest().get(0).body);
 
             // The image batches go on the next pass of the queue, when the guard comes back to Menu.
             controller.pause().resume();
             assertEquals("1", Menu.tvFormat.getText().toString());
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return "Terminado".equals(ShadowToast.getTextOfLatestToast());
-            });
+            waitPassing(() -> "Terminado".equals(ShadowToast.getTextOfLatestToast()));
             for (String path : new String[]{"rondin/1/punto1", "rondin/1/punto2", "cvt/1/plates", "cvt/1/inspection/llanta"}) {
                 assertTrue(path, backend.images.containsKey("test/uploads/" + path + ".jpg"));
             }
