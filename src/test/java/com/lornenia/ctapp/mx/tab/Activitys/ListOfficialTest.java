@@ -82,7 +82,7 @@ public class ListOfficialTest extends AppTest {
         // Started again, Menu loads the officials; Marta Rios signs in for parcels with a new frame of her face.
         TAFaceActivity.setFrame(CameraApp.frame(backend.officials.getJSONObject(2)));
         try (ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup()) {
-            waitPassing(() -> Menu.people.stream().anyMatch(person -> person.name.equals("Marta Rios")));
+            waitPassing(() -> Menu.people.size() == 3);
             ((NavigationView) menu.get().findViewById(R.id.MenuNvView)).getMenu().performIdentifierAction(R.id.nav_parcel, 0);
             ShadowDialog.getLatestDialog().findViewById(R.id.parcelCvToReceive).performClick();
             started(DetectingFaces.class);
