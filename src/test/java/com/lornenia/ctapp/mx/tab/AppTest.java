@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lornenia.ctapp.mx.tab.Files.DataUsersFile;
 import com.lornenia.ctapp.mx.tab.Files.OfficialsFile;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -122,5 +124,13 @@ public abstract class AppTest {
             return false;
         });
         return Robolectric.buildActivity(type, found[0]).setup();
+    }
+
+    /**
+     * The guard's name that the face sign-in's Information dialog shows, once it is shown.
+     */
+    protected static String recognised() throws Exception {
+        waitPassing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString();
     }
 }

@@ -35,6 +35,11 @@ import backend.Backend;
  */
 public final class CameraApp {
 
+    /**
+     * A plain photo, for the screens that only need one taken.
+     */
+    public static final BufferedImage PHOTO = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+
     private CameraApp() {
     }
 

@@ -95,13 +95,12 @@ public class AddVisitsTest extends VisitTest {
         ((EditText) equipment.findViewById(R.id.viewsAddsEtNumSerie)).setText("SN-1");
         ((EditText) equipment.findViewById(R.id.viewsAddsEtColor)).setText("Negro");
         click(equipment.getWindow().getDecorView(), "addImgTeams");
-        CameraApp.shoot(equipment, PHOTO);
+        CameraApp.shoot(equipment, CameraApp.PHOTO);
         click(equipment.getWindow().getDecorView(), "addTeams");
         assertEquals(1, ((RecyclerView) equipment.findViewById(R.id.viewsAddsRvData)).getAdapter().getItemCount());
         click(equipment.getWindow().getDecorView(), "Previous");
 
         form.findViewById(R.id.addVisitsBtnSend).performClick();
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Evidences evidences = started(Evidences.class).get();
         assertEquals("Rosa Diaz", text(evidences.getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
         assertEquals("Pasaporte", text(evidences.getWindow().getDecorView(), R.id.evidencesTvTypeDocument));
@@ -137,7 +136,6 @@ public class AddVisitsTest extends VisitTest {
         AddVisits second = openForm(menu);
         fill(second, "Mario Rosas", "Laura Mendez");
         second.findViewById(R.id.addVisitsBtnSend).performClick();
-        waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
         Evidences secondEvidences = started(Evidences.class).get();
         assertEquals(View.GONE, secondEvidences.findViewById(R.id.evidencesLlVehicle).getVisibility());
         photograph(secondEvidences, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument);

@@ -105,7 +105,7 @@ public class EighteenPointsTest extends AppTest {
      * Confirms the 18 pts prompt for the operator and signs the guard in with his face: DetectingFaces first sees
      * the refused face (when one is given) and waits, then the guard's, welcomes him and goes on to Operator.
      */
-    private void faceSignIn(Menu menu, View eighteenPoints, String operator, Bitmap refused, Bitmap guard, String name) throws Exception {
+    private void faceSignIn(View eighteenPoints, String operator, Bitmap refused, Bitmap guard, String name) throws Exception {
         TAFaceActivity.setFrame(refused);
         eighteenPoints.performClick();
         NewNotes confirm = (NewNotes) ShadowDialog.getLatestDialog();
@@ -152,7 +152,7 @@ public class EighteenPointsTest extends AppTest {
             assertEquals(View.VISIBLE, row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints).getVisibility());
 
             // Marta Rios has no enrolled face and is refused; Andres Fuentes is recognised.
-            faceSignIn(menu, row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints), "Tomas Luna",
+            faceSignIn(row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints), "Tomas Luna",
                     CameraApp.frame(backend.officials.getJSONObject(2)), CameraApp.frame(backend.officials.getJSONObject(0)), "Andres Fuentes");
 
             try (ActivityController<Operator> controller = started(Operator.class)) {
@@ -236,7 +236,7 @@ public class EighteenPointsTest extends AppTest {
             waitForMenu(menu);
             View row = ((RecyclerView) menu.findViewById(R.id.menuRwOperatorExit)).getChildAt(0);
             assertEquals("Tomas Luna", text(row.findViewById(R.id.adapterOperatorExitTvName)));
-            faceSignIn(menu, row.findViewById(R.id.adapterOperatorExitBtnEighteenPoints), "Tomas Luna",
+            faceSignIn(row.findViewById(R.id.adapterOperatorExitBtnEighteenPoints), "Tomas Luna",
                     null, CameraApp.frame(backend.officials.getJSONObject(1)), "Pedro Salas");
 
             try (ActivityController<Operator> controller = started(Operator.class)) {

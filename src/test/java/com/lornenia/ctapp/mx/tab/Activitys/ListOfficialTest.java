@@ -26,8 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-
 import backend.Backend;
 
 public class ListOfficialTest extends AppTest {
@@ -58,7 +56,7 @@ public class ListOfficialTest extends AppTest {
                 assertEquals("guardia3", ((TextView) official.findViewById(R.id.viewOfficialPwd)).getText().toString());
 
                 official.findViewById(R.id.viewOfficialTakeCamera).performClick();
-                CameraApp.shoot(list.get(), new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB));
+                CameraApp.shoot(list.get(), CameraApp.PHOTO);
                 official.findViewById(R.id.viewOfficialBtn).performClick();
                 assertEquals("No se detecto rostro en la fotografía tomada", ShadowToast.getTextOfLatestToast());
                 assertFalse(backend.images.containsKey("test/uploads/security/3/recognition.jpg"));
@@ -86,8 +84,7 @@ public class ListOfficialTest extends AppTest {
             ((NavigationView) menu.get().findViewById(R.id.MenuNvView)).getMenu().performIdentifierAction(R.id.nav_parcel, 0);
             ShadowDialog.getLatestDialog().findViewById(R.id.parcelCvToReceive).performClick();
             started(DetectingFaces.class);
-            waitPassing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
-            assertEquals("Marta Rios", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
+            assertEquals("Marta Rios", recognised());
         } finally {
             TAFaceActivity.setFrame(null);
         }

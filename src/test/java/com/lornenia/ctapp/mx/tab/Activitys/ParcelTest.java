@@ -40,8 +40,7 @@ public class ParcelTest extends AppTest {
         navigation.getMenu().performIdentifierAction(R.id.nav_parcel, 0);
         ShadowDialog.getLatestDialog().findViewById(card).performClick();
         started(DetectingFaces.class);
-        waitPassing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
-        assertEquals("Pedro Salas", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
+        assertEquals("Pedro Salas", recognised());
         return started(packetLog.class).get();
     }
 

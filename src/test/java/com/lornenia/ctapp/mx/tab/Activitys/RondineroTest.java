@@ -153,9 +153,8 @@ public class RondineroTest extends AppTest {
         start.findViewById(R.id.controlQRBtnSend).performClick();
         menu.pause();
         ActivityController<DetectingFaces> faces = started(DetectingFaces.class);
-        waitPassing(() -> ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG) != null);
+        assertEquals("Pedro Salas", recognised());
         TAFaceActivity.setFrame(null);
-        assertEquals("Pedro Salas", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.informationAutTvNameG)).getText().toString());
         ActivityController<Rondinero> round = started(Rondinero.class);
         faces.pause().stop().destroy();
         waitPassing(() -> round.get().myCanvas != null && round.get().myCanvas.getParent() != null);

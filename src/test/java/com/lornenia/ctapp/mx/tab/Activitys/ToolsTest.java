@@ -47,7 +47,7 @@ public class ToolsTest extends VisitTest {
         click(screen, "increment");
         click(screen, "increment");
         click(screen, "addImgTools");
-        CameraApp.shoot(tools, PHOTO);
+        CameraApp.shoot(tools, CameraApp.PHOTO);
         click(screen, "addTools");
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("0", text(screen, R.id.viewsAddsEtCounts));

@@ -123,16 +123,16 @@ public class UserVisiteTest extends VisitTest {
         for (int button : new int[]{R.id.userVisiteImgbtnvisitor, R.id.userVisiteImgbtnDocumentvisitor, R.id.userVisiteImgbtnBrand,
                 R.id.userVisiteImgbtnPlates, R.id.userVisiteImgbtnAddimg}) {
             sheet.findViewById(button).performClick();
-            CameraApp.shoot(screen, PHOTO);
+            CameraApp.shoot(screen, CameraApp.PHOTO);
         }
         sheet.findViewById(R.id.userVisiteImgbtnC).performClick();
         RecyclerView companions = sheet.findViewById(R.id.userVisiteRvVisitor);
         waitFor(() -> companions.getChildCount() == 1);
         assertEquals("Luis Cruz", text(companions.getChildAt(0), R.id.adapterImgCompanionsVisitTvProfile));
         companions.getChildAt(0).findViewById(R.id.adapterImgCompanionsVisitImgProfile).performClick();
-        CameraApp.shoot(screen, PHOTO);
+        CameraApp.shoot(screen, CameraApp.PHOTO);
         companions.getChildAt(0).findViewById(R.id.adapterImgCompanionsVisitImgDocument).performClick();
-        CameraApp.shoot(screen, PHOTO);
+        CameraApp.shoot(screen, CameraApp.PHOTO);
 
         String folder = "test/uploads/visit/" + id + "/";
         waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.util.Objects;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -33,11 +32,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  * Visit screens as a guard uses them: from Menu, with the camera permission already granted.
  */
 public abstract class VisitTest extends AppTest {
-
-    /**
-     * What the camera takes for the visit screens' photos.
-     */
-    protected static final BufferedImage PHOTO = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
 
     /**
      * Each test is a new start of the app, but Robolectric keeps static fields from one test to the next: the visit
@@ -89,7 +83,7 @@ public abstract class VisitTest extends AppTest {
     protected static void photograph(Activity screen, int... boxes) throws Exception {
         for (int box : boxes) {
             screen.findViewById(box).performClick();
-            CameraApp.shoot(screen, PHOTO);
+            CameraApp.shoot(screen, CameraApp.PHOTO);
         }
     }
 
