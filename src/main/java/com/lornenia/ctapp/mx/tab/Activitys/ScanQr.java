@@ -70,6 +70,16 @@ public class ScanQr extends AppCompatActivity {
         CodeScannerView csvScanner = (CodeScannerView) findViewById(R.id.scanQrCsvView);
         Request.context(this);
 
+        // Location updates start with the screen, so the fixes that arrive while the guard aims
+        // are in latitude/longitude (0.0/0.0 until the first one) when a code is decoded.
+        getLocation = new GetLocation(scanQr, new GetLocation.Listener() {
+            @Override
+            public void onLocation(double lat, double lng) {
+                    latitude = lat;
+                    longitude = lng;
+            }
+        });
+        getLocation.onStart();
         codeScan = new CodeScanner(this,csvScanner);
         codeScan.startPreview();
         codeScan.setDecodeCallback(new DecodeCallback() {
@@ -92,17 +102,6 @@ public class ScanQr extends AppCompatActivity {
                             // used only by type 6.
                             int inOrder = getIntent().getExtras().getInt("inOrder");
                             String qrId = getIntent().getExtras().getString("qr");
-                            // A new location request starts on every decode, but the distance
-                            // check below runs straight away, so it uses the last fix delivered,
-                            // which stays 0.0/0.0 until the listener first fires.
-                            getLocation = new GetLocation(scanQr, new GetLocation.Listener() {
-                                @Override
-                                public void onLocation(double lat, double lng) {
-                                        latitude = lat;
-                                        longitude = lng;
-                                }
-                            });
-                            getLocation.onStart();
                             if (type == 1) {
                                 // String.replace substitutes every occurrence, not only the
                                 // prefix: "vp-12" is sent as "vp_12".

@@ -450,6 +450,8 @@ public class ViewsAdds extends AppCompatActivity {
                 // The count goes back to "0" so the next tool starts from the same value increment
                 // and decrement work from.
                 addCounts.setText("0");
+                // As with teams, the next tool needs a new capture.
+                imgtools = null;
                 adapterTools.notifyDataSetChanged();
             } else {
                 addDescriptionTools.setError("Ingresa un dato valido");

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -75,10 +76,10 @@ public class RondineroTest extends AppTest {
 
     /**
      * The device's GPS fix, `north` degrees of latitude from the point, as Android's LocationManager reports it; the
-     * looper runs first, so that location requests the app has made are in place.
+     * looper runs a frame first, so that location requests the app has made are in place.
      */
     private static void locate(JSONObject point, double north) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(point.getDouble("lat") + north);
         fix.setLongitude(point.getDouble("lng"));
@@ -88,13 +89,9 @@ public class RondineroTest extends AppTest {
     }
 
     /**
-     * With the device 110 m from the point the scan is refused with the distance, which starts with `refused`; at the
-     * point it passes. A scan starts the screen's location updates, so a screen's first scan has no fix yet (from 0,0).
+     * With the device at the point, reported after the screen opened, the screen's first scan of the point passes.
      */
-    private void reach(ScanQr scan, String qr, int point, String refused) throws Exception {
-        locate(backend.points.getJSONObject(point), 0.001);
-        decode(scan, qr);
-        waitPassing(() -> toast().startsWith("Fuera de lugar intentelo nuevamente  " + refused));
+    private void reach(ScanQr scan, String qr, int point) throws Exception {
         locate(backend.points.getJSONObject(point), 0.00003);
         decode(scan, qr);
         assertTrue(scan.isFinishing());
@@ -165,15 +162,18 @@ public class RondineroTest extends AppTest {
         ScanQr scan = openScanner(round);
         decode(scan, "p2");
         assertEquals("El QR escaneado no corresponde al punto a escanear, intentelo nuevamente", toast());
-        reach(scan, "p1", 0, "110.");
+        locate(backend.points.getJSONObject(0), 0.001);
+        decode(scan, "p1");
+        waitPassing(() -> toast().startsWith("Fuera de lugar intentelo nuevamente  110."));
+        reach(scan, "p1", 0);
         inspect(2, true);
         round.resume();
         waitPassing(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n2.- Oficinas"));
-        reach(openScanner(round), "p2", 1, "1.09");
+        reach(openScanner(round), "p2", 1);
         inspect(1, true);
         round.resume();
         waitPassing(() -> text(round).equals("Para continuar con el rondin dirigete al punto: \n\n3.- Patio de maniobras"));
-        reach(openScanner(round), "p3", 2, "1.09");
+        reach(openScanner(round), "p3", 2);
         round.resume();
         waitPassing(() -> text(round).equals("Para concluir correctamente el rondin da clic en el icono del lado derecho"));
 
@@ -246,7 +246,7 @@ public class RondineroTest extends AppTest {
         Rondinero.setOficcer("2");
         ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
                 new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
-        reach(openScanner(round), "p1", 0, "1.09");
+        reach(openScanner(round), "p1", 0);
         ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
         keys.get().onBackPressed();
         confirm();
@@ -255,7 +255,7 @@ public class RondineroTest extends AppTest {
         round.resume();
         waitPassing(() -> text(round).endsWith("1.- Puerta principal"));
 
-        reach(openScanner(round), "p1", 0, "1.09");
+        reach(openScanner(round), "p1", 0);
         inspect(2, false);
         round.resume();
         waitPassing(() -> text(round).endsWith("2.- Oficinas"));

@@ -36,27 +36,26 @@ public class ToolsTest extends VisitTest {
         // the saved tool's photo, from the stand-in
         waitFor(() -> list.getChildCount() == 1 && ((ImageView) list.getChildAt(0).findViewById(R.id.adapterToolsImgPhotos)).getDrawable() != null);
 
-        // a tool added before its photo is listed and sent without one
-        ((EditText) tools.findViewById(R.id.viewsAddsEtDescriptionTools)).setText("Llave");
-        click(screen, "increment");
-        click(screen, "addTools");
-        assertEquals(2, list.getAdapter().getItemCount());
-        waitFor(() -> backend.visits.getJSONObject(0).getJSONArray("tool").length() == 2);
-
         ((EditText) tools.findViewById(R.id.viewsAddsEtDescriptionTools)).setText("Pinzas");
         click(screen, "increment");
         click(screen, "increment");
         click(screen, "addImgTools");
         CameraApp.shoot(tools, CameraApp.PHOTO);
         click(screen, "addTools");
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("0", text(screen, R.id.viewsAddsEtCounts));
+        waitFor(() -> backend.images.containsKey("test/uploads/visit/" + id + "/1_Tools.jpg"));
 
-        waitFor(() -> backend.images.containsKey("test/uploads/visit/" + id + "/2_Tools.jpg"));
+        // a tool added after it without a photo is listed and sent without one
+        ((EditText) tools.findViewById(R.id.viewsAddsEtDescriptionTools)).setText("Llave");
+        click(screen, "increment");
+        click(screen, "addTools");
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("", ViewsAdds.addTools.get(2).imgTools);
+        waitFor(() -> backend.visits.getJSONObject(0).getJSONArray("tool").length() == 3);
         JSONArray saved = backend.visits.getJSONObject(0).getJSONArray("tool");
-        assertEquals(3, saved.length());
-        assertEquals("Llave", saved.getJSONObject(1).getString("tool"));
-        assertEquals("Pinzas", saved.getJSONObject(2).getString("tool"));
-        assertEquals("2", saved.getJSONObject(2).getString("num"));
+        assertEquals("Pinzas", saved.getJSONObject(1).getString("tool"));
+        assertEquals("2", saved.getJSONObject(1).getString("num"));
+        assertEquals("Llave", saved.getJSONObject(2).getString("tool"));
     }
 }
