@@ -64,8 +64,7 @@ public class ScanQr extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scan_qr);
-        // Static self-reference used as the Activity for GetLocation inside the anonymous
-        // callbacks.
+        // Static self-reference, used as the Activity for the screen's GetLocation below.
         scanQr = this;
         CodeScannerView csvScanner = (CodeScannerView) findViewById(R.id.scanQrCsvView);
         Request.context(this);

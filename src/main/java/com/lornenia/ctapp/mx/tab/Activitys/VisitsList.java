@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.lornenia.ctapp.mx.tab.Adapters.AdapterActive;
 import com.lornenia.ctapp.mx.tab.Interfaces.Callback;
@@ -142,11 +141,7 @@ public class VisitsList extends AppCompatActivity {
                     @Override
                     public void onFailNetwork() {
                         load.dismiss();
-                        new SweetAlertDialog(VisitsList.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
-                                .setCustomImage(R.drawable.no_wifi)
-                                .setTitleText("Error de red")
-                                .setContentText("verifica tu conexión")
-                                .show();
+                        Core.dialogwifi(VisitsList.this);
                     }
 
                     @Override
@@ -176,11 +171,7 @@ public class VisitsList extends AppCompatActivity {
                     @Override
                     public void onFail() {
                         load.dismiss();
-                        new SweetAlertDialog(VisitsList.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
-                                .setCustomImage(R.drawable.servidor)
-                                .setTitleText("Error de comunicación")
-                                .setContentText("intente nuevamente")
-                                .show();
+                        Core.dialogServer(VisitsList.this);
                     }
                 });
 
@@ -189,21 +180,13 @@ public class VisitsList extends AppCompatActivity {
             @Override
             public void onError() {
                 load.dismiss();
-                new SweetAlertDialog(VisitsList.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
-                        .setCustomImage(R.drawable.servidor)
-                        .setTitleText("Error de comunicación")
-                        .setContentText("intente nuevamente")
-                        .show();
+                Core.dialogServer(VisitsList.this);
             }
 
             @Override
             public void onFailNetwork() {
                 load.dismiss();
-                new SweetAlertDialog(VisitsList.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
-                        .setCustomImage(R.drawable.no_wifi)
-                        .setTitleText("Error de red")
-                        .setContentText("verifica tu conexión")
-                        .show();
+                Core.dialogwifi(VisitsList.this);
             }
         });
     }
