@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.lornenia.ctapp.mx.tab.Files.DataUsersFile;
 import com.lornenia.ctapp.mx.tab.Files.OfficialsFile;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
@@ -33,7 +35,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -60,8 +66,30 @@ public abstract class AppTest {
     }
 
     @org.junit.After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        // answers still on their way reach this test's screens, not the next test's
+        waitFor(() -> !volleyBusy() && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * Whether a Volley queue of the app holds a request or one of its dispatcher threads works on one; a dispatcher
+     * posts its answer to the main looper before it waits in take() again. Cache dispatchers are looked at before
+     * network ones, and a queue before its thread, in the order a request travels, so none passes unseen.
+     */
+    private static boolean volleyBusy() throws Exception {
+        List<Thread> dispatchers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        dispatchers.removeIf(thread -> !(thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher));
+        dispatchers.sort(Comparator.comparing(thread -> thread instanceof NetworkDispatcher));
+        for (Thread dispatcher : dispatchers) {
+            Field queue = dispatcher.getClass().getDeclaredField(dispatcher instanceof CacheDispatcher ? "mCacheQueue" : "mQueue");
+            queue.setAccessible(true);
+            if (!((BlockingQueue<?>) queue.get(dispatcher)).isEmpty() || dispatcher.getState() != Thread.State.WAITING
+                    || Arrays.stream(dispatcher.getStackTrace()).noneMatch(frame -> frame.getMethodName().equals("take"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
