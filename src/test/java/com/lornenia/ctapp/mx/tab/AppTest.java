@@ -67,9 +67,10 @@ public abstract class AppTest {
 
     @org.junit.After
     public void stopBackend() throws Exception {
-        backend.stop();
-        // answers still on their way reach this test's screens, not the next test's
+        // answers still on their way reach this test's screens, not the next test's; the backend stays up until then,
+        // as screens such as Evidences send a failed upload again at once
         waitFor(() -> !volleyBusy() && shadowOf(Looper.getMainLooper()).isIdle());
+        backend.stop();
     }
 
     /**
