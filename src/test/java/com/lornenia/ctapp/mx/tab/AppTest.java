@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -78,14 +79,13 @@ public abstract class AppTest {
      * posts its answer to the main looper before it waits in take() again. Cache dispatchers are looked at before
      * network ones, and a queue before its thread, in the order a request travels, so none passes unseen.
      */
-    private static boolean volleyBusy() throws Exception {
+    private static boolean volleyBusy() {
         List<Thread> dispatchers = new ArrayList<>(Thread.getAllStackTraces().keySet());
         dispatchers.removeIf(thread -> !(thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher));
         dispatchers.sort(Comparator.comparing(thread -> thread instanceof NetworkDispatcher));
         for (Thread dispatcher : dispatchers) {
-            Field queue = dispatcher.getClass().getDeclaredField(dispatcher instanceof CacheDispatcher ? "mCacheQueue" : "mQueue");
-            queue.setAccessible(true);
-            if (!((BlockingQueue<?>) queue.get(dispatcher)).isEmpty() || dispatcher.getState() != Thread.State.WAITING
+            BlockingQueue<?> queue = ReflectionHelpers.getField(dispatcher, dispatcher instanceof CacheDispatcher ? "mCacheQueue" : "mQueue");
+            if (!queue.isEmpty() || dispatcher.getState() != Thread.State.WAITING
                     || Arrays.stream(dispatcher.getStackTrace()).noneMatch(frame -> frame.getMethodName().equals("take"))) {
                 return true;
             }
