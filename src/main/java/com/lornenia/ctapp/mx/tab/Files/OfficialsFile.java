@@ -1,5 +1,8 @@
 package com.lornenia.ctapp.mx.tab.Files;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lornenia.ctapp.mx.tab.Interfaces.Callback;
 import com.lornenia.ctapp.mx.tab.Interfaces.CloseFinish;
 import com.lornenia.ctapp.mx.tab.Models.Official;
@@ -66,9 +69,8 @@ public final class OfficialsFile extends ConfigSave implements Serializable {
                             if (close != null) {
                                 close.onClose();
                             }
-                            // Finish once the counter reaches length - 1 (or 1 for a single entry)
-                            int dat = array.length() > 1 ? array.length() - 1 : 1;
-                            if (dat == loadedCount) {
+                            // Finish once every entry is counted
+                            if (array.length() == loadedCount) {
                                 if (callback != null) {
                                     callback.onClose();
                                 }
@@ -82,16 +84,20 @@ public final class OfficialsFile extends ConfigSave implements Serializable {
                     if (close != null) {
                         close.onClose();
                     }
-                    int dat = array.length() > 1 ? array.length() - 1 : 1;
-                    if (dat == loadedCount) {
-                        if (callback != null) {
-                            callback.onClose();
-                        }
-                    }
                 }
                 list_array.add(data);
             }
-
+            // Entries without an image are counted at once. When that makes every entry counted
+            // (an empty array too), no image load is left to finish, so finishing is posted to run
+            // after the caller has stored the returned list.
+            if (array.length() == loadedCount && callback != null) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onClose();
+                    }
+                });
+            }
         }
 
         return list_array;
@@ -161,7 +167,8 @@ public final class OfficialsFile extends ConfigSave implements Serializable {
 
             @Override
             public void onFailNetwork() {
-
+                if (callback != null)
+                    callback.onResult(OfficialsFile.Instance().imageList);
             }
         });
     }

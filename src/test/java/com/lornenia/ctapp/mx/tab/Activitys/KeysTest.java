@@ -222,6 +222,14 @@ public class KeysTest extends AppTest {
     }
 
     @Test
+    public void holdersWithoutRecognitionAreAllEnrolledFromTheirPictures() throws Exception {
+        backend.images.keySet().removeIf(path -> path.startsWith(HOLDERS) && path.endsWith("/recognition.jpg"));
+        keyList();
+        waitPassing(() -> backend.images.containsKey(HOLDERS + "1/recognition.jpg") && backend.images.containsKey(HOLDERS + "2/recognition.jpg")
+                && backend.images.containsKey(HOLDERS + "3/recognition.jpg"));
+    }
+
+    @Test
     public void aLentKeyScannedAgainIsReceivedBack() throws Exception {
         lent("k1", 1, 10);
         ListqrRK list = keyList();

@@ -51,4 +51,15 @@ public class OfficialsDataTest extends AppTest {
             assertEquals("3", Menu.fbtnReload.getText().toString());
         }
     }
+
+    @Test
+    public void withNoGuardPicturedForRecognitionTheListIsStillLoaded() throws Exception {
+        backend.images.keySet().removeIf(path -> path.startsWith("test/uploads/security/") && path.endsWith("/recognition.jpg"));
+        signIn();
+        try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
+            waitPassing(() -> "Lista de oficiales cargada con exito".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("", names());
+            assertEquals("3", Menu.fbtnReload.getText().toString());
+        }
+    }
 }
