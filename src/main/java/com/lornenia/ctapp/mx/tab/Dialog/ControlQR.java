@@ -207,8 +207,9 @@ public class ControlQR extends Dialog {
     }
 
     /**
-     * This acts only for type 4. Only a response with a "success" key closes the loader and this
-     * dialog, after refreshing ListqrRK and finishing ScanQr.
+     * This acts only for type 4. Only a response with a "success" key closes this dialog, after
+     * refreshing ListqrRK and finishing ScanQr; any other answer or failure closes the loader and
+     * shows an error, leaving this dialog open.
      */
     private void request(String url) {
         Core.Log("entra aqui  " + url);
@@ -223,15 +224,20 @@ public class ControlQR extends Dialog {
                         ScanQr.scanQr.finish();
                         load.dismiss();
                         dismiss();
+                    } else {
+                        load.dismiss();
+                        Core.dialogServer(vContext);
                     }
                 }
 
                 public void onError() {
-
+                    load.dismiss();
+                    Core.dialogServer(vContext);
                 }
 
                 public void onFailNetwork() {
-
+                    load.dismiss();
+                    Core.dialogwifi(vContext);
                 }
             });
         }

@@ -237,6 +237,14 @@ public class KeysTest extends AppTest {
 
         ScanQr scanner = scan(list, "k1");
         ControlQR busy = shown(ControlQR.class, R.id.controlQRTvSubtittle, "Esta llave se encuentra ocupada");
+        // Received meanwhile at another booth: the refusal closes the loader and shows an error; Send is tried again.
+        post("/ct-app/api/keys/", "reception&qr=k1&idSecurity=2&app=CTAPP-TEST");
+        busy.findViewById(R.id.controlQRBtnSend).performClick();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        waitPassing(() -> !loader.isShowing());
+        assertEquals("Error de comunicación", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.title_text));
+        assertTrue(busy.isShowing());
+        lent("k1", 1, 10);
         JSONObject loan = loan("k1");
         busy.findViewById(R.id.controlQRBtnSend).performClick();
         status(list, "1  Oficina 1", "Disponible");
