@@ -287,11 +287,12 @@ public class ListActive extends ConfigSave implements Serializable {
                 else if(claim.optString("statusDepartment").equals("2"))
                     listActive.setStatusDep("Fuera del departamento");
                 // vehicle holds the object's JSON text. It holds "null" when the server sends JSON
-                // null, because optString renders JSONObject.NULL as "null".
-                listActive.setVehicle(claim.optString("vehicle"));
-                // Vehicle details are filled only when vehicle is not JSON null. Otherwise brand
+                // null, because optString renders JSONObject.NULL as "null", and when it sends no
+                // vehicle at all.
+                listActive.setVehicle(claim.optString("vehicle", "null"));
+                // Vehicle details are filled only when vehicle is an object. Otherwise brand
                 // through imgPlate stay "".
-                if(!claim.optString("vehicle").equals("null")){
+                if(claim.optJSONObject("vehicle") != null){
                     listActive.setBrand(claim.optJSONObject("vehicle").optString("brand"));
                     listActive.setModel(claim.optJSONObject("vehicle").optString("model"));
                     listActive.setPlates(claim.optJSONObject("vehicle").optString("plates"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,20 @@ public class VisitsListTest extends VisitTest {
         assertTrue(visit.isFinishing());
         waitFor(() -> ShadowToast.showedToast("Se ha registrado su salida correctamente"));
         assertEquals("finished", backend.visits.getJSONObject(0).getString("status"));
+    }
+
+    @Test
+    public void anActiveVisitSentWithNoVehicleKeyIsListedAndOpensWithoutAVehicle() throws Exception {
+        int id = visit("Ana Ruiz", "Servicios Omega", "");
+        backend.hostAnswer(id, 1, 0, null);
+        post("/ct-app/api/visit/", "access&id=" + id);
+        backend.visits.getJSONObject(0).remove("vehicle");
+        VisitsList screen = list(openMenu(), R.id.menuCvViewActives);
+        RecyclerView rows = screen.findViewById(R.id.visitsListRvData);
+        waitFor(() -> rows.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        rows.getChildAt(0).performClick();
+        assertEquals(View.GONE, started(UserVisite.class).get().findViewById(R.id.userVisiteLlBrand).getVisibility());
     }
 
     @Test
