@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.lornenia.ctapp.mx.tab.Models.ImageRw;
 import com.lornenia.ctapp.mx.tab.R;
 import com.lornenia.ctapp.mx.tab.Utils.App;
@@ -53,7 +54,12 @@ public class ViewImage extends Dialog {
         setContentView(R.layout.view_img);
         Request.context(getContext());
         finds();
-        imageView.setImageBitmap(imageRwList.get(position).getImage());
+        // Without a gallery list (setUrl alone) the image is loaded from url.
+        if (imageRwList.isEmpty()) {
+            Glide.with(getContext()).load(url).into(imageView);
+        } else {
+            imageView.setImageBitmap(imageRwList.get(position).getImage());
+        }
         PhotoViewAttacher pv = new PhotoViewAttacher(imageView);
         pv.update();
         if(!desc.equals("")){
@@ -107,7 +113,8 @@ public class ViewImage extends Dialog {
                 if (position!=imageRwList.size()-1){
                     next.setVisibility(View.VISIBLE);
                 }
-                Volley.newRequestQueue(App.getContext());
+                // Nothing is sent on this queue; stopping it ends the dispatcher threads it started.
+                Volley.newRequestQueue(App.getContext()).stop();
                 imageView.setImageBitmap(imageRwList.get(position).getImage());
                 description.setText(imageRwList.get(position).description);
                 PhotoViewAttacher pv = new PhotoViewAttacher(imageView);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.app.recognition.TAFaceActivity;
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.CameraApp;
@@ -24,6 +25,7 @@ import com.lornenia.ctapp.mx.tab.Dialog.AddOperator;
 import com.lornenia.ctapp.mx.tab.Dialog.DescriptionImg;
 import com.lornenia.ctapp.mx.tab.Dialog.Information;
 import com.lornenia.ctapp.mx.tab.Dialog.NewNotes;
+import com.lornenia.ctapp.mx.tab.Dialog.ViewImage;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 
@@ -76,6 +78,10 @@ public class EighteenPointsTest extends AppTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     private static byte[] jpeg(BufferedImage image) throws Exception {
@@ -266,6 +272,22 @@ public class EighteenPointsTest extends AppTest {
                 for (int i = 0; i < 17; i++) {
                     ((CheckBox) rows.getChildAt(i).findViewById(R.id.pointsInGreen)).performClick();
                 }
+                // Two pictures of point 1: the gallery opened on the second goes back to the first and leaves no new Volley threads.
+                for (String description : new String[]{"Golpe", "Raya"}) {
+                    rows.getChildAt(0).findViewById(R.id.pointsTakeImage).performClick();
+                    CameraApp.shoot(points, Backend.face("#212121", "circle"));
+                    idle(300);
+                    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.descriptionEtDescription)).setText(description);
+                    ShadowDialog.getLatestDialog().findViewById(R.id.descriptionBtnSend).performClick();
+                }
+                idle(100);
+                ((RecyclerView) rows.getChildAt(0).findViewById(R.id.pointsRwPictures)).getChildAt(1).performClick();
+                ViewImage gallery = (ViewImage) ShadowDialog.getLatestDialog();
+                long before = dispatchers();
+                gallery.findViewById(R.id.dialogZoomImgLeft).performClick();
+                assertEquals("Golpe", text(gallery.findViewById(R.id.dialogZoomDesc)));
+                waitFor(() -> dispatchers() == before);
+                gallery.dismiss();
                 View save = points.findViewById(R.id.formatEpBtnSave);
                 save.performClick();
                 idle(100);
