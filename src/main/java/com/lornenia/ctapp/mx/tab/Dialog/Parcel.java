@@ -164,11 +164,11 @@ public class Parcel extends Dialog {
             @Override
             public void onClick(View view) {
                 // The static type is set before the activity starts: 1 receive, 2 deliver, 5 daily
-                // log. typeGuide 2 is added only when the dialog was opened as type 2 or 11.
+                // log. typeGuide 2 is added only when the dialog was opened as type 2, 11 or 12.
                 DetectingFaces.type = 1;
                 Intent inDetectingFaces = new Intent(vContext, DetectingFaces.class);
                 inDetectingFaces.putExtra("typeFormat",1);
-                if (type==2 || type == 11){
+                if (type==2 || type == 11 || type == 12){
                     inDetectingFaces.putExtra("typeGuide",2);
                 }
                 vContext.startActivity(inDetectingFaces);

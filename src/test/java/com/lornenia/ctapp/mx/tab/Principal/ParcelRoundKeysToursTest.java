@@ -52,6 +52,16 @@ public class ParcelRoundKeysToursTest extends TourTest {
                     started(DetectingFaces.class);
                     pass(3000);
                     packetLog log = started(packetLog.class).get();
+                    if (i == 0) {
+                        // Previous goes back to the receive card, whose tap comes to this step again.
+                        tooltip().findViewById(R.id.guide_descriptionBtnPrevius1).performClick();
+                        pass(1000);
+                        assertEquals("Recibir", tooltipTitle());
+                        menu.dialogParcel.findViewById(R.id.parcelCvToReceive).performClick();
+                        started(DetectingFaces.class);
+                        pass(3000);
+                        started(packetLog.class);
+                    }
                     if (i == 2) backAsksToEnd(log::onBackPressed);
                     if (i == 4) assertEquals("Finalizar", text(tooltip(), R.id.guide_descriptionBtnNext1));
                     next(steps[i]);
