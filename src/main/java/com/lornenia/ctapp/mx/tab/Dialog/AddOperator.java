@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -208,7 +209,7 @@ public class AddOperator extends Dialog {
             // An entry with a non-empty bitmap string is decoded locally. Otherwise it is loaded
             // from urlphoto. position must index into imageRwList, so an empty list or an
             // out-of-range position throws here.
-            if (imageRwList.get(position).bitmap != "") {
+            if (!TextUtils.isEmpty(imageRwList.get(position).bitmap)) {
                 Core.Log("value " + imageRwList.get(position).urlphoto.equals(imageRwList.get(position).urlInsp));
                 imgPhotos.setImageBitmap(Core.convertStringToBitmap(imageRwList.get(position).bitmap));
             } else {
@@ -713,7 +714,7 @@ public class AddOperator extends Dialog {
                     btnImgPrevius.setVisibility(View.VISIBLE);
                 }
                 Core.Log("entra aqui " + imageRwList.get(position).bImg);
-                if (imageRwList.get(position).bitmap != "") {
+                if (!TextUtils.isEmpty(imageRwList.get(position).bitmap)) {
                     Core.Log("value " + imageRwList.get(position).urlphoto.equals(imageRwList.get(position).urlInsp));
                     imgPhotos.setImageBitmap(Core.convertStringToBitmap(imageRwList.get(position).bitmap));
                 } else {
@@ -737,7 +738,7 @@ public class AddOperator extends Dialog {
                     btnImgNext.setVisibility(View.VISIBLE);
                 }
 
-                if (imageRwList.get(position).bitmap != "") {
+                if (!TextUtils.isEmpty(imageRwList.get(position).bitmap)) {
                     Core.Log("value " + (imageRwList.get(position).urlphoto.equals(imageRwList.get(position).urlInsp)));
                     imgPhotos.setImageBitmap(Core.convertStringToBitmap(imageRwList.get(position).bitmap));
                 } else {

@@ -272,9 +272,9 @@ public class Information extends Dialog {
     }
 
     /**
-     * Fills the operator card from jsonData. jsonData must hold driver, business and truck
-     * objects, because optJSONObject returns null for an absent key and every chained call here
-     * needs an object.
+     * Fills the operator card from jsonData. jsonData must hold driver and business objects, and
+     * truck as an object or JSON null, because optJSONObject returns null for an absent key and
+     * every chained call here needs an object.
      */
     private void request(){
         llOperator.setVisibility(View.VISIBLE);
@@ -320,14 +320,15 @@ public class Information extends Dialog {
                     .into(imgRem);
         }
 
-        // The insurance image is read from truck before the truck check below, so truck must be an
-        // object whenever request() runs.
-        Glide.with(vContext)
-                .load(jsonData.optJSONObject("truck").optString("insurance"))
-                .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .error(R.drawable.poliza)
-                .into(impolis);
+        // The insurance image is read from truck only when truck is an object; a JSON null truck
+        // keeps the layout's policy picture.
+        if (jsonData.optJSONObject("truck") != null)
+            Glide.with(vContext)
+                    .load(jsonData.optJSONObject("truck").optString("insurance"))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.poliza)
+                    .into(impolis);
 
 
 
@@ -631,7 +632,7 @@ public class Information extends Dialog {
         impolis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!jsonData.optJSONObject("truck").optString("insurance").equals("https://app.server.example/ct-app/api/img/thumbDefault.png")) {
+                if(jsonData.optJSONObject("truck") != null && !jsonData.optJSONObject("truck").optString("insurance").equals("https://app.server.example/ct-app/api/img/thumbDefault.png")) {
                     showDialogImg(jsonData.optJSONObject("truck").optString("insurance"), "Poliza de seguro", v);
                 }
             }

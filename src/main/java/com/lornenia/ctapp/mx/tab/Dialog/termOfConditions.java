@@ -70,6 +70,9 @@ public class termOfConditions extends Dialog {
                 if(cbRead.isChecked()){
                     ConfigSave.saveObject("termsOfConditions.txt", true);
                     dismiss();
+                    if (listener != null) {
+                        listener.onClose();
+                    }
 
                 }else{
                     Toast.makeText(vContext,"Debe de aceptar haber leido los términos y condiciones",Toast.LENGTH_SHORT).show();
