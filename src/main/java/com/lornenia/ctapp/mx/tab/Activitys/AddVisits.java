@@ -73,7 +73,7 @@ public class AddVisits extends AppCompatActivity {
     public static AutoCompleteTextView nameAnfitrion;
     /**
      * Static, so it outlives this activity. Only the notes dialog, ClearData and Evidences'
-     * clearData after a sent walk-in change it, and it goes into the visit query unchanged.
+     * clearData after a sent walk-in change it, and it goes into the visit query as typed.
      */
     public static String notes = "";
     public static Spinner typeVisitor;
@@ -278,12 +278,13 @@ public class AddVisits extends AppCompatActivity {
                     Core.Log("##num##" + step);
                     // There is no step 29: data(28) shows 30 and data(30) shows 31. So going back
                     // from 30 uses data(27) to show 28, and going back from 31 uses data(28) to
-                    // show 30.
+                    // show 30. Step 34 sits between 14 and 15, so going back from it uses data(13)
+                    // to show 14.
                     if (step == 30) {
                         data(27);
                     } else if (step == 31) {
                         data(28);
-                    } else if (step == 14) {
+                    } else if (step == 34) {
                         data(13);
                     } else {
                         data(step - 1 - 1);
@@ -916,11 +917,13 @@ public class AddVisits extends AppCompatActivity {
                 }
                 // Asks the server whether this visitor may visit this host. Only an answer
                 // containing "success" proceeds.
-                Request.executeTimeout("visit", "avaible&host=" + id + "&name=" + nameVisitor.getText().toString()
+                Request.executeTimeout("visit", "avaible&host=" + id + "&name=" + Request.value(nameVisitor.getText().toString())
                         + "&app=" + FileLogin.getCurrentProfile().app, new CallbackRequest.Network() {
 
                     @Override
                     public void onFailNetwork() {
+                        load.dismiss();
+                        view.setEnabled(true);
                         SweetAlertDialog pDialog = new SweetAlertDialog(AddVisits.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                         pDialog.setCustomImage(R.drawable.no_wifi);
                         pDialog.setTitleText("Error de red");
@@ -980,11 +983,16 @@ public class AddVisits extends AppCompatActivity {
                             load.dismiss();
                         } else if (jsonObject.has("success")) {
                             dataQuery(view);
+                        } else {
+                            // Any other answer is a failed check, as an error is.
+                            onError();
                         }
                     }
 
                     @Override
                     public void onError() {
+                        load.dismiss();
+                        view.setEnabled(true);
                         SweetAlertDialog pDialog = new SweetAlertDialog(AddVisits.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                         pDialog.setTitleText("Error de comunicación")
                                 .setContentText("intente nuevamente");
@@ -1011,11 +1019,12 @@ public class AddVisits extends AppCompatActivity {
         load.dismiss();
         view.setEnabled(true);
         // Spinners contribute their selected item's text. Companions are sent as a JSON array and
-        // tools and teams via List.toString, e.g. [a, b]. vehicle is 1 or 0.
-        String query = "&host=" + destinyDepartment + "&name=" + nameVisitor.getText().toString() + "&reason=" + reasonVisit.getText().toString() + "&business=" + company.getText().toString() + "&contact=" + etInfo.getText().toString()
-                + "&document=" + typeDocument.getSelectedItem() + "&notes=" + notes + "&typeVisit=" + typeVisitor.getSelectedItem() + "&dateRecurrent=&visit=1" + "&vehicle=" + (rbtnTrue.isChecked() ? "1" : "0")
-                + "&brand=" + brand.getText().toString() + "&model=" + model.getText().toString() + "&plates=" + plates.getText().toString()
-                + "&color=" + colors.getText().toString() + "&type=" + typeVehicle.getSelectedItem() + "&companion=" + new JSONArray(companionslist) + "&tool=" + toollist.toString() + "&team=" + teamlist.toString();
+        // tools and teams via List.toString, e.g. [a, b]. vehicle is 1 or 0. What the guard typed
+        // goes through Request.value, so an '&', '=' or '?' in it stays in its own field.
+        String query = "&host=" + destinyDepartment + "&name=" + Request.value(nameVisitor.getText().toString()) + "&reason=" + Request.value(reasonVisit.getText().toString()) + "&business=" + Request.value(company.getText().toString()) + "&contact=" + Request.value(etInfo.getText().toString())
+                + "&document=" + typeDocument.getSelectedItem() + "&notes=" + Request.value(notes) + "&typeVisit=" + typeVisitor.getSelectedItem() + "&dateRecurrent=&visit=1" + "&vehicle=" + (rbtnTrue.isChecked() ? "1" : "0")
+                + "&brand=" + Request.value(brand.getText().toString()) + "&model=" + Request.value(model.getText().toString()) + "&plates=" + Request.value(plates.getText().toString())
+                + "&color=" + Request.value(colors.getText().toString()) + "&type=" + typeVehicle.getSelectedItem() + "&companion=" + Request.value(new JSONArray(companionslist).toString()) + "&tool=" + Request.value(toollist.toString()) + "&team=" + Request.value(teamlist.toString());
 
         Core.Log("array" + query);
         Intent intent = new Intent(this, Evidences.class);

@@ -207,11 +207,20 @@ public final class Request {
             if (paramets.length == 1) {
                 mapp.put(paramets[0], "");
             } else {
-                // '=' inside values arrives as '█' or '║'. '╣' is replaced last, so it ends up as
-                // a literal '█': "x█y╣" becomes "x=y█".
-                mapp.put(paramets[0], paramets[1].replace("█", "=").replace("║", "=").replace("╣", "█"));
+                // '=' inside values arrives as '█' or '║', '&' as '▓' and '?' as '░' (see value).
+                // '╣' is replaced after '█', so it ends up as a literal '█': "x█y╣" becomes "x=y█".
+                mapp.put(paramets[0], paramets[1].replace("█", "=").replace("║", "=").replace("╣", "█")
+                        .replace("▓", "&").replace("░", "?"));
             }
         }
         return mapp;
+    }
+
+    /**
+     * A value as it goes into p, so that urlToMapp gives it back whole: "a=b & c?" goes as
+     * "a█b ▓ c░".
+     */
+    public static String value(String text) {
+        return text.replace("█", "╣").replace("=", "█").replace("&", "▓").replace("?", "░");
     }
 }

@@ -135,6 +135,7 @@ public class AddVisitsTest extends VisitTest {
         // The next walk-in, without vehicle or note, starts blank and is sent with only its own data.
         AddVisits second = openForm(menu);
         fill(second, "Mario Rosas", "Laura Mendez");
+        type(second, R.id.addVisitsEtReasonVisit, "¿Pago? factura=1 & firma");
         second.findViewById(R.id.addVisitsBtnSend).performClick();
         Evidences secondEvidences = started(Evidences.class).get();
         assertEquals(View.GONE, secondEvidences.findViewById(R.id.evidencesLlVehicle).getVisibility());
@@ -143,6 +144,7 @@ public class AddVisitsTest extends VisitTest {
         waitFor(() -> secondEvidences.isFinishing());
         JSONObject next = backend.visits.getJSONObject(1);
         assertEquals("Mario Rosas", next.getString("name"));
+        assertEquals("¿Pago? factura=1 & firma", next.getString("reason"));
         assertEquals("", next.getString("notes"));
         assertTrue(next.isNull("vehicle"));
         assertEquals(0, next.getJSONArray("companion").length());
@@ -181,6 +183,13 @@ public class AddVisitsTest extends VisitTest {
         assertEquals(2, requests("visit", "avaible"));
         assertEquals(null, shadowOf(form).getNextStartedActivity());
         assertEquals(0, backend.visits.length());
+
+        // With the server out of reach the check's error is shown and the form can be sent again.
+        System.setProperty("ctapp.host", "http://127.0.0.1:1");
+        send.performClick();
+        waitFor(() -> "Error de comunicación".equals(alert()));
+        assertTrue(send.isEnabled());
+        System.setProperty("ctapp.host", backend.url());
 
         // A second form takes the hosts saved by the first.
         click(form.getWindow().getDecorView(), "Previous");
