@@ -93,6 +93,9 @@ public class ViewsAdds extends AppCompatActivity {
         findView();
         load = new SpotsDialog.Builder().setContext(this).setMessage("Cargando").build();
         load.show();
+        // The setup runs once, on creation: coming back from the camera or another screen keeps
+        // the items added here.
+        ViewActivities();
     }
 
     private void findView() {
@@ -128,9 +131,6 @@ public class ViewsAdds extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The setup runs on every resume, not only on creation, so whatever it clears or adds
-        // happens again each time the screen comes back.
-        ViewActivities();
     }
 
     private void ViewActivities() {
@@ -158,8 +158,7 @@ public class ViewsAdds extends AppCompatActivity {
             }else {
                 if (addValidate == 3) {
                     // AddVisits.toollist and addTools are cleared and rebuilt from the "json"
-                    // extra on every resume, so both lists start from the same rows in the same
-                    // order.
+                    // extra, so both lists start from the same rows in the same order.
                     AddVisits.toollist.clear();
                     load.dismiss();
                     tittle.setText("Agregar herramientas");
@@ -241,16 +240,15 @@ public class ViewsAdds extends AppCompatActivity {
 
     public void increment(View view) {
         int cant;
-        // The count field must hold an integer, or parseInt throws; unlike the add check, it has
-        // no lower bound here.
-        cant = Integer.parseInt(addCounts.getText().toString());
+        // An emptied count field counts as 0; unlike the add check, there is no lower bound here.
+        cant = addCounts.getText().toString().isEmpty() ? 0 : Integer.parseInt(addCounts.getText().toString());
         cant++;
         addCounts.setText(String.valueOf(cant));
     }
 
     public void decrement(View view) {
         int cant;
-        cant = Integer.parseInt(addCounts.getText().toString());
+        cant = addCounts.getText().toString().isEmpty() ? 0 : Integer.parseInt(addCounts.getText().toString());
         // The count can go below zero here; validarTools accepts only values above zero.
         cant--;
         addCounts.setText(String.valueOf(cant));
@@ -365,10 +363,10 @@ public class ViewsAdds extends AppCompatActivity {
 
     public void queryTools(String position) {
         if (addValidate == 3) {
-            // AddVisits.toollist is sent through the list's toString, giving "[{...}, {...}]";
-            // "&position=" is added only when a non-empty position is passed, and validarTools
-            // passes "".
-            Request.executeTimeout("visit", "updateTools&tool=" + AddVisits.toollist + "&id=" + idV + (position != "" ? "&position=" + position : "") + "&app=" + FileLogin.getCurrentProfile().app, new CallbackRequest.Network() {
+            // AddVisits.toollist is sent through the list's toString, giving "[{...}, {...}]", and
+            // Request.value, so an '&', '=' or '?' in a description stays in it; "&position=" is
+            // added only when a non-empty position is passed, and validarTools passes "".
+            Request.executeTimeout("visit", "updateTools&tool=" + Request.value(AddVisits.toollist.toString()) + "&id=" + idV + (position != "" ? "&position=" + position : "") + "&app=" + FileLogin.getCurrentProfile().app, new CallbackRequest.Network() {
                 @Override
                 public void onResult(JSONObject json) throws Exception {
                     Core.Log("UPDATE" + json);
@@ -398,12 +396,12 @@ public class ViewsAdds extends AppCompatActivity {
 
                 @Override
                 public void onError() {
-
+                    Core.dialogServer(ViewsAdds.this);
                 }
 
                 @Override
                 public void onFailNetwork() {
-
+                    Core.dialogwifi(ViewsAdds.this);
                 }
             });
         }
@@ -429,9 +427,9 @@ public class ViewsAdds extends AppCompatActivity {
     }
 
     public void validarTools() {
-        // A tool is added only with a count above zero and a non-empty description; the count
-        // field must parse as an integer.
-        if (Integer.parseInt(addCounts.getText().toString()) > 0) {
+        // A tool is added only with a count above zero and a non-empty description; an emptied
+        // count field is refused like a zero.
+        if (!addCounts.getText().toString().isEmpty() && Integer.parseInt(addCounts.getText().toString()) > 0) {
             if (!addDescriptionTools.getText().toString().isEmpty()) {
                 addTools.add(tools);
                 adapterTools = new AdapterTools(addTools, this);

@@ -14,6 +14,7 @@ import com.lornenia.ctapp.mx.tab.R;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 
 public class ToolsTest extends VisitTest {
@@ -28,7 +29,8 @@ public class ToolsTest extends VisitTest {
         grid.getChildAt(0).findViewById(R.id.adapterVisitorqueryBtnVisitor).performClick();
         UserVisite visit = started(UserVisite.class).get();
         click(visit.getWindow().getDecorView(), "addTool");
-        ViewsAdds tools = started(ViewsAdds.class).get();
+        ActivityController<ViewsAdds> controller = started(ViewsAdds.class);
+        ViewsAdds tools = controller.get();
         View screen = tools.getWindow().getDecorView();
         assertEquals("Agregar herramientas", text(screen, R.id.viewsAddsTvTittle));
         RecyclerView list = tools.findViewById(R.id.viewsAddsRvData);
@@ -45,9 +47,12 @@ public class ToolsTest extends VisitTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("0", text(screen, R.id.viewsAddsEtCounts));
         waitFor(() -> backend.images.containsKey("test/uploads/visit/" + id + "/1_Tools.jpg"));
+        // back on the screen from another one, the tool added is still listed
+        controller.pause().resume();
+        assertEquals(2, list.getAdapter().getItemCount());
 
-        // a tool added after it without a photo is listed and sent without one
-        ((EditText) tools.findViewById(R.id.viewsAddsEtDescriptionTools)).setText("Llave");
+        // a tool added after it without a photo is listed and sent without one, its description whole
+        ((EditText) tools.findViewById(R.id.viewsAddsEtDescriptionTools)).setText("¿Llave & dado=13?");
         click(screen, "increment");
         click(screen, "addTools");
         assertEquals(3, list.getAdapter().getItemCount());
@@ -56,6 +61,20 @@ public class ToolsTest extends VisitTest {
         JSONArray saved = backend.visits.getJSONObject(0).getJSONArray("tool");
         assertEquals("Pinzas", saved.getJSONObject(1).getString("tool"));
         assertEquals("2", saved.getJSONObject(1).getString("num"));
-        assertEquals("Llave", saved.getJSONObject(2).getString("tool"));
+        assertEquals("¿Llave & dado=13?", saved.getJSONObject(2).getString("tool"));
+
+        // an emptied count is refused, and + counts from 0
+        EditText count = tools.findViewById(R.id.viewsAddsEtCounts);
+        count.setText("");
+        click(screen, "addTools");
+        assertEquals("Ingresa una cantidad valida", count.getError().toString());
+        count.setText("");
+        click(screen, "increment");
+        assertEquals("1", count.getText().toString());
+        // with the server out of reach, saving a tool shows its error
+        ((EditText) tools.findViewById(R.id.viewsAddsEtDescriptionTools)).setText("Martillo");
+        System.setProperty("ctapp.host", "http://127.0.0.1:1");
+        click(screen, "addTools");
+        waitFor(() -> "Error de comunicación".equals(alert()));
     }
 }

@@ -77,14 +77,25 @@ public class MenuToursTest extends TourTest {
             backAsksToEnd(form::onBackPressed);
             for (String step : new String[]{"Visitante", "Tipo de documento", "Tipo de visitante", "Cuenta con vehículo", "Marca", "Modelo",
                     "Placas", "Color", "Tipo de Vehículo", "Empresa", "Motivo de la visita", "Télefono o Correo electrónico",
-                    "Nombre del anfitrión", "Agregar notas", "Agregar acompañantes"}) {
+                    "Nombre del anfitrión", "Agregar notas"}) {
                 next(step);
             }
-            ViewsAdds companions = started(ViewsAdds.class).get();
+            // Previous goes one step back: from the companions to the notes, from the notes to the host.
+            for (String step : new String[]{"Agregar acompañantes", "Agregar notas"}) {
+                assertEquals(step, tooltipTitle());
+                tooltip().findViewById(R.id.guide_descriptionBtnPrevius1).performClick();
+            }
+            for (String step : new String[]{"Nombre del anfitrión", "Agregar notas", "Agregar acompañantes"}) {
+                next(step);
+            }
+            ActivityController<ViewsAdds> companions = started(ViewsAdds.class);
+            // back on the screen from another one, the sample companion is still listed once
+            companions.pause().resume();
+            assertEquals(1, ViewsAdds.addCompanions.size());
             assertEquals("Agregar acompañantes", tooltipTitle());
             assertEquals("[Raúl Vega]", AddVisits.companionslist.toString());
             tooltip().findViewById(R.id.guide_descriptionBtnPrevius1).performClick();
-            assertTrue(companions.isFinishing());
+            assertTrue(companions.get().isFinishing());
             for (String step : new String[]{"Agregar acompañantes", "Agregar Equipo de trabajo", "Borrar datos"}) {
                 next(step);
             }
