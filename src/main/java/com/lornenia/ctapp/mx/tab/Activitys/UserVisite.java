@@ -289,7 +289,9 @@ public class UserVisite extends AppCompatActivity {
                                 @Override
                                 public void onResult(JSONObject object) throws Exception {
                                     Toast.makeText(UserVisite.this, "Se ha registrado su salida correctamente", Toast.LENGTH_SHORT).show();
-
+                                    // The screen closes once the exit is registered; on a failure it
+                                    // stays, with the error dialog, so the exit can be sent again.
+                                    finish();
                                 }
 
                                 @Override
@@ -297,9 +299,6 @@ public class UserVisite extends AppCompatActivity {
                                     onServidor();
                                 }
                             });
-                            // finish() runs in the click handler itself, regardless of which
-                            // callback the request later reaches.
-                            finish();
                         }
                     });
 
@@ -330,6 +329,8 @@ public class UserVisite extends AppCompatActivity {
                     // The section title and list are made visible inside the loop, so an empty
                     // companion array leaves them hidden while still attaching an empty adapter.
                     if (listActiveData.getListCompanions() != null) {
+                        // Kept for the companions' photos in the sheet, as branch 2 keeps its own.
+                        jsonArrayCompanionP = listActiveData.getListCompanions();
                         imgList.clear();
                         for (int i = 0; i < listActiveData.getListCompanions().length(); i++) {
                             JSONObject jsonObject = listActiveData.getListCompanions().optJSONObject(i);
@@ -584,6 +585,9 @@ public class UserVisite extends AppCompatActivity {
                                             @Override
                                             public void onResult(JSONObject object) throws Exception {
                                                 Menu.access(0);
+                                                // The screen closes once access is granted; on a
+                                                // failure it stays, with the error dialog.
+                                                finish();
                                             }
 
                                             @Override
@@ -591,9 +595,6 @@ public class UserVisite extends AppCompatActivity {
                                                 onServidor();
                                             }
                                         });
-                                        // The screen is closed as soon as access is requested,
-                                        // independent of the request's outcome.
-                                        finish();
                                     }
                                 });
                         }else if(json.optString("access").equals("2")) {
@@ -675,12 +676,12 @@ public class UserVisite extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        // Both failure callbacks are empty, so a failed cancel shows nothing. Only
-                        // a response containing "success" closes the screen.
-                        Request.executeTimeout("visit", "cancelVisit&id="+tvId.getText().toString()+"&app=YOUR_APP_ID", new CallbackRequest.Network() {
+                        // A failed cancel shows its error dialog. Only a response containing
+                        // "success" closes the screen.
+                        Request.executeTimeout("visit", "cancelVisit&id="+tvId.getText().toString()+"&app=" + FileLogin.getCurrentProfile().app, new CallbackRequest.Network() {
                             @Override
                             public void onFailNetwork() {
-
+                                onWifi();
                             }
 
                             @Override
@@ -691,7 +692,7 @@ public class UserVisite extends AppCompatActivity {
 
                             @Override
                             public void onError() {
-
+                                onServidor();
                             }
                         });
                     }
@@ -954,8 +955,8 @@ public class UserVisite extends AppCompatActivity {
 
                 try {
                     imgClist.clear();
-                    // jsonArrayCompanionP is set only by branch 2 with a non-empty companion
-                    // array.
+                    // jsonArrayCompanionP is set by branch 1 with a companion array and by branch 2
+                    // with a non-empty one.
                     for (int i = 0; i < jsonArrayCompanionP.length(); i++) {
                         JSONObject json = jsonArrayCompanionP.optJSONObject(i);
                         visitImgC = new AdapterImgCompanionsVisit.ImgVisitCompanions();

@@ -1,6 +1,7 @@
 package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -65,8 +66,14 @@ public class UserVisiteTest extends VisitTest {
         waitFor(() -> grid.getAdapter() != before && ((AdapterVisitorquery) grid.getAdapter()).getList().get(0).accept == 1);
         UserVisite accepted = open(menu, 1, 0);
         assertEquals("Aceptada por el usuario", status(accepted));
+        // with the server out of reach the screen stays, with the error, and access is asked again
+        System.setProperty("ctapp.host", "http://127.0.0.1:1");
         accepted.findViewById(R.id.userVisiteBtnAllowAccess).performClick();
-        assertTrue(accepted.isFinishing());
+        waitFor(() -> "Error de comunicación".equals(alert()));
+        assertFalse(accepted.isFinishing());
+        System.setProperty("ctapp.host", backend.url());
+        accepted.findViewById(R.id.userVisiteBtnAllowAccess).performClick();
+        waitFor(() -> accepted.isFinishing());
         waitFor(() -> "active".equals(stored(id).getString("status")) && ((RecyclerView) menu.findViewById(R.id.menuRvVisitor)).getChildCount() == 0);
     }
 
@@ -106,9 +113,16 @@ public class UserVisiteTest extends VisitTest {
             UserVisite screen = open(openMenu(), 1, 0);
             View cancel = screen.findViewById(R.id.userVisiteBtnCancel);
             assertEquals(View.VISIBLE, cancel.getVisibility());
+            System.setProperty("ctapp.host", "http://127.0.0.1:1");
+            cancel.performClick();
+            waitFor(() -> "Error de comunicación".equals(alert()));
+            System.setProperty("ctapp.host", backend.url());
             cancel.performClick();
             waitFor(() -> screen.isFinishing());
             assertEquals("cancelled", stored(id).getString("status"));
+            // sent with the app of the booth's profile
+            assertTrue(backend.requests.stream().anyMatch(request -> request.optJSONObject("params").has("cancelVisit")
+                    && backend.seed.optString("app").equals(request.optJSONObject("params").optString("app"))));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -1,9 +1,11 @@
 package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -13,6 +15,7 @@ import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,7 +38,7 @@ public class VisitsListTest extends VisitTest {
 
     @Test
     public void activeVisitOpensFromItsListAndItsExitIsRegistered() throws Exception {
-        int id = visit("Ana Ruiz", "Servicios Omega", "");
+        int id = visit("Ana Ruiz", "Servicios Omega", "&companion=[\"Luis Cruz\"]");
         backend.hostAnswer(id, 1, 0, null);
         post("/ct-app/api/visit/", "access&id=" + id);
         Menu menu = openMenu();
@@ -50,9 +53,22 @@ public class VisitsListTest extends VisitTest {
 
         UserVisite visit = started(UserVisite.class).get();
         assertEquals("Ana Ruiz", text(visit.getWindow().getDecorView(), R.id.userVisiteTvNameVisitor));
+        click(visit.getWindow().getDecorView(), "viewvisit");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.userVisiteImgbtnC).performClick();
+        RecyclerView companions = sheet.findViewById(R.id.userVisiteRvVisitor);
+        waitFor(() -> companions.getChildCount() == 1);
+        assertEquals("Luis Cruz", text(companions.getChildAt(0), R.id.adapterImgCompanionsVisitTvProfile));
+        sheet.dismiss();
+        // with the server out of reach the screen stays, with the error, and the exit is sent again
+        System.setProperty("ctapp.host", "http://127.0.0.1:1");
         visit.findViewById(R.id.userVisiteBtnEndVisit).performClick();
-        assertTrue(visit.isFinishing());
-        waitFor(() -> ShadowToast.showedToast("Se ha registrado su salida correctamente"));
+        waitFor(() -> "Error de comunicación".equals(alert()));
+        assertFalse(visit.isFinishing());
+        System.setProperty("ctapp.host", backend.url());
+        visit.findViewById(R.id.userVisiteBtnEndVisit).performClick();
+        waitFor(() -> visit.isFinishing());
+        assertTrue(ShadowToast.showedToast("Se ha registrado su salida correctamente"));
         assertEquals("finished", backend.visits.getJSONObject(0).getString("status"));
     }
 
