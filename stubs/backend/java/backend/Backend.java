@@ -568,10 +568,13 @@ public class Backend {
                 .put("security", guard == null ? JSONObject.NULL : obj("id", guard.get("id"), "name", guard.get("name"))));
     }
 
+    /**
+     * A holder without a "keys" list comes with keys null.
+     */
     private JSONObject keyUserOut(JSONObject user) throws Exception {
         String dir = server + "/uploads/keys/users/" + user.get("id") + "/";
-        JSONArray codes = user.getJSONArray("keys"), userKeys = new JSONArray();
-        for (int i = 0; i < codes.length(); i++) {
+        JSONArray codes = user.optJSONArray("keys"), userKeys = codes == null ? null : new JSONArray();
+        for (int i = 0; codes != null && i < codes.length(); i++) {
             JSONObject key = find(keys, "code", codes.get(i));
             userKeys.put(obj("id", key.get("id"), "code", key.get("code"), "name", key.get("name"), "qr", key.get("qr")));
         }

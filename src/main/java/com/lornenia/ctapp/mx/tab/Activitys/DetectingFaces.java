@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.app.recognition.TAFaceActivity;
 import com.lornenia.ctapp.mx.tab.Dialog.Information;
 import com.lornenia.ctapp.mx.tab.Interfaces.Close;
@@ -21,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Face recognition screen. typeFormat chooses the candidate list and the result dialog, and
  * typeGuide chooses how an unrecognized face is handled. Each handled path shows one dialog and
- * finishes the activity after a delay.
+ * finishes the activity after a delay, or, for a failed key delivery, once its error is confirmed.
  */
 public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnReconigtion {
 
@@ -133,15 +135,15 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
                                 // whether any of their keys has code codeKeys. The first match
                                 // sends the delivery request.
                                 JSONObject jsonData = new JSONObject(ConfigSave.readObject("dataListUser.txt").toString());
-                                for (int i = 0; i < jsonData.optJSONArray("data").length(); i++) {
-                                    if (jsonData.optJSONArray("data") != null) {
+                                if (jsonData.optJSONArray("data") != null) {
+                                    for (int i = 0; i < jsonData.optJSONArray("data").length(); i++) {
                                         if (person.id.equals(jsonData.optJSONArray("data").optJSONObject(i).optString("id"))) {
                                             JSONObject jsonData2 = jsonData.optJSONArray("data").optJSONObject(i);
-                                            for (int j = 0; j < jsonData2.optJSONArray("keys").length(); j++) {
-                                                Core.Log("codekeys3 " + codeKeys);
-                                                Core.Log("codekeys2 " + jsonData2.optJSONArray("keys").optJSONObject(j).optInt("code"));
+                                            if (jsonData2.optJSONArray("keys") != null) {
+                                                for (int j = 0; j < jsonData2.optJSONArray("keys").length(); j++) {
+                                                    Core.Log("codekeys3 " + codeKeys);
+                                                    Core.Log("codekeys2 " + jsonData2.optJSONArray("keys").optJSONObject(j).optInt("code"));
 
-                                                if (jsonData2.optJSONArray("keys") != null) {
                                                     if (codeKeys == jsonData2.optJSONArray("keys").optJSONObject(j).optInt("code")) {
                                                         check = true;
                                                         String data = "delivered" + "&qr=" + codeQr + "&idUser=" + person.id + "&idSecurity=" + ListqrRK.idOff;
@@ -212,22 +214,36 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
 
             @Override
             public void onResult(JSONObject response) throws Exception {
-                // Dialog 7 appears only when the response has a "success" field. Errors and
-                // network failures show nothing.
+                // Dialog 7 appears only when the response has a "success" field. Any other answer
+                // is a failed delivery, as an error is.
                 if (response.has("success")) {
                     dialog(7, bitmap, name, id);
+                } else {
+                    onError();
                 }
             }
 
+            // A failed delivery shows its error dialog, and confirming it closes the screen, as
+            // the result dialogs do.
             @Override
             public void onError() {
-
+                new SweetAlertDialog(DetectingFaces.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setCustomImage(R.drawable.servidor)
+                        .setTitleText("Error de comunicación").setContentText("intente nuevamente").setConfirmClickListener(close).show();
             }
 
             @Override
             public void onFailNetwork() {
-
+                new SweetAlertDialog(DetectingFaces.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setCustomImage(R.drawable.no_wifi)
+                        .setTitleText("Error de red").setContentText("verifica tu conexión").setConfirmClickListener(close).show();
             }
+
+            private final SweetAlertDialog.OnSweetClickListener close = new SweetAlertDialog.OnSweetClickListener() {
+                @Override
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
+                    sweetAlertDialog.dismiss();
+                    finish();
+                }
+            };
         });
     }
 
@@ -281,9 +297,9 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
         Core.Log("jsonParcel guide " + typeGuide);
 
         if (typeGuide == 1) {
-            // A JSON null Operator reads as the string "null" through optString and is skipped
-            // here.
-            if (!Menu.jsonGuia.optString("Operator").equals("null")) {
+            // Outside the tour Operator holds the string "null", which is no object, and is skipped
+            // here, as a missing Operator is.
+            if (Menu.jsonGuia.optJSONObject("Operator") != null) {
                 if (!loginRecognition) {
                     loginRecognition = true;
                     viewVCamera();
@@ -326,7 +342,7 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
                 }
             }
         } else if (typeGuide == 3) { // Rondin
-            if (Menu.jsonParcel.optJSONArray("Rondin") != null) {
+            if (Menu.jsonParcel != null && Menu.jsonParcel.optJSONArray("Rondin") != null) {
                 if (!loginRecognition) {
                     loginRecognition = true;
                     viewVCamera();
@@ -334,7 +350,7 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
                 }
             }
         } else if (typeGuide == 4) { //Llaves
-            if (Menu.jsonParcel.optJSONArray("keys") != null) {
+            if (Menu.jsonParcel != null && Menu.jsonParcel.optJSONArray("keys") != null) {
                 if (!loginRecognition) {
                     loginRecognition = true;
                     viewVCamera();

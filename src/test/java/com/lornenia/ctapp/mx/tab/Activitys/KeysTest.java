@@ -47,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 public class KeysTest extends AppTest {
 
     private static final String HOLDERS = "test/uploads/keys/users/";
@@ -198,6 +200,7 @@ public class KeysTest extends AppTest {
 
     @Test
     public void aFreeKeyIsLentToAHolderWhoMayTakeItAndRefusedToOneWhoMayNot() throws Exception {
+        backend.keyUsers.getJSONObject(2).remove("keys");
         ListqrRK list = openKeys();
         status(list, "3  Bodega", "Disponible");
         // The holders' faces are ready once the one without recognition (Sofia Campos) has been enrolled from her picture.
@@ -219,6 +222,19 @@ public class KeysTest extends AppTest {
         assertEquals(0, key("k1").optInt("delivered"));
         assertEquals("k3", sent("keys", "delivered").optString("qr"));
         status(list, "1  Oficina 1", "Disponible");
+        // a holder whose record has no keys at all is refused too
+        lend(list, "k1", 3);
+        shown(Information.class, R.id.informationNameFormat, "El usuario Raul Medina no tiene permiso");
+
+        // the key lent from another booth meanwhile: the loan fails, its error is shown and the face screen closes
+        scan(list, "k1");
+        shown(ControlQR.class, R.id.controlQRTvSubtittle, "Para continuar con el registro de la llave");
+        lent("k1", 1, 0);
+        TAFaceActivity.setFrame(CameraApp.frame(backend.keyUsers.getJSONObject(0)));
+        DetectingFaces faces = started(DetectingFaces.class).get();
+        shown(SweetAlertDialog.class, cn.pedant.SweetAlert.R.id.title_text, "Error de comunicación")
+                .findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(faces.isFinishing());
     }
 
     @Test
