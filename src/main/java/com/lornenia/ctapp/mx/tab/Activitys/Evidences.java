@@ -117,8 +117,8 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
     boolean isVehicle = false;
     boolean isPlates = false;
     /**
-     * These hold the position of the most recent successful companion upload, not a count.
-     * closeQuery compares them with companionSize - 1.
+     * These count the companions whose profile or document photo is done: uploaded, or kept from
+     * the server and so not uploaded. closeQuery compares them with companionSize.
      */
     int isCompanion = 0;
     int isDocumentC = 0;
@@ -144,6 +144,8 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
         findView();
         Request.context(this);
         evidences = this;
+        // The extra photos of an earlier screen are not this visit's, and its adapter is gone.
+        listImg.clear();
         // Null means a new visit from intent extras. Non-null means a programmed visit whose
         // photos come from the server.
         if(listPrograms == null){
@@ -165,8 +167,8 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
             }
             // Rebuilt from ViewsAdds each time. listC is cleared first because it is static and
             // would otherwise keep entries from earlier visits.
+            listC.clear();
             if (ViewsAdds.addCompanions.size() > 0){
-                listC.clear();
                 for (int i = 0; i < ViewsAdds.addCompanions.size(); i++) {
                     addImgC = new AdapterCompanionImg.AddCompanionsImg();
                     addImgC.tvDocument = addImgC.tvDocument.toString();
@@ -207,7 +209,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
                         .into(imgTypeDocument);
                 imgvd = listPrograms.getImgDocVisitor();
             }
-            if (listPrograms.getBrand() != ""){
+            if (!listPrograms.getBrand().equals("")){
                 llVehicle.setVisibility(View.VISIBLE);
                 brand.setText(listPrograms.getBrand());
                 plates.setText(listPrograms.getPlates());
@@ -232,8 +234,8 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
             }
             // Entry i of getNameCompanion() is paired with entry i of getCompanionList(), so both
             // lists must have the same order and length.
+            listC.clear();
             if (listPrograms.getNameCompanion().size() > 0){
-                listC.clear();
                 for (int i = 0; i < listPrograms.getNameCompanion().size(); i++) {
                     addImgC = new AdapterCompanionImg.AddCompanionsImg();
                     addImgC.tvDocument = addImgC.tvDocument.toString();
@@ -689,8 +691,8 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
      */
     private void checkImagesArray(int type, int position, String id) {
         if (type == 5){
-            // Companions whose photo string is empty are skipped, so their success callback never
-            // runs.
+            // Companions whose photo string is empty keep their server photo: they are not
+            // uploaded and count as done.
             if (!adapterCompanionImg.getList().get(position).bProfile.equals("")) {
                 Core.uploadImage(Core.convertStringToBitmap(adapterCompanionImg.getList().get(position).bProfile), position + "_companion", "/visit/" + id, new CallbackImage() {
                     @Override
@@ -700,13 +702,13 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
 
                     @Override
                     public void success() {
-                        // Only the latest position is kept. Callbacks can arrive in any order, so
-                        // the last success may not be the last position.
-                        isCompanion = position;
+                        isCompanion++;
                         Core.Log("###############isCompanion" + isCompanion);
                         closeQuery();
                     }
                 });
+            } else {
+                isCompanion++;
             }
         }else if(type == 6){
             if (!adapterCompanionImg.getList().get(position).bDocument.equals("")) {
@@ -719,10 +721,12 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
                     @Override
                     public void success() {
                         Core.Log("###############isCompanionDoc" + isDocumentC);
-                        isDocumentC = position;
+                        isDocumentC++;
                         closeQuery();
                     }
                 });
+            } else {
+                isDocumentC++;
             }
         }
     }
@@ -736,9 +740,9 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
         // or all four fixed photos are uploaded.
         if (isProfile && isDocument && brand.getText().toString().equals("") || isProfile && isDocument && isVehicle && isPlates){
             if (companionSize > 0){
-                // With 3 companions, this passes only when the latest successful profile upload
-                // and the latest successful document upload were both for position 2.
-                if (isCompanion == companionSize - 1 && isDocumentC == companionSize - 1) {
+                // With 3 companions, this passes once the profile and the document photo of all
+                // three are done, whatever order their uploads finish in.
+                if (isCompanion == companionSize && isDocumentC == companionSize) {
                     Toast.makeText(this, "Datos enviados correctamente", Toast.LENGTH_SHORT).show();
                     clearData();
                     Menu.access(0);
@@ -781,7 +785,9 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
             ViewsAdds.addCompanions.clear();
             ViewsAdds.addTools.clear();
             ViewsAdds.addTeams.clear();
-            listC.clear();
+            // A new list, not cleared: the companion uploads still under way, which send a failed
+            // one again, read this visit's companions from the adapter's list.
+            listC = new ArrayList<>();
             listImg.clear();
         }
     }
@@ -791,8 +797,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * checkSelfPermission on the activity needs API 23 or later. The explanation dialog is built
-     * on Menu.menu, not on this activity.
+     * checkSelfPermission on the activity needs API 23 or later.
      */
     private void ValidaPermisos() {
         int permisionCheck = checkSelfPermission(Manifest.permission.CAMERA);
@@ -800,7 +805,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             startActivityForResult(intent, CAMERA_REQUEST);
         } else {
-            final SweetAlertDialog permison = new SweetAlertDialog(Menu.menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+            final SweetAlertDialog permison = new SweetAlertDialog(Evidences.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             permison.setCustomImage(R.drawable.permisos).setTitleText("Solicitud de permisos").setContentText("Para tener una mayor experiencia de nuestra aplicación, es necesario aceptes el permiso de la camara, ya que ayudará a la recepción de fotografías del visitante y del lector QR").setContentTextSize(16).setConfirmButton("Aceptar", new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -13,8 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Programmed visit parsed from the response "data" array. brand stays the literal "" when the
- * visit has no vehicle, since Evidences compares it with != "".
+ * Programmed visit parsed from the response "data" array. brand stays "" when the visit has no
+ * vehicle, and Evidences then shows no vehicle block.
  */
 public class ListProgram extends ConfigSave implements Serializable {
 

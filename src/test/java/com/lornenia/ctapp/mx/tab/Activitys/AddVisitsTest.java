@@ -198,4 +198,28 @@ public class AddVisitsTest extends VisitTest {
         assertEquals(3, started(AddVisits.class).get().listAnfitrion.size());
         assertEquals(hostLists, requests("user", "getAll"));
     }
+
+    @Test
+    public void aCompanionsPhotoThatFailsToGoUpIsSentAgain() throws Exception {
+        AddVisits form = openForm(openMenu());
+        fill(form, "Rosa Diaz", "Jorge Salinas");
+        form.findViewById(R.id.addVisitsCvCompanions).performClick();
+        ViewsAdds companions = started(ViewsAdds.class).get();
+        ((EditText) companions.findViewById(R.id.viewsAddsEtNameCompanions)).setText("Luis Diaz");
+        click(companions.getWindow().getDecorView(), "addCompanion");
+        form.findViewById(R.id.addVisitsBtnSend).performClick();
+        Evidences evidences = started(Evidences.class).get();
+        photograph(evidences, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument);
+        RecyclerView companionPhotos = evidences.findViewById(R.id.evidencesRvCompanionImg);
+        waitFor(() -> companionPhotos.getChildCount() == 1);
+        photograph(evidences, R.id.adapterCompanionImgProfile, R.id.adapterCompanionImgTypeDoc);
+        evidences.findViewById(R.id.evidencesBtnSave).performClick();
+        // the visit is registered, then the server drops out while its photos go up
+        System.setProperty("ctapp.host", "http://127.0.0.1:1");
+        waitFor(() -> evidences.isFinishing());
+        System.setProperty("ctapp.host", backend.url());
+        String folder = "test/uploads/visit/" + backend.visits.getJSONObject(0).get("id") + "/";
+        waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "0_companion.jpg",
+                folder + "0_identification.jpg")));
+    }
 }

@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -20,6 +22,14 @@ public class ProgrammedVisitTest extends VisitTest {
 
     @Test
     public void idSearchOpensTheProgrammedVisitWhosePhotosStartIt() throws Exception {
+        // Visit 7 gets a second companion whose photos the server holds; visit 8 has a vehicle without brand and no companion.
+        JSONObject seven = backend.programmed.getJSONObject(0);
+        seven.getJSONArray("companion").put("Ivan Gil");
+        for (String photo : new String[]{"1_companion.jpg", "1_identification.jpg"}) {
+            backend.images.put("test/uploads/programed/7/" + photo, backend.images.get("test/config/inspection/1.jpg"));
+        }
+        backend.programmed.put(new JSONObject(seven.toString()).put("id", 8).put("vehicle", new JSONObject().put("brand", ""))
+                .put("companion", new JSONArray()));
         Menu menu = openMenu();
         EditText search = menu.findViewById(R.id.menuEtSearch);
         search.setText("70");
@@ -29,15 +39,20 @@ public class ProgrammedVisitTest extends VisitTest {
         search.setText("7");
         menu.findViewById(R.id.menuBtnSearch).performClick();
         waitFor(() -> Evidences.listPrograms != null);
-        Evidences evidences = started(Evidences.class).get();
+        ActivityController<Evidences> seventh = started(Evidences.class);
+        Evidences evidences = seventh.get();
         assertEquals("Carlos Vega", text(evidences.getWindow().getDecorView(), R.id.evidencesTvNameVisitor));
         assertEquals("NISSAN", text(evidences.getWindow().getDecorView(), R.id.evidencesTvBrand));
         assertEquals("ABC-123", text(evidences.getWindow().getDecorView(), R.id.evidencesTvPlates));
         photograph(evidences, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument, R.id.evidencesIvBrand, R.id.evidencesIvPlates);
         RecyclerView companion = evidences.findViewById(R.id.evidencesRvCompanionImg);
-        waitFor(() -> companion.getChildCount() == 1);
+        waitFor(() -> companion.getChildCount() == 2);
         assertEquals("Rosa Gil", text(companion.getChildAt(0), R.id.adapterCompanionImgName));
         photograph(evidences, R.id.adapterCompanionImgProfile, R.id.adapterCompanionImgTypeDoc);
+        evidences.findViewById(R.id.evidencesBtnAddImg).performClick();
+        RecyclerView extra = evidences.findViewById(R.id.evidencesRvPhotos);
+        waitFor(() -> extra.getChildCount() == 1);
+        photograph(evidences, R.id.adapterImgPhoto);
         evidences.findViewById(R.id.evidencesBtnSave).performClick();
 
         waitFor(() -> evidences.isFinishing());
@@ -47,5 +62,20 @@ public class ProgrammedVisitTest extends VisitTest {
         String folder = "test/uploads/visit/" + visit.get("id") + "/";
         waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",
                 folder + "vehicle.jpg", folder + "plates.jpg", folder + "0_companion.jpg", folder + "0_identification.jpg")));
+        // every photo done, the second companion's kept on the server: the visit is complete
+        waitFor(() -> ShadowToast.showedToast("Datos enviados correctamente"));
+        seventh.pause().stop().destroy();
+
+        // Visit 8 asks for no vehicle photos, and nothing of visit 7 is left on its screen.
+        search.setText("8");
+        menu.findViewById(R.id.menuBtnSearch).performClick();
+        Evidences eighth = started(Evidences.class).get();
+        eighth.findViewById(R.id.evidencesBtnAddImg).performClick();
+        RecyclerView slots = eighth.findViewById(R.id.evidencesRvPhotos);
+        waitFor(() -> slots.getChildCount() == 1);
+        photograph(eighth, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument);
+        eighth.findViewById(R.id.evidencesBtnSave).performClick();
+        waitFor(() -> eighth.isFinishing());
+        assertEquals(8, backend.visits.getJSONObject(1).getInt("idProgrammed"));
     }
 }
