@@ -135,6 +135,7 @@ public class AddVisitsTest extends VisitTest {
         // The next walk-in, without vehicle or note, starts blank and is sent with only its own data.
         AddVisits second = openForm(menu);
         fill(second, "Mario Rosas", "Laura Mendez");
+        type(second, R.id.addVisitsEtReasonVisit, "¿Pago? factura=1 & firma");
         second.findViewById(R.id.addVisitsBtnSend).performClick();
         Evidences secondEvidences = started(Evidences.class).get();
         assertEquals(View.GONE, secondEvidences.findViewById(R.id.evidencesLlVehicle).getVisibility());
@@ -143,6 +144,7 @@ public class AddVisitsTest extends VisitTest {
         waitFor(() -> secondEvidences.isFinishing());
         JSONObject next = backend.visits.getJSONObject(1);
         assertEquals("Mario Rosas", next.getString("name"));
+        assertEquals("¿Pago? factura=1 & firma", next.getString("reason"));
         assertEquals("", next.getString("notes"));
         assertTrue(next.isNull("vehicle"));
         assertEquals(0, next.getJSONArray("companion").length());
@@ -182,11 +184,42 @@ public class AddVisitsTest extends VisitTest {
         assertEquals(null, shadowOf(form).getNextStartedActivity());
         assertEquals(0, backend.visits.length());
 
+        // With the server out of reach the check's error is shown and the form can be sent again.
+        System.setProperty("ctapp.host", "http://127.0.0.1:1");
+        send.performClick();
+        waitFor(() -> "Error de comunicación".equals(alert()));
+        assertTrue(send.isEnabled());
+        System.setProperty("ctapp.host", backend.url());
+
         // A second form takes the hosts saved by the first.
         click(form.getWindow().getDecorView(), "Previous");
         int hostLists = requests("user", "getAll");
         menu.findViewById(R.id.menuCvAddVisit).performClick();
         assertEquals(3, started(AddVisits.class).get().listAnfitrion.size());
         assertEquals(hostLists, requests("user", "getAll"));
+    }
+
+    @Test
+    public void aCompanionsPhotoThatFailsToGoUpIsSentAgain() throws Exception {
+        AddVisits form = openForm(openMenu());
+        fill(form, "Rosa Diaz", "Jorge Salinas");
+        form.findViewById(R.id.addVisitsCvCompanions).performClick();
+        ViewsAdds companions = started(ViewsAdds.class).get();
+        ((EditText) companions.findViewById(R.id.viewsAddsEtNameCompanions)).setText("Luis Diaz");
+        click(companions.getWindow().getDecorView(), "addCompanion");
+        form.findViewById(R.id.addVisitsBtnSend).performClick();
+        Evidences evidences = started(Evidences.class).get();
+        photograph(evidences, R.id.evidencesIvVisitor, R.id.evidencesIvTypeDocument);
+        RecyclerView companionPhotos = evidences.findViewById(R.id.evidencesRvCompanionImg);
+        waitFor(() -> companionPhotos.getChildCount() == 1);
+        photograph(evidences, R.id.adapterCompanionImgProfile, R.id.adapterCompanionImgTypeDoc);
+        evidences.findViewById(R.id.evidencesBtnSave).performClick();
+        // the visit is registered, then the server drops out while its photos go up
+        System.setProperty("ctapp.host", "http://127.0.0.1:1");
+        waitFor(() -> evidences.isFinishing());
+        System.setProperty("ctapp.host", backend.url());
+        String folder = "test/uploads/visit/" + backend.visits.getJSONObject(0).get("id") + "/";
+        waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "0_companion.jpg",
+                folder + "0_identification.jpg")));
     }
 }
