@@ -124,7 +124,7 @@ public class EighteenPoints extends AppCompatActivity {
     public static List<Points.DataPoints> dataPointsArrayList = new ArrayList<>();
     /**
      * Marks reported by the adapter, where -1 means not marked yet. These are static and outlive
-     * the activity, and they go back to all -1 only in onBackPressed.
+     * the activity, so onCreate sets them back to all -1 for each new inspection.
      */
     static int[] check = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
     static int[] checkTwo = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
@@ -235,9 +235,11 @@ public class EighteenPoints extends AppCompatActivity {
         setContentView(R.layout.eighteen_points);
         Request.context(this);
         Core.setActivity(this);
-        // These static collections are reset for every new screen so that points from an earlier
-        // inspection do not pile up in the list.
+        // These static collections are reset for every new screen so that points and marks from an
+        // earlier inspection do not pile up in the list or reach this one's save.
         dataPointsArrayList = new ArrayList<>();
+        check = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
+        checkTwo = new int[]{-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1};
 
         // onDestroy sets these arrays to null, so they must be reallocated here before listInt or
         // a save touches them.

@@ -276,6 +276,12 @@ public class EighteenPointsTest extends AppTest {
                 save.performClick();
                 assertTrue(points.isFinishing());
             }
+            // The next inspection starts with no point marked.
+            try (ActivityController<EighteenPoints> controller = Robolectric.buildActivity(EighteenPoints.class).setup()) {
+                controller.get().findViewById(R.id.formatEpBtnSave).performClick();
+                idle(100);
+                assertTrue(shows(controller.get().findViewById(R.id.formatEPCll), "Campos vacios"));
+            }
 
             menuController.pause().resume();
             waitFor(() -> backend.formats.length() == 2);
