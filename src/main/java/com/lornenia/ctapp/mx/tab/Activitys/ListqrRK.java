@@ -139,8 +139,8 @@ public class ListqrRK extends AppCompatActivity {
 
         setContentView(R.layout.listqr_rk);
         findView();
-        // Request and TAFace get this context before any request. listqrRK is kept because the
-        // Volley queue in dataUsers is created from it.
+        // Request and TAFace get this context before any request; dataUsers adds to Request's
+        // queue. listqrRK is kept so other screens can refresh this list.
         Request.context(this);
         TAFace.get(this);
         listqrRK = this;
@@ -454,7 +454,9 @@ public class ListqrRK extends AppCompatActivity {
                         // double the timeout to 120 s for the retry, so one image can take about
                         // 180 s before the error listener runs.
                         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                        Volley.newRequestQueue(ListqrRK.listqrRK).add(request);//agrega la imagen a la cola de peticiones
+                        // The app's shared queue, set by Request.context, instead of a new queue
+                        // with its own threads for every image.
+                        Request.getmRequestQueue().add(request);//agrega la imagen a la cola de peticiones
 
                     } else {
                         countUsers++;
@@ -971,6 +973,9 @@ public class ListqrRK extends AppCompatActivity {
                         dataList.remove(i);
                     }
                 }
+                // The chips read dataList at dataKeysList's positions, so both start empty until
+                // request fills them again.
+                dataKeysList = new ArrayList<>();
                 // Switching to type 2 runs request, the listeners and the user sync again.
                 typeAct = 2;
                 typeActivitys();
@@ -1102,9 +1107,13 @@ public class ListqrRK extends AppCompatActivity {
         });
     }
 
+    /**
+     * A round whose last point was inspected while the scanner was open is marked done here.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        checkFinish();
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
 import com.app.recognition.TAFaceActivity;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.google.android.material.navigation.NavigationView;
@@ -28,6 +29,7 @@ import com.lornenia.ctapp.mx.tab.Dialog.ControlQR;
 import com.lornenia.ctapp.mx.tab.Dialog.Information;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
+import com.lornenia.ctapp.mx.tab.Utils.ConfigSave;
 import com.lornenia.ctapp.mx.tab.Utils.viewMaps;
 
 import org.json.JSONArray;
@@ -146,7 +148,7 @@ public class KeysTest extends AppTest {
     private ListqrRK openKeys() throws Exception {
         signIn();
         Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-        waitPassing(() -> Menu.people.size() == 2);
+        waitPassing(() -> Menu.people.size() == 2 && ConfigSave.readObject("plain") != null);
         ((NavigationView) menu.findViewById(R.id.MenuNvView)).getMenu().performIdentifierAction(R.id.nav_Keys, 0);
         ControlQR start = shown(ControlQR.class, R.id.controlQRTvSubtittle, "¿Desea iniciar el registro de llaves?");
         start.findViewById(R.id.controlQRBtnSend).performClick();
@@ -168,6 +170,10 @@ public class KeysTest extends AppTest {
         ListqrRK.setType(2);
         ListqrRK.setOficcer("1");
         return Robolectric.buildActivity(ListqrRK.class).setup().get();
+    }
+
+    private static long queues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof CacheDispatcher).count();
     }
 
     private static CodeScanner camera(ScanQr scanner) throws Exception {
@@ -199,9 +205,11 @@ public class KeysTest extends AppTest {
     @Test
     public void aFreeKeyIsLentToAHolderWhoMayTakeItAndRefusedToOneWhoMayNot() throws Exception {
         ListqrRK list = openKeys();
+        long queues = queues();
         status(list, "3  Bodega", "Disponible");
         // The holders' faces are ready once the one without recognition (Sofia Campos) has been enrolled from her picture.
         waitPassing(() -> backend.images.containsKey(HOLDERS + "2/recognition.jpg") && ListqrRK.peopleKeys.size() == 3);
+        assertEquals("her picture came on the app's Volley queue", queues, queues());
         JSONObject enrolled = sent("keys/users", "updateRecognition");
         assertEquals("2", enrolled.optString("id"));
         assertEquals(4, new JSONArray(enrolled.optString("rect")).length());
@@ -307,6 +315,9 @@ public class KeysTest extends AppTest {
 
         list.onBackPressed();
         assertEquals(View.VISIBLE, list.findViewById(R.id.listqrRKRwList).getVisibility());
+        // A chip tapped before the list is back has nothing to show yet.
+        list.findViewById(R.id.listqrRKChAvailable).performClick();
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.listqrRKRwList)).getAdapter().getItemCount());
         listed(list, "[1  Oficina 1, 2  Oficina 2, 3  Bodega]");
     }
 }
