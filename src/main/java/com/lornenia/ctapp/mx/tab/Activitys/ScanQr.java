@@ -55,8 +55,8 @@ public class ScanQr extends AppCompatActivity {
     double longitude;
     double latitude;
     /**
-     * Only recomputed when the stored point has non-"0" lat and lng; for a point with "0"
-     * coordinates it keeps its previous value, starting at false.
+     * Set on each patrol point scan: within 10 m of the stored point, or always true for a point
+     * with "0" coordinates.
      */
     boolean location = false;
 
@@ -127,12 +127,12 @@ public class ScanQr extends AppCompatActivity {
 
                                     @Override
                                     public void onResult(JSONObject response) throws Exception {
-                                        // With no "data" key only a toast is shown and the preview
-                                        // is not restarted here.
+                                        // With no "data" key a toast is shown and scanning
+                                        // resumes.
                                         if (response.has("data")) {
 
                                             // Only "visit", "programed" and "trip" are handled;
-                                            // any other type leaves the screen as is.
+                                            // any other type only resumes scanning.
                                             if (response.optJSONObject("data").optString("type").equals("visit")) {
                                                 Core.Log("###################visita normal###############" + result.getText());
                                                 Core.Log("###################visita normal###############" + response.optJSONObject("data").optString("data"));
@@ -205,8 +205,11 @@ public class ScanQr extends AppCompatActivity {
                                                 dialogInformation.setInfo(info.optJSONObject("data"));
                                                 dialogInformation.show();
                                                 dialogInformation.setCancelable(false);
+                                            } else {
+                                                backScan();
                                             }
                                         } else {
+                                            backScan();
                                             Toast.makeText(ScanQr.this, "QR no encontrado", Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -389,6 +392,8 @@ public class ScanQr extends AppCompatActivity {
                                                 }else{
                                                     location = false;
                                                 }
+                                            } else {
+                                                location = true;
                                             }
 
                                             if (location) {
@@ -498,6 +503,8 @@ public class ScanQr extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The camera freed in onPause starts again.
+        codeScan.startPreview();
     }
 
     @Override
