@@ -175,13 +175,15 @@ public class Rondinero extends AppCompatActivity {
 
     /**
      * Sets up the plan and point overlay. Type 1 builds it from the cached files "plain" and
-     * listPoints.txt and draws with canvas type 1. Type 2 downloads the plan and draws the guide
-     * points from Menu.jsonParcel with canvas type 3.
+     * listPoints.txt and draws with canvas type 1; while Menu has not cached them yet, the round
+     * goes on without the plan. Type 2 downloads the plan and draws the guide points from
+     * Menu.jsonParcel with canvas type 3.
      */
     private void canvasView(int type) {
         if (type == 1) {
             try {
                 myCanvas = new viewMaps(Rondinero.this, null);
+                if (ConfigSave.readObject("listPoints.txt") == null || ConfigSave.readObject("plain") == null) return;
                 JSONObject jsonPoints = new JSONObject(ConfigSave.readObject("listPoints.txt").toString());
                 Bitmap d = Core.convertStringToBitmap(ConfigSave.readObject("plain").toString());
                 imgMaps.setImageBitmap(d);

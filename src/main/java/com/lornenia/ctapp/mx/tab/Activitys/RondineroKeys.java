@@ -32,6 +32,7 @@ import dmax.dialog.SpotsDialog;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -152,7 +153,9 @@ public class RondineroKeys extends AppCompatActivity {
 										arrayInspections.put(object);
 									}
 									
-									JSONObject dataSaving = new JSONObject(ConfigSave.readObject("dataRondinTemp.txt").toString());
+									// Without the temp file, it starts again with this point, as
+									// ScanQr writes it.
+									JSONObject dataSaving = ConfigSave.readObject("dataRondinTemp.txt") != null ? new JSONObject(ConfigSave.readObject("dataRondinTemp.txt").toString()) : new JSONObject().put("data", new JSONArray().put(jsonData));
 									
 									// Appends to an existing non-empty "saving" array; otherwise
 									// "saving" becomes this batch alone.
@@ -262,6 +265,8 @@ public class RondineroKeys extends AppCompatActivity {
 						}
 						
 						listRondin = new int[inspLeng];
+						// Rows the list has not shown yet stay unanswered too.
+						Arrays.fill(listRondin, -1);
 						descrition = new String[inspLeng];
 						
 					}
@@ -314,13 +319,14 @@ public class RondineroKeys extends AppCompatActivity {
 	}
 	
 	/**
-	 * Rebuilds the shared static listPhotos with one entry per URL in "img". A cached imgInsp item
-	 * with the same route adds its points and bitmap, and the last match wins.
+	 * Rebuilds the shared static listPhotos with one entry per URL in "img", when the entry has
+	 * that array. A cached imgInsp item with the same route adds its points and bitmap, and the
+	 * last match wins.
 	 */
 	private void rwlistPhotos() {
 		
-		if (!jsonData.optString("img").equals(null)) {
-			listPhotos.clear();
+		listPhotos.clear();
+		if (jsonData.optJSONArray("img") != null) {
 			
 			for (int i = 0; i < jsonData.optJSONArray("img").length(); i++) {
 				

@@ -1,6 +1,7 @@
 package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,6 +273,38 @@ public class RondineroTest extends AppTest {
         assertEquals(null, ConfigSave.readObject("dataRondinTemp.txt"));
         assertEquals(null, ConfigSave.readObject("dataRondin.txt"));
         assertTrue(ConfigSave.readObject("listPoints.txt") != null && ConfigSave.readObject("plain") != null);
+    }
+
+    /**
+     * Menu with no round due yet has not cached the points, so the round fetches them itself.
+     */
+    @Test
+    public void aRoundFetchesItsPointsAndNeedsEveryInspectionAnswered() throws Exception {
+        signIn();
+        while (backend.schedule.length() > 0) backend.schedule.remove(0);
+        // The first point has no position and more inspections than the screen shows at once.
+        JSONObject first = backend.points.getJSONObject(0).put("lat", "0").put("lng", "0");
+        for (int i = 10; i < 20; i++) first.getJSONArray("inspection").put(new JSONObject().put("id", i).put("name", "Extintor " + i));
+        ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
+        waitFor(() -> backend.requests.toString().contains("getRondinNow"));
+        menu.pause();
+        Rondinero.setOficcer("2");
+        ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
+                new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
+        waitPassing(() -> text(round).endsWith("1.- Puerta principal"));
+        ScanQr scan = openScanner(round);
+        decode(scan, "p1");
+        assertTrue(scan.isFinishing());
+
+        ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
+        RecyclerView list = keys.get().findViewById(R.id.rondineroKeysRwList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        assertTrue(list.getChildCount() < 12);
+        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewById(R.id.pointsInGreen).performClick();
+        keys.get().findViewById(R.id.rondineroKeysFbtnScan).performClick();
+        assertEquals("Faltan datos para completar", toast());
+        assertFalse(keys.get().isFinishing());
     }
 
     @Test
