@@ -172,12 +172,19 @@ public class packetLog extends AppCompatActivity {
                             @Override
                             public void onResult ( JSONObject json ) throws Exception {
                                 Core.dismissLoads();
+                                // Only a reply with "success" is done, and the activity then
+                                // closes; any other reply leaves it open to try again.
+                                if ( !json.has("success")){
+                                    Toast.makeText(packetLog.this,"Error de servidor", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if ( type == 2){
                                     Toast.makeText(packetLog.this,"El paquete ha sido entregado", Toast.LENGTH_SHORT).show();
                                 }else if (type ==4){
                                     Toast.makeText(packetLog.this,"El paquete ha sido cancelado", Toast.LENGTH_SHORT).show();
 
                                 }
+                                finish();
                             }
 
                             @Override
@@ -186,11 +193,6 @@ public class packetLog extends AppCompatActivity {
                                 Toast.makeText(packetLog.this,"Error de servidor", Toast.LENGTH_SHORT).show();
                             }
                         });
-
-                        // These run right after the request is queued. The activity closes without
-                        // waiting for the response, whose toast may appear after it has gone.
-                        Toast.makeText(packetLog.this, "Datos agregados", Toast.LENGTH_SHORT).show();
-                        finish();
                     } else {
                         Toast.makeText(packetLog.this, "Campos vacíos", Toast.LENGTH_SHORT).show();
                     }

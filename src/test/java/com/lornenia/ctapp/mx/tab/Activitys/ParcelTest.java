@@ -1,6 +1,7 @@
 package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -104,8 +105,15 @@ public class ParcelTest extends AppTest {
         assertEquals("Debe elegir una opción de la lista", ((TextView) spinner.getSelectedView()).getText().toString());
         spinner.setSelection(1);
         type(log.getWindow().getDecorView(), R.id.packet_logEdObservations, "Sin danos");
+        // Cancelled at the web meanwhile, the parcel's delivery is refused and the screen stays open; pending again, it goes.
+        post("/ct-app/api/package/", "cancel&id=2&observations=web&officerOut=1");
         log.findViewById(R.id.packet_logBtnSave).performClick();
-        assertTrue(log.isFinishing());
+        waitPassing(() -> ShadowToast.showedToast("Error de servidor"));
+        assertFalse(log.isFinishing());
+        parcel(2).put("status", 1);
+        log.findViewById(R.id.packet_logBtnSave).performClick();
+        waitPassing(log::isFinishing);
+        assertEquals("El paquete ha sido entregado", ShadowToast.getTextOfLatestToast());
         waitPassing(() -> parcel(2).getInt("status") == 2);
         assertEquals("Jorge Diaz", parcel(2).getString("personReceiver"));
         assertEquals("Sin danos", parcel(2).getString("observations"));
