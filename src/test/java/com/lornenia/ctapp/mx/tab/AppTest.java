@@ -79,7 +79,7 @@ public abstract class AppTest {
      * posts its answer to the main looper before it waits in take() again. Cache dispatchers are looked at before
      * network ones, and a queue before its thread, in the order a request travels, so none passes unseen.
      */
-    private static boolean volleyBusy() {
+    protected static boolean volleyBusy() {
         List<Thread> dispatchers = new ArrayList<>(Thread.getAllStackTraces().keySet());
         dispatchers.removeIf(thread -> !(thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher));
         dispatchers.sort(Comparator.comparing(thread -> thread instanceof NetworkDispatcher));

@@ -956,9 +956,9 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                         if (imagesR.size() > 0) {
                             for (int i = 0; i < imagesR.size(); i++) {
                                 if (imagesR.get(i) != null) {
-                                    // Uploads start together, one call per image. Only the
-                                    // callback of the last index deletes the file and moves to the
-                                    // next one.
+                                    // Uploads start together, one call per image. Once all of
+                                    // them have succeeded, the file is deleted and the next one
+                                    // follows; after a failure the file stays for the next pass.
                                     uploadImageMd5(Integer.parseInt(separed[1]), imagesR, i, new Close() {
                                         @Override
                                         public void onClose() {
@@ -1040,7 +1040,13 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                     public void success() {
                         // The md5 of each uploaded image is recorded together with its name.
                         ImagesMd5CVT.Instance().add(Core.md5(images.get(index).getBitmap()), images.get(index).getName());
-                        if (index == images.size() - 1) {
+                        // The batch is closed (its file deleted) once every image of it is uploaded,
+                        // whatever order the answers come in.
+                        boolean all = true;
+                        for (RequestQueryCVT.Images image : images) {
+                            all &= image == null || ImagesMd5CVT.Instance().getRequest().containsKey(Core.md5(image.getBitmap()));
+                        }
+                        if (all) {
                             if (close != null) {
                                 close.onClose();
                             }
@@ -1054,11 +1060,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                                 images.get(index).getRoute() + (images.get(index).getRoute2().equals("#") ? "" : val),
                                 images.get(index).getRoute2().equals("#") ? "/" + val : images.get(index).getRoute2(),
                                 Core.convertBitmapToBase64(Core.convertStringToBitmap(images.get(index).getBitmap()))));
-                        if (index == images.size() - 1) {
-                            if (close != null) {
-                                close.onClose();
-                            }
-                        }
+                        // The batch is not closed: its file stays, with this image, for the next pass.
                     }
                 });
     }
@@ -1266,8 +1268,11 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
             // saved modules list hides them again.
             navigationView.getMenu().setGroupVisible(R.id.group1, true);
             try {
-                JSONObject jsonObjectConfig = new JSONObject(ConfigSave.readObject("config").toString());
-                separedArray(jsonObjectConfig.optJSONObject("data").optString("modules"));
+                // Nothing is saved before the first config answer, e.g. on an offline first run.
+                if (ConfigSave.readObject("config") != null) {
+                    JSONObject jsonObjectConfig = new JSONObject(ConfigSave.readObject("config").toString());
+                    separedArray(jsonObjectConfig.optJSONObject("data").optString("modules"));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1944,7 +1949,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
     public void ValidaPermisos() {
         // Runs only while the camera permission is missing. Accepting also starts the menu tour
-        // when all guide-related items are visible.
+        // when all guide-related items are visible; only then does Back ask to end a guide.
         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             SweetAlertDialog permison = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             permison.setCustomImage(R.drawable.permisos).setTitleText("Solicitud de permisos").setContentText("Para tener una mayor experiencia de nuestra aplicación, es necesario " +
@@ -1960,9 +1965,9 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                             && navigationView.getMenu().findItem(R.id.nav_guide_rondin).isVisible()
                             && navigationView.getMenu().findItem(R.id.nav_guide_keys).isVisible()) {
                         dialog(1, 2);
+                        position = 1;
+                        isback = true;
                     }
-                    position = 1;
-                    isback = true;
                 }
             }).show();
             permison.setCancelable(false);

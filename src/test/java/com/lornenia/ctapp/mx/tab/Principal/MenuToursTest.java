@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.google.android.material.navigation.NavigationView;
 import com.lornenia.ctapp.mx.tab.Activitys.AddVisits;
 import com.lornenia.ctapp.mx.tab.Activitys.DetectingFaces;
 import com.lornenia.ctapp.mx.tab.Activitys.EighteenPoints;
@@ -62,6 +63,21 @@ public class MenuToursTest extends TourTest {
             assertEquals(exit, Menu.tvExit.getVisibility());
             assertEquals("null", Menu.jsonGuia.optString("Visit"));
             assertNull(Menu.jsonParcel);
+        }
+    }
+
+    @Test
+    public void offlineWithoutConfigTheGuideEntryOpensAndAcceptingTheCameraStartsNoGuide() throws Exception {
+        signIn();
+        System.setProperty("ctapp.host", "http://127.0.0.1:1");
+        try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
+            Menu menu = controller.get();
+            // the guide entries are hidden: accepting starts no tour, and Back leaves Menu as usual
+            ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            select(menu, R.id.nav_guide);
+            assertTrue(((NavigationView) menu.findViewById(R.id.MenuNvView)).getMenu().findItem(R.id.nav_menu).isVisible());
+            menu.onBackPressed();
+            assertTrue(menu.isFinishing());
         }
     }
 

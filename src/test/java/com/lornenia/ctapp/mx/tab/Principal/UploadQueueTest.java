@@ -3,9 +3,11 @@ package com.lornenia.ctapp.mx.tab.Principal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.Utils.App;
@@ -83,7 +85,13 @@ public class UploadQueueTest extends AppTest {
             restartQueue();
             assertEquals("post&idTrip=99&tripType=1", FormatsCVT.Instance().getRequest().get(0).body);
 
-            // The image batches go on the next pass of the queue, when the guard comes back to Menu.
+            // The image batches go on the next pass of the queue, when the guard comes back to Menu; failed
+            // uploads leave them queued.
+            System.setProperty("ctapp.host", "http://127.0.0.1:1");
+            controller.pause().resume();
+            waitFor(() -> !volleyBusy() && shadowOf(Looper.getMainLooper()).isIdle());
+            assertTrue(saved("RONDIN_1") && saved("CVT_1"));
+            System.setProperty("ctapp.host", backend.url());
             controller.pause().resume();
             assertEquals("1", Menu.tvFormat.getText().toString());
             waitPassing(() -> "Terminado".equals(ShadowToast.getTextOfLatestToast()));
