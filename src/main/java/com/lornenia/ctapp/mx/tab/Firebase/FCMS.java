@@ -37,12 +37,14 @@ public class FCMS extends FirebaseMessagingService {
         Core.Log("###########message" + remoteMessage.getData().toString());
 
         // A message with no action is posted as a notification, and its null action and key are
-        // still passed on as intent extras.
+        // still passed on as intent extras. A data-only one carries nothing to show.
         if (remoteMessage.getData().get("action") == null) {//Si es una notificacion
-            showNotification(remoteMessage.getNotification().getTitle(),
-                    remoteMessage.getNotification().getBody(),
-                    remoteMessage.getData().get("action"),
-                    remoteMessage.getData().get("key"));
+            if (remoteMessage.getNotification() != null) {
+                showNotification(remoteMessage.getNotification().getTitle(),
+                        remoteMessage.getNotification().getBody(),
+                        remoteMessage.getData().get("action"),
+                        remoteMessage.getData().get("key"));
+            }
         } else if (App.isActive) {//Si hay actividad visual
             // Only action "action" with key 0, 1, 2 or 4 plays a sound, and these map to
             // Menu.access(1), (2), (3) and (4). For example, key "2" plays the operador sound and
@@ -90,17 +92,15 @@ public class FCMS extends FirebaseMessagingService {
         mBuilder = new NotificationCompat.Builder(this, "com.lornenia.ctapp.mx.tab");
         // With setOngoing the notification cannot be swiped away, and setAutoCancel removes it
         // once tapped.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mBuilder.setSmallIcon(R.drawable.ctapp)
-                    .setContentTitle(title)
-                    .setContentText(body)
-                    .setAutoCancel(true)
-                    .setPriority(NotificationManager.IMPORTANCE_MAX)
-                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                    .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400})
-                    .setOngoing(true)
-                    .setColor(0);
-        }
+        mBuilder.setSmallIcon(R.drawable.ctapp)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setPriority(NotificationManager.IMPORTANCE_MAX)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400})
+                .setOngoing(true)
+                .setColor(0);
 
         Intent intent1 = new Intent(App.getContext(), Menu.class);
         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -133,15 +133,13 @@ public class FCMS extends FirebaseMessagingService {
         }
 
         mBuilder = new NotificationCompat.Builder(context, "com.lornenia.ctapp.mx.tab");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mBuilder.setSmallIcon(R.drawable.ctapp)
-                    .setContentTitle(title)
-                    .setContentText(body)
-                    .setPriority(NotificationManager.IMPORTANCE_MAX)
-                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                    .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400})
-                    .setColor(0);
-        }
+        mBuilder.setSmallIcon(R.drawable.ctapp)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setPriority(NotificationManager.IMPORTANCE_MAX)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400})
+                .setColor(0);
 
         // This shares idVN with the tappable notification, so each replaces the other.
         notificationManager.notify(idVN, mBuilder.build());

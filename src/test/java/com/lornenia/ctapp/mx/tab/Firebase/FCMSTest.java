@@ -54,7 +54,10 @@ public class FCMSTest extends AppTest {
 
     @Test
     public void aMessageWithoutActionPostsANotificationThatOpensMenu() throws Exception {
-        push(Robolectric.setupService(FCMS.class), "Paquete recibido");
+        FCMS service = Robolectric.setupService(FCMS.class);
+        // a data-only one has nothing to show
+        push(service, null, "key", "0");
+        push(service, "Paquete recibido");
         NotificationManager manager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> notifications = shadowOf(manager).getAllNotifications();
         assertEquals(1, notifications.size());
