@@ -96,7 +96,13 @@ public class TakePicture extends AppCompatActivity {
                     isInit = !isInit;
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
-                    imgUri = Uri.fromFile(getOutputMediaFile());
+                    // No folder for the photo (e.g. scoped storage): closed as a plain cancel.
+                    File photo = getOutputMediaFile();
+                    if (photo == null) {
+                        finish();
+                        return;
+                    }
+                    imgUri = Uri.fromFile(photo);
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
                     startActivityForResult(intent, PICK_IMAGE_CAMERA);
@@ -218,8 +224,7 @@ public class TakePicture extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            // Each denied entry fires the cancel callbacks again, so several denials give several
-            // calls.
+            // A denial fires the cancel callbacks once and closes the activity without asking again.
             for (int a : grantResults) {
                 if (a == PackageManager.PERMISSION_DENIED) {
                     if (listenerPermisssion != null) {
@@ -229,7 +234,7 @@ public class TakePicture extends AppCompatActivity {
                         onCancel.cancel();
                     }
                     finish();
-
+                    return;
                 }
             }
             // Called directly so that, once everything is granted, the camera opens without

@@ -2,11 +2,15 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,18 +30,24 @@ import com.lornenia.ctapp.mx.tab.Dialog.Information;
 import com.lornenia.ctapp.mx.tab.Dialog.NewNotes;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
+import com.lornenia.ctapp.mx.tab.Utils.TakePicture;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -191,7 +201,30 @@ public class EighteenPointsTest extends AppTest {
                     ((CheckBox) rows.getChildAt(i).findViewById(i == 4 ? R.id.pointsInRed : R.id.pointsInGreen)).performClick();
                     ((CheckBox) rows.getChildAt(i).findViewById(R.id.pointsInTwoGreen)).performClick();
                 }
-                rows.getChildAt(4).findViewById(R.id.pointsTakeImage).performClick();
+                // the camera permission taken back and refused: one warning and no second prompt
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+                View take = rows.getChildAt(4).findViewById(R.id.pointsTakeImage);
+                take.performClick();
+                int toasts = ShadowToast.shownToastCount();
+                try (ActivityController<TakePicture> refused = Robolectric.buildActivity(TakePicture.class, shadowOf(points).getNextStartedActivity()).setup()) {
+                    ShadowActivity.PermissionsRequest asked = shadowOf(refused.get()).getLastRequestedPermission();
+                    refused.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                            new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+                    assertTrue(refused.get().isFinishing());
+                    assertSame(asked, shadowOf(refused.get()).getLastRequestedPermission());
+                    assertEquals(toasts + 1, ShadowToast.shownToastCount());
+                }
+                // allowed, but the photo's folder can't be made (a link to nowhere in its place): the screen closes
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+                Path folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CTAPP").toPath();
+                Files.deleteIfExists(folder);
+                Files.createSymbolicLink(folder, folder.resolveSibling("nowhere"));
+                take.performClick();
+                try (ActivityController<TakePicture> noFolder = Robolectric.buildActivity(TakePicture.class, shadowOf(points).getNextStartedActivity()).setup()) {
+                    assertTrue(noFolder.get().isFinishing());
+                }
+                Files.delete(folder);
+                take.performClick();
                 CameraApp.shoot(points, Backend.face("#212121", "circle"));
                 idle(300);
                 DescriptionImg description = (DescriptionImg) ShadowDialog.getLatestDialog();
