@@ -334,12 +334,40 @@ public class viewMaps extends View  {
                         // On wider overlays either of two windows counts as a tap on the button.
                         if (mx >135f && mx<143f && my>147f && my <157){
                             multiLamp.onClick(v);
-                            rondinero.scanQr(v);
+                            if (countPoint==1000){
+                                Intent intent = new Intent(rondinero, RondineroKeys.class);
+                                RondineroKeys.setType(2);
+                                intent.putExtra("array", Menu.jsonParcel.optJSONArray("Rondin").optJSONObject(0).toString());
+                                rondinero.startActivity(intent);
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        tooltip.dismiss();
+                                        guidePoints(rondinero,4, RondineroKeys.rondineroKey.findViewById(R.id.rondineroKeysRvPhotos), "Fotos", "Muestra imagenes (guia) para saber lo que esta bien y lo que esta mal en una inspección.", R.drawable.ic_action_name, Gravity.BOTTOM, false);
+                                    }
+                                },500);
+                            }else {
+                                rondinero.scanQr(v);
+                            }
                             viewMaps.this.count++;
                         }
                         else if (mx >77f && mx<79f && my>73f && my <75){
                             multiLamp.onClick(v);
-                            rondinero.scanQr(v);
+                            if (countPoint==1000){
+                                Intent intent = new Intent(rondinero, RondineroKeys.class);
+                                RondineroKeys.setType(2);
+                                intent.putExtra("array", Menu.jsonParcel.optJSONArray("Rondin").optJSONObject(0).toString());
+                                rondinero.startActivity(intent);
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        tooltip.dismiss();
+                                        guidePoints(rondinero,4, RondineroKeys.rondineroKey.findViewById(R.id.rondineroKeysRvPhotos), "Fotos", "Muestra imagenes (guia) para saber lo que esta bien y lo que esta mal en una inspección.", R.drawable.ic_action_name, Gravity.BOTTOM, false);
+                                    }
+                                },500);
+                            }else {
+                                rondinero.scanQr(v);
+                            }
                             viewMaps.this.count++;
                         }
                     }

@@ -24,6 +24,7 @@ import com.lornenia.ctapp.mx.tab.lib.multilamp.customView.MultiLamp;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +130,30 @@ public class ParcelRoundKeysToursTest extends TourTest {
             assertFalse(Rondinero.guide);
             assertFalse(Menu.menu.isback);
             assertFalse(sent("rondin", "postRondin"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void roundTourOnAWideScreenGoesFromTheScanButtonToTheFirstPointsKeys() throws Exception {
+        strangerFace();
+        try (ActivityController<Menu> controller = open()) {
+            Menu menu = controller.get();
+            select(menu, R.id.nav_guide);
+            select(menu, R.id.nav_guide_rondin);
+            menu.controlQR.findViewById(R.id.controlQRBtnSend).performClick();
+            started(DetectingFaces.class);
+            pass(3100);
+            Rondinero rondinero = started(Rondinero.class).get();
+            pass(1000);
+            // the overlay is wider than 800 px here
+            View scan = rondinero.findViewById(R.id.rondineroFbtnScan);
+            int[] at = new int[2];
+            scan.getLocationInWindow(at);
+            tap(overlay(rondinero, MultiLamp.class), at[0] + scan.getWidth() * 0.3f, at[1] + scan.getHeight() / 2f);
+            started(RondineroKeys.class);
+            pass(500);
+            assertEquals("Fotos", tooltipTitle());
         }
     }
 
