@@ -100,6 +100,7 @@ public class AdapterActive extends RecyclerView.Adapter<AdapterActive.ViewHolder
         TextView colors, tvColor;
         LinearLayout llBrand, llModel, llPlates, llColor;
         private int position;
+        private Handler handler = new Handler();
 
         public ViewHolder(View view){
             super(view);
@@ -136,13 +137,15 @@ public class AdapterActive extends RecyclerView.Adapter<AdapterActive.ViewHolder
         }
 
         /**
-         * Fills the row after a fixed 1500 ms delay on the Handler of the calling thread. The list
-         * must still hold index pos when the Runnable runs, because it reads listActive then, not
-         * at bind time.
+         * Fills the row after a fixed 1500 ms delay on the holder's Handler. A new bind drops the
+         * fill still pending from the previous one, so a recycled row shows only its latest item.
+         * The list must still hold index pos when the Runnable runs, because it reads listActive
+         * then, not at bind time.
          */
         public void bindView(final int pos){
             position = pos;
-            new Handler().postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     // Setting the shimmer to null after stopping it leaves the row as a plain
                     // view.
@@ -168,9 +171,8 @@ public class AdapterActive extends RecyclerView.Adapter<AdapterActive.ViewHolder
                     tvDayandHours.setText(listActive.get(position).getDay() + " | " + listActive.get(position).getHrs());
                     tvStatus.setText(listActive.get(pos).getStatusDep());
 
-                    // Vehicle rows are shown only when the brand is non-empty. getBrand() must not
-                    // return null here. Otherwise the four vehicle rows keep the visibility they
-                    // already have.
+                    // Vehicle rows are shown only when the brand is non-empty, and hidden
+                    // otherwise. getBrand() must not return null here.
                     if(!listActive.get(pos).getBrand().isEmpty()) {
                         tvBrand.setText(listActive.get(pos).getBrand());
                         tvModel.setText(listActive.get(pos).getModel());
@@ -180,6 +182,11 @@ public class AdapterActive extends RecyclerView.Adapter<AdapterActive.ViewHolder
                         llModel.setVisibility(View.VISIBLE);
                         llPlates.setVisibility(View.VISIBLE);
                         llColor.setVisibility(View.VISIBLE);
+                    } else {
+                        llBrand.setVisibility(View.GONE);
+                        llModel.setVisibility(View.GONE);
+                        llPlates.setVisibility(View.GONE);
+                        llColor.setVisibility(View.GONE);
                     }
                 }
             }, 1500);

@@ -1,10 +1,12 @@
 package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -54,6 +57,34 @@ public class VisitsListTest extends VisitTest {
         assertTrue(visit.isFinishing());
         waitFor(() -> ShadowToast.showedToast("Se ha registrado su salida correctamente"));
         assertEquals("finished", backend.visits.getJSONObject(0).getString("status"));
+    }
+
+    @Test
+    public void aRecycledActiveRowShowsOnlyItsLatestVisit() throws Exception {
+        // the rows' shimmer then moves on only with the clock
+        ShadowChoreographer.setPaused(true);
+        int ana = visit("Ana Ruiz", "", "&vehicle=1&brand=FORD&model=RANGER&plates=P-1"), beto = visit("Beto Paz", "", "");
+        for (int id : new int[]{ana, beto}) {
+            backend.hostAnswer(id, 1, 0, null);
+            post("/ct-app/api/visit/", "access&id=" + id);
+        }
+        RecyclerView rows = list(openMenu(), R.id.menuCvViewActives).findViewById(R.id.visitsListRvData);
+        waitPassing(() -> rows.getChildCount() > 0 && rows.getAdapter().getItemCount() == 2);
+        View row = rows.getChildAt(0);
+        // scrolled on to Beto Paz and back to Ana Ruiz within the row's 1.5 s placeholder: Beto's details never show
+        bind(rows, row, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        bind(rows, row, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotEquals("Beto Paz", text(row, R.id.adapterActiveTvName));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("Ana Ruiz", text(row, R.id.adapterActiveTvName));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.adapterActiveLlBrand).getVisibility());
+        // on to Beto Paz, who came without a vehicle
+        bind(rows, row, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("Beto Paz", text(row, R.id.adapterActiveTvName));
+        assertEquals(View.GONE, row.findViewById(R.id.adapterActiveLlPlates).getVisibility());
     }
 
     @Test
