@@ -114,6 +114,7 @@ public class AdapterKeys extends RecyclerView.Adapter<AdapterKeys.ViewHolder> {
         private TextView tvTime;
         private View layout;
         private int position;
+        private Handler handler = new Handler();
         LottieAnimationView lvLottie;
 
 
@@ -133,14 +134,18 @@ public class AdapterKeys extends RecyclerView.Adapter<AdapterKeys.ViewHolder> {
         }
 
         /**
-         * All row content is filled 1500 ms after binding. A no-argument Handler posts to the
-         * looper of the thread calling bindView, which is the UI thread during binding.
+         * All row content is filled 1500 ms after binding. The holder's Handler posts to the looper
+         * of the thread that built it, which is the UI thread. A new bind drops the fill still
+         * pending from the previous one, and the notify button does nothing until the row is filled
+         * again.
          */
         public void bindView(int position){
             this.position = position;
+            handler.removeCallbacksAndMessages(null);
+            btnNotify.setOnClickListener(null);
 
             // The shimmer placeholder is shown briefly before the row content is filled in
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     shimmer.stopShimmer();
@@ -153,8 +158,8 @@ public class AdapterKeys extends RecyclerView.Adapter<AdapterKeys.ViewHolder> {
                     tvTittle.setTextColor(Color.parseColor("#276ef1"));
 
                     // This line reads the index passed to bindView. The lines below read the
-                    // holder's position field when the runnable runs. The two differ if the holder
-                    // is rebound within the 1500 ms delay.
+                    // holder's position field, which is the same, since a new bind drops this
+                    // runnable.
                     tvTittle.setText(listKeys.get(position).name);
 
                     // Type 1 rows show neither status nor toggle, so the loan details cannot be
@@ -176,6 +181,8 @@ public class AdapterKeys extends RecyclerView.Adapter<AdapterKeys.ViewHolder> {
                             tvDetail1.setText("Día que se realizó el prestamo: " + listKeys.get(ViewHolder.this.position).dateInit);
                         } else {
                             btnToggle.setVisibility(View.GONE);
+                            // A recycled row may still hold another key's details open.
+                            if (expInfo.isExpanded()) expInfo.toggle();
                         }
                         validateStaus(tvStatus, ViewHolder.this.position);
                     }

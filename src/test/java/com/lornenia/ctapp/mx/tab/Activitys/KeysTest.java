@@ -2,6 +2,7 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ import com.lornenia.ctapp.mx.tab.Dialog.Information;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 import com.lornenia.ctapp.mx.tab.Utils.viewMaps;
+import com.github.aakira.expandablelayout.ExpandableLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -272,6 +276,27 @@ public class KeysTest extends AppTest {
         assertEquals("1", sent("keys", "keyLoss").optString("id"));
         assertEquals(1, key("k1").optInt("loss"));
         assertEquals("lost", loan("k1").optString("status"));
+    }
+
+    @Test
+    public void aRecycledKeyRowShowsAndActsForItsLatestKeyOnly() throws Exception {
+        lent("k1", 1, 600);
+        ListqrRK list = keyList();
+        RecyclerView rows = list.findViewById(R.id.listqrRKRwList);
+        View row = row(list, "1  Oficina 1");
+        waitPassing(() -> text(row, R.id.adapterKeysBtnNotify).equals("Notificar al Usuario"));
+        row.findViewById(R.id.adapterKeysBtnToggle).performClick();
+        // scrolled on to Oficina 2 and, within the row's 1.5 s placeholder, on to Bodega: Oficina 2 never shows, and
+        // the button still labelled for Oficina 1 notifies nobody
+        bind(rows, row, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        bind(rows, row, 2);
+        assertFalse(row.findViewById(R.id.adapterKeysBtnNotify).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotEquals("2  Oficina 2", text(row, R.id.adapterKeysTvTittle));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("3  Bodega", text(row, R.id.adapterKeysTvTittle));
+        assertFalse("Oficina 1's loan closed", ((ExpandableLayout) row.findViewById(R.id.adapterKeysExpInfo)).isExpanded());
     }
 
     @Test
