@@ -84,6 +84,15 @@ public class AdapterOperatorExit extends RecyclerView.Adapter<AdapterOperatorExi
         holder.bindView(position);
     }
 
+    /**
+     * A row leaving the list drops its pending fill, which would otherwise read the list at a
+     * position it may no longer have once Menu refills it.
+     */
+    @Override
+    public void onViewRecycled(ViewHolder holder) {
+        holder.handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public int getItemCount() {
         // The list must not be null here, since size() is called on it directly.
@@ -100,6 +109,7 @@ public class AdapterOperatorExit extends RecyclerView.Adapter<AdapterOperatorExi
         private ShimmerFrameLayout shimmerFrameLayout;
         View vColor;
         private int position;
+        private Handler handler = new Handler();
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -118,12 +128,14 @@ public class AdapterOperatorExit extends RecyclerView.Adapter<AdapterOperatorExi
         public void bindView(final int position){
             this.position = position;
 
-            // Every bind replaces the single loading dialog held by the adapter, so show and
-            // dismiss act on whichever dialog the latest bind built.
-            load = new SpotsDialog.Builder().setContext(mContext).setMessage("Cargando").build();
+            // The first bind builds the single loading dialog held by the adapter, so show and
+            // dismiss act on the same dialog whichever row shows it.
+            if (load == null) load = new SpotsDialog.Builder().setContext(mContext).setMessage("Cargando").build();
+            // Until the content is shown again, the button keeps no handler of the previous row.
+            btnEighteenPoins.setOnClickListener(null);
 
             // Item content replaces the shimmer placeholder after a short delay
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void run() {

@@ -70,8 +70,8 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
     private boolean isShimmer = true;
 
      /**
-      * One dialog is shared by all rows. Each bindView replaces it, and the 18pts request shows
-      * and dismisses whichever instance is current at that moment.
+      * One dialog is shared by all rows. The first bindView builds it, and the 18pts request shows
+      * and dismisses that same instance.
       */
      AlertDialog load;
 
@@ -148,6 +148,15 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
 
     }
 
+    /**
+     * A row leaving the list drops its pending fill, which would otherwise read the list at a
+     * position it may no longer have once Menu refills it.
+     */
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        holder.handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public int getItemCount() {
         return listOperatorOns.size();
@@ -167,6 +176,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
         Button btnNotify;
         Button btnEighteenPoins;
         LinearLayout llCrono;
+        private Handler handler = new Handler();
 
 
         public ViewHolder(@NonNull View itemView) {
@@ -193,13 +203,18 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
         public void bindView(int position){
           this.position = position;
 
-            load = new SpotsDialog.Builder()
-                    .setContext(mContext)
-                    .setMessage("Cargando")
-                    .build();
-          // Handler() uses the looper of the binding thread, which is the UI thread. The views are
-          // therefore touched on the UI thread after 2000 ms.
-          new Handler().postDelayed(new Runnable() {
+            if (load == null) {
+                load = new SpotsDialog.Builder()
+                        .setContext(mContext)
+                        .setMessage("Cargando")
+                        .build();
+            }
+            // Until the content is shown again, the buttons keep no handlers of the previous row.
+            btnNotify.setOnClickListener(null);
+            btnEighteenPoins.setOnClickListener(null);
+          // The holder's Handler uses the looper of the thread that built it, which is the UI
+          // thread. The views are therefore touched on the UI thread after 2000 ms.
+          handler.postDelayed(new Runnable() {
               @Override
               public void run() {
                   shimmerFrameLayout.stopShimmer();
@@ -242,11 +257,14 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
 
                       crono();
 
-                      // Only the gone == true case is handled here: the 18pts button takes the
-                      // place of the notify button.
+                      // When gone is true the 18pts button takes the place of the notify button,
+                      // and otherwise the notify button is shown.
                       if (listOperatorOns.get(ViewHolder.this.position).gone) {
                           btnNotify.setVisibility(View.GONE);
                           btnEighteenPoins.setVisibility(View.VISIBLE);
+                      } else {
+                          btnNotify.setVisibility(View.VISIBLE);
+                          btnEighteenPoins.setVisibility(View.GONE);
                       }
 
                       btnNotify.setOnClickListener(new View.OnClickListener() {

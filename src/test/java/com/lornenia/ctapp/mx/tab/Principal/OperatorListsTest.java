@@ -1,8 +1,10 @@
 package com.lornenia.ctapp.mx.tab.Principal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lornenia.ctapp.mx.tab.Activitys.DetectingFaces;
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.Dialog.Information;
 import com.lornenia.ctapp.mx.tab.Dialog.NewNotes;
@@ -19,6 +22,7 @@ import com.lornenia.ctapp.mx.tab.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +81,53 @@ public class OperatorListsTest extends AppTest {
             assertEquals(1, backend.trips.getJSONObject(0).getInt("access"));
             waitPassing(() -> waiting.getChildAt(0).findViewById(R.id.adapterOperatorOnBtnEighteenPoints).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, waiting.getChildAt(0).findViewById(R.id.adapterOperatorOnBtnNotify).getVisibility());
+        }
+    }
+
+    @Test
+    public void recycledRowsShowAndActForTheirLatestOperatorOnlyAndOutliveAShorterList() throws Exception {
+        signIn();
+        ShadowChoreographer.setPaused(true);
+        String today = "&date=" + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // Tomas Luna is let in for his 18 pts, Ruben Soto and Luis Rey wait; Sara Diaz and Ivan Mora are inside.
+        backend.trips.getJSONObject(0).put("access", 1);
+        for (String name : new String[]{"Ruben+Soto", "Luis+Rey", "Sara+Diaz", "Ivan+Mora"}) {
+            post("/ct-app/api/format/cvt/", "postDriver&name=" + name + "&truckEco=T-5");
+        }
+        post("/ct-app/api/format/cvt/", "post&idTrip=4&tripType=1" + today);
+        post("/ct-app/api/format/cvt/", "post&idTrip=5&tripType=1" + today);
+        try (ActivityController<Menu> controller = Robolectric.buildActivity(Menu.class).setup()) {
+            Menu menu = controller.get();
+            RecyclerView waiting = menu.findViewById(R.id.menuRwOperatorOn), leaving = menu.findViewById(R.id.menuRwOperatorExit);
+            waitPassing(() -> waiting.getChildCount() > 0 && leaving.getChildCount() > 0 && leaving.getAdapter().getItemCount() == 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+            // Luis goes in and Ivan leaves while a row of each list waits to show the list's last operator; until
+            // then, the leaving row's button no longer acts for Sara
+            View out = leaving.getChildAt(0);
+            bind(waiting, waiting.getChildAt(0), 2);
+            bind(leaving, out, 1);
+            assertFalse(out.findViewById(R.id.adapterOperatorExitBtnEighteenPoints).performClick());
+            backend.trips.getJSONObject(2).put("status", "in");
+            backend.trips.getJSONObject(4).put("status", "out");
+            menu.setOperator();
+            waitPassing(() -> waiting.getAdapter().getItemCount() == 2 && leaving.getAdapter().getItemCount() == 1 && waiting.getChildCount() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+            // Tomas's row is recycled for Ruben while Tomas's trip is asked for: the loader still closes, and
+            // Tomas's button no longer acts
+            View row = waiting.getChildAt(0);
+            row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.newNotesBtnSave).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            bind(waiting, row, 1);
+            assertFalse(row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints).performClick());
+            started(DetectingFaces.class).close();
+            assertFalse(loading.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            assertEquals("Ruben Soto", text(row.findViewById(R.id.adapterOperatorOnTvName)));
+            assertEquals(View.VISIBLE, row.findViewById(R.id.adapterOperatorOnBtnNotify).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.adapterOperatorOnBtnEighteenPoints).getVisibility());
         }
     }
 }
