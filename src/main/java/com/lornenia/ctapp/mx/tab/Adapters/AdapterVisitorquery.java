@@ -2,6 +2,7 @@ package com.lornenia.ctapp.mx.tab.Adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ public class AdapterVisitorquery extends RecyclerView.Adapter<AdapterVisitorquer
         Button btnVisitor;
         ImageView imgCheck;
         CardView cvColor;
+        ColorStateList color;
         private int position;
         private View layout;
 
@@ -70,6 +72,7 @@ public class AdapterVisitorquery extends RecyclerView.Adapter<AdapterVisitorquer
             btnVisitor = (Button) layout.findViewById(R.id.adapterVisitorqueryBtnVisitor);
             imgCheck = (ImageView) layout.findViewById(R.id.adapterVisitorqueryImgCheck);
             cvColor = (CardView) layout.findViewById(R.id.adapterVisitorQueryCvColor);
+            color = cvColor.getCardBackgroundColor();
         }
 
         public void bindView(final int position){
@@ -80,8 +83,8 @@ public class AdapterVisitorquery extends RecyclerView.Adapter<AdapterVisitorquer
             btnVisitor.setBackground(null);
 
             // Colour rules: accept 0 with service "1" is amber, and any other accept 0 is blue.
-            // Accept 1 with post "1" is green, and accept 2 is red. Any other combination sets no
-            // colour, so the card keeps whatever colour it had from an earlier binding.
+            // Accept 1 with post "1" is green, and accept 2 is red. Any other combination gets the
+            // card's own colour from the layout.
             if(listQuery.get(position).accept == 0){
                 if (listQuery.get(position).accept == 0 && listQuery.get(position).service.equals("1")) {
                     cvColor.setCardBackgroundColor(Color.rgb(255,190,20));
@@ -92,12 +95,15 @@ public class AdapterVisitorquery extends RecyclerView.Adapter<AdapterVisitorquer
                 cvColor.setCardBackgroundColor(Color.rgb(89,200,95));
             } else if(listQuery.get(position).accept == 2){
                 cvColor.setCardBackgroundColor(Color.rgb(192,17,57));
+            } else {
+                cvColor.setCardBackgroundColor(color);
             }
 
-            // Only views == 1 changes visibility here. Otherwise the check icon stays as it was
-            // from an earlier binding.
+            // The check icon shows only for views == 1.
             if(listQuery.get(position).views == 1){
                 imgCheck.setVisibility(View.VISIBLE);
+            } else {
+                imgCheck.setVisibility(View.GONE);
             }
 
             btnVisitor.setOnClickListener(new View.OnClickListener() {

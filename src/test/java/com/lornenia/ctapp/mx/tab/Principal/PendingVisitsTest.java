@@ -59,6 +59,27 @@ public class PendingVisitsTest extends VisitTest {
         assertEquals(2, list.getIntExtra("validate", 0));
     }
 
+    @Test
+    public void aRecycledButtonTakesTheColourAndMarkOfItsLatestVisit() throws Exception {
+        visit("Ana Ruiz", "", "");
+        backend.hostAnswer(visit("Beto Paz", "Fletes Paz", ""), 0, 1, "Mañana");
+        // Carla Gil's host accepted her visit, whose tracing has not begun
+        backend.hostAnswer(visit("Carla Gil", "", ""), 1, 0, null);
+        backend.visits.getJSONObject(2).put("tracing", "0");
+        RecyclerView grid = openMenu().findViewById(R.id.menuRvVisitor);
+        waitFor(() -> grid.getChildCount() == 3);
+        int plain = colour(grid.findViewHolderForAdapterPosition(2).itemView);
+        View button = grid.findViewHolderForAdapterPosition(1).itemView;
+        bind(grid, button, 2);
+        assertEquals(plain, colour(button));
+        bind(grid, button, 0);
+        assertEquals(View.GONE, button.findViewById(R.id.adapterVisitorqueryImgCheck).getVisibility());
+    }
+
+    private static int colour(View button) {
+        return ((CardView) button.findViewById(R.id.adapterVisitorQueryCvColor)).getCardBackgroundColor().getDefaultColor();
+    }
+
     private static Map<String, Dialog> titles() {
         Map<String, Dialog> shown = new HashMap<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
