@@ -97,8 +97,8 @@ public class AdapterOfficials extends RecyclerView.Adapter <AdapterOfficials.Vie
             name.setText(list.get(this.position).getName());
             rol.setText(list.get(this.position).getRolName());
 
-            // The image loads only when getHasImage() is 1. Otherwise the view keeps whatever
-            // drawable it already holds.
+            // The image loads only when getHasImage() is 1. Otherwise the view shows the default
+            // user icon, and a load still pending for an earlier row is dropped.
             if(list.get(this.position).getHasImage() == 1) {
                 // Both caches are skipped, so every bind fetches the image again. A failed load
                 // shows ic_user_2.
@@ -108,6 +108,9 @@ public class AdapterOfficials extends RecyclerView.Adapter <AdapterOfficials.Vie
                         .skipMemoryCache(true)
                         .error(R.drawable.ic_user_2)
                         .into(img);
+            } else {
+                Glide.with(vContext).clear(img);
+                img.setImageResource(R.drawable.ic_user_2);
             }
         }
     }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +91,21 @@ public class ListOfficialTest extends AppTest {
             assertEquals("Marta Rios", recognised());
         } finally {
             TAFaceActivity.setFrame(null);
+        }
+    }
+
+    @Test
+    public void aRecycledRowOfAnOfficialWithoutPictureShowsTheDefaultIcon() throws Exception {
+        signIn();
+        try (ActivityController<ListOfficial> list = Robolectric.buildActivity(ListOfficial.class).setup()) {
+            RecyclerView rows = list.get().findViewById(R.id.listOficialRw);
+            waitFor(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
+            View row = rows.findViewHolderForAdapterPosition(0).itemView;
+            ImageView picture = row.findViewById(R.id.adapterListOficialImg);
+            // Andres Fuentes's picture, then his row recycled for Marta Rios, who has none
+            waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+            bind(rows, row, 2);
+            assertEquals(R.drawable.ic_user_2, shadowOf(picture.getDrawable()).getCreatedFromResId());
         }
     }
 
