@@ -81,6 +81,12 @@ public class AdapterCompanionImg extends RecyclerView.Adapter<AdapterCompanionIm
             position = pos;
             tvname.setText(listC.get(pos).tvname);
             tvDocument.setText(listC.get(pos).tvDocument);
+            // A recycled row first drops the previous row's loads and photos for the layout's
+            // images.
+            Glide.with(mContext).clear(imgProfile);
+            Glide.with(mContext).clear(imgDocument);
+            imgProfile.setImageResource(R.drawable.usuario);
+            imgDocument.setImageResource(R.drawable.ine);
             // Images load only when both URLs are non-empty. Within that, a URL containing
             // "default.jpg" is skipped and keeps the layout's image.
             if(!listC.get(pos).imgProfile.equals("") && !listC.get(pos).imgDoc.equals("")){
@@ -95,6 +101,13 @@ public class AdapterCompanionImg extends RecyclerView.Adapter<AdapterCompanionIm
                     Glide.with(mContext).load(listC.get(pos).imgDoc).error(R.drawable.ine).into(imgDocument);
                     listC.get(pos).isDocument = true;
                 }
+            }
+            // A photo taken on this row takes the place of the server's, whose load it replaces.
+            if (!listC.get(pos).bProfile.equals("")) {
+                Glide.with(mContext).load(Core.convertStringToBitmap(listC.get(pos).bProfile)).into(imgProfile);
+            }
+            if (!listC.get(pos).bDocument.equals("")) {
+                Glide.with(mContext).load(Core.convertStringToBitmap(listC.get(pos).bDocument)).into(imgDocument);
             }
 
             imgProfile.setOnClickListener(new View.OnClickListener() {

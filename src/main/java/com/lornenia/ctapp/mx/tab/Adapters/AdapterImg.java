@@ -68,10 +68,12 @@ public class AdapterImg extends RecyclerView.Adapter<AdapterImg.ViewHolder> {
 
         public void bindView(int position) {
             this.position = position;
-            // An empty imgPhoto means no photo has been taken for this slot, so decoding is
-            // skipped.
+            // An empty imgPhoto means no photo has been taken for this slot, so it shows the
+            // layout's camera image instead.
             if (!listImg.get(position).imgPhoto.equals(""))
                 photo.setImageBitmap(Core.convertStringToBitmap(listImg.get(position).imgPhoto));
+            else
+                photo.setImageResource(R.drawable.foto);
 
             // Labels start at one: position 0 is shown as "Foto 1".
             tvname.setText("Foto " + (position + 1));

@@ -2,14 +2,22 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
+import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -17,6 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 public class ProgrammedVisitTest extends VisitTest {
+
+    private static int resource(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
 
     @Test
     public void idSearchOpensTheProgrammedVisitWhosePhotosStartIt() throws Exception {
@@ -47,5 +59,46 @@ public class ProgrammedVisitTest extends VisitTest {
         String folder = "test/uploads/visit/" + visit.get("id") + "/";
         waitFor(() -> backend.images.keySet().containsAll(Arrays.asList(folder + "visit.jpg", folder + "identification.jpg",
                 folder + "vehicle.jpg", folder + "plates.jpg", folder + "0_companion.jpg", folder + "0_identification.jpg")));
+    }
+
+    @Test
+    public void recycledPhotoRowsShowTheirOwnPhotosOnly() throws Exception {
+        // Rosa Gil's photos are on the server; Hugo Paz has none
+        backend.programmed.getJSONObject(0).put("companion", new JSONArray().put("Rosa Gil").put("Hugo Paz"));
+        backend.images.put("test/uploads/programed/7/0_companion.jpg", backend.images.get("test/uploads/security/1/profile.jpg"));
+        backend.images.put("test/uploads/programed/7/0_identification.jpg", backend.images.get("test/uploads/security/1/profile.jpg"));
+        Menu menu = openMenu();
+        ((EditText) menu.findViewById(R.id.menuEtSearch)).setText("7");
+        menu.findViewById(R.id.menuBtnSearch).performClick();
+        waitFor(() -> Evidences.listPrograms != null);
+        Evidences evidences = started(Evidences.class).get();
+        RecyclerView companions = evidences.findViewById(R.id.evidencesRvCompanionImg);
+        waitFor(() -> companions.getChildCount() == 2);
+        View row = companions.getChildAt(0);
+        ImageView profile = row.findViewById(R.id.adapterCompanionImgProfile), document = row.findViewById(R.id.adapterCompanionImgTypeDoc);
+        waitFor(() -> resource(profile) == -1 && resource(document) == -1);
+        bind(companions, row, 1);
+        assertEquals(R.drawable.usuario, resource(profile));
+        assertEquals(R.drawable.ine, resource(document));
+        // Hugo's photo is taken; his row, while bound to Rosa again, is recycled back for him
+        profile.performClick();
+        CameraApp.shoot(evidences, CameraApp.PHOTO);
+        bind(companions, row, 0);
+        bind(companions, row, 1);
+        int load = com.bumptech.glide.R.id.glide_custom_view_target_tag;
+        waitFor(() -> !(profile.getTag(load) instanceof Request) || ((Request) profile.getTag(load)).isComplete());
+        Bitmap shown = ((BitmapDrawable) profile.getDrawable()).getBitmap();
+        assertEquals("the camera's 4:3 photo, not Rosa's square one", shown.getWidth() * 3, shown.getHeight() * 4);
+
+        // the extra photos: the first slot's photo, then the slot recycled for the second, empty one
+        click(evidences.getWindow().getDecorView(), "addImg");
+        RecyclerView slots = evidences.findViewById(R.id.evidencesRvPhotos);
+        waitFor(() -> slots.getChildCount() == 1);
+        slots.getChildAt(0).findViewById(R.id.adapterImgPhoto).performClick();
+        CameraApp.shoot(evidences, CameraApp.PHOTO);
+        click(evidences.getWindow().getDecorView(), "addImg");
+        waitFor(() -> slots.getChildCount() == 2);
+        bind(slots, slots.getChildAt(0), 1);
+        assertEquals(R.drawable.foto, resource(slots.getChildAt(0).findViewById(R.id.adapterImgPhoto)));
     }
 }
