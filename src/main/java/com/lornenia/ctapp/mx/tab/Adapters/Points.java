@@ -128,23 +128,28 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
 
         /**
          * Views are reset to GONE first because holders are reused. Without that, a row would show
-         * sections left over from the previous point.
+         * sections left over from the previous point. The box listeners of the previous bind are
+         * taken off first, so setting the boxes below reports nothing.
          */
         public void bindView(int position){
 
             this.position = position;
+            checkInGreen.setOnCheckedChangeListener(null);
+            checkInRed.setOnCheckedChangeListener(null);
+            checkInTwoGreen.setOnCheckedChangeListener(null);
+            checkInTwoRed.setOnCheckedChangeListener(null);
             rwPhotos.setVisibility(View.GONE);
             llCheckInt.setVisibility(View.GONE);
             llCheckIntTwo.setVisibility(View.GONE);
 
             tittle.setText(list.get(this.position).name);
 
-            // Types 0 and 3 show one checkbox pair when status is 1. Each bind resets that point's
-            // stored answer to -1, and type 3 also shows the description field.
+            // Types 0 and 3 show one checkbox pair when status is 1. Each bind stores that point's
+            // own answer (-1 until it is given), and type 3 also shows the description field.
             if ((list.get(this.position).type == 0 && list.get(this.position).status == 1) || (list.get(this.position).type == 3 && list.get(this.position).status == 1)){
 
                 llCheckInt.setVisibility(View.VISIBLE);
-                asignList(this.position, -1);
+                asignList(this.position, list.get(this.position).check);
                 if (list.get(this.position).type == 3){
                     llDescription.setVisibility(View.VISIBLE);
                 }
@@ -153,18 +158,13 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
 
                 llCheckInt.setVisibility(View.VISIBLE);
                 llCheckIntTwo.setVisibility(View.VISIBLE);
-                asignList(this.position, -1);
-                asignListTwo(this.position, -1);
+                asignList(this.position, list.get(this.position).check);
+                asignListTwo(this.position, list.get(this.position).checkTwo);
             }
 
-            // A stored 1 checks green and a stored 0 checks red. A stored -1 leaves both boxes as
-            // they are. Listeners from an earlier bind are still attached at this point, and they
-            // read the position already updated above.
-            if (list.get(this.position).check == 1){
-                checkInGreen.setChecked(true);
-            } else if (list.get(this.position).check == 0){
-                checkInRed.setChecked(true);
-            }
+            // A stored 1 checks green and a stored 0 checks red. A stored -1 clears both boxes.
+            checkInGreen.setChecked(list.get(this.position).check == 1);
+            checkInRed.setChecked(list.get(this.position).check == 0);
 
             //region color check isAleates
 
@@ -180,15 +180,13 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
 
             //endregion
 
-            if (list.get(this.position).checkTwo == 1){
-                checkInTwoGreen.setChecked(true);
-            } else if (list.get(this.position).checkTwo == 0){
-                checkInTwoRed.setChecked(true);
-            }
+            checkInTwoGreen.setChecked(list.get(this.position).checkTwo == 1);
+            checkInTwoRed.setChecked(list.get(this.position).checkTwo == 0);
 
             // The strip's adapter wraps the point's own imageList, and imageRwList points at that
-            // same list, so photos taken later land in the model. When the point has no images,
-            // imageRwList keeps the list this holder had before.
+            // same list, so photos taken later land in the model, also for a point with no images
+            // yet.
+            imageRwList = list.get(this.position).imageList;
             if (list.get(this.position).imageList.size() > 0){
 
                 if (rwPhotos.getVisibility() == View.GONE){
@@ -450,11 +448,13 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
     }
 
     /**
-     * Response is 1 for green, 0 for red and -1 for no answer. Type 3 points write to
-     * RondineroKeys and all other types write to EighteenPoints, always at the row position.
+     * Response is 1 for green, 0 for red and -1 for no answer. The point keeps it in check, and
+     * type 3 points write to RondineroKeys and all other types write to EighteenPoints, always at
+     * the row position.
      */
     private void asignList(int position, int response){
 
+        list.get(position).check = response;
         if (list.get(position).type == 3){
             RondineroKeys.listRondin[position] = response;
         } else {
@@ -469,6 +469,7 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
      */
     private void asignListTwo(int position, int response){
 
+        list.get(position).checkTwo = response;
         if (list.get(position).type == 3){
             RondineroKeys.listRondin[position] = response;
         } else {

@@ -1,6 +1,7 @@
 package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -272,6 +275,37 @@ public class RondineroTest extends AppTest {
         assertEquals(null, ConfigSave.readObject("dataRondinTemp.txt"));
         assertEquals(null, ConfigSave.readObject("dataRondin.txt"));
         assertTrue(ConfigSave.readObject("listPoints.txt") != null && ConfigSave.readObject("plain") != null);
+    }
+
+    @Test
+    public void aRecycledInspectionRowShowsItsOwnAnswerAndTakesItsOwnPhoto() throws Exception {
+        signIn();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
+        waitPassing(() -> ConfigSave.readObject("plain") != null && ConfigSave.readObject("listPoints.txt") != null);
+        menu.pause();
+        Rondinero.setOficcer("2");
+        reach(openScanner(Robolectric.buildActivity(Rondinero.class, new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup()), "p1", 0);
+        ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
+        RecyclerView list = keys.get().findViewById(R.id.rondineroKeysRwList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        View row = list.getChildAt(0);
+        CheckBox green = row.findViewById(R.id.pointsInGreen), red = row.findViewById(R.id.pointsInRed);
+        // the two inspections are answered, then the first one's row is recycled for the second, which gets a photo
+        green.performClick();
+        list.getChildAt(1).findViewById(R.id.pointsInRed).performClick();
+        bind(list, row, 1);
+        assertFalse(green.isChecked());
+        assertTrue(red.isChecked());
+        row.findViewById(R.id.pointsTakeImage).performClick();
+        CameraApp.shoot(keys.get(), CameraApp.PHOTO);
+        assertEquals(1, RondineroKeys.dataPointsArrayList.get(1).imageList.size());
+        assertEquals(0, RondineroKeys.dataPointsArrayList.get(0).imageList.size());
+        // and back to the first one
+        bind(list, row, 0);
+        assertTrue(green.isChecked());
+        assertEquals("[1, 0]", Arrays.toString(RondineroKeys.listRondin));
     }
 
     @Test
