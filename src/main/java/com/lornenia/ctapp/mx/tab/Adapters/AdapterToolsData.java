@@ -105,9 +105,10 @@ public class AdapterToolsData extends RecyclerView.Adapter<AdapterToolsData.View
             this.position = position;
 
             // For teams the serial number doubles as the description, which is also the name
-            // passed to the image dialog.
+            // passed to the image dialog. Each type hides the other type's block.
             if (listToolsData.get(position).type == 1){
                 llTeams.setVisibility(View.VISIBLE);
+                llTools.setVisibility(View.GONE);
                 tvBranch.setText(listToolsData.get(position).branch);
                 tvModel.setText(listToolsData.get(position).model);
                 tvNumSerie.setText(listToolsData.get(position).serie);
@@ -115,11 +116,15 @@ public class AdapterToolsData extends RecyclerView.Adapter<AdapterToolsData.View
                 tvDescription.setText(listToolsData.get(position).serie);
             } else {
                 llTools.setVisibility(View.VISIBLE);
+                llTeams.setVisibility(View.GONE);
                 tvCount.setText(listToolsData.get(position).countTools);
                 tvDescription.setText(listToolsData.get(position).descriptionTools);
 
             }
 
+            // A row without a matching image shows none, and its tap has no URL to open.
+            urlImg = "";
+            imgTools.setVisibility(View.GONE);
             if (listToolsData.get(position).ImgUrl != null) {
 
                 // Every URL is checked, and a later match overwrites urlImg, so the last matching
