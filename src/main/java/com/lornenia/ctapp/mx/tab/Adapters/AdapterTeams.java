@@ -231,9 +231,11 @@ public class AdapterTeams extends RecyclerView.Adapter<AdapterTeams.ViewHolder>{
         holder.numSerie.setText(listTeams.get(position).numSerie);
         holder.color.setText(listTeams.get(position).colors);
 
-        // An empty imgTeams falls back to loading imgT. Both branches make the image view visible.
+        // An empty imgTeams falls back to loading imgT. Both branches make the image view visible,
+        // and a decoded photo first drops a load still pending for the holder's previous row.
         if (!"".equals(listTeams.get(position).imgTeams)){
             holder.imgTeamP.setVisibility(View.VISIBLE);
+            Glide.with(mContext).clear(holder.imgTeamP);
             holder.imgTeamP.setImageBitmap(Core.convertStringToBitmap(listTeams.get(position).imgTeams));
         } else {
             holder.imgTeamP.setVisibility(View.VISIBLE);

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.lornenia.ctapp.mx.tab.CameraApp;
 import com.lornenia.ctapp.mx.tab.Dialog.NewNotes;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
@@ -146,6 +149,33 @@ public class AddVisitsTest extends VisitTest {
         assertEquals("", next.getString("notes"));
         assertTrue(next.isNull("vehicle"));
         assertEquals(0, next.getJSONArray("companion").length());
+    }
+
+    @Test
+    public void aRecycledEquipmentRowKeepsItsLatestTeamsPhoto() throws Exception {
+        openForm(openMenu()).findViewById(R.id.addVisitsCvTeamWork).performClick();
+        ViewsAdds equipment = started(ViewsAdds.class).get();
+        for (String serie : new String[]{"SN-1", "SN-2"}) {
+            ((EditText) equipment.findViewById(R.id.viewsAddsEtBranch)).setText("DELL");
+            ((EditText) equipment.findViewById(R.id.viewsAddsEtModel)).setText("Latitude");
+            ((EditText) equipment.findViewById(R.id.viewsAddsEtNumSerie)).setText(serie);
+            ((EditText) equipment.findViewById(R.id.viewsAddsEtColor)).setText("Negro");
+            if (serie.equals("SN-2")) {
+                click(equipment.getWindow().getDecorView(), "addImgTeams");
+                CameraApp.shoot(equipment, CameraApp.PHOTO);
+            }
+            click(equipment.getWindow().getDecorView(), "addTeams");
+        }
+        RecyclerView list = equipment.findViewById(R.id.viewsAddsRvData);
+        waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 2);
+        View row = list.getChildAt(0);
+        // SN-1 has no photo and its row, still loading one, is recycled for SN-2, which has
+        bind(list, row, 0);
+        bind(list, row, 1);
+        ImageView photo = row.findViewById(R.id.adapterToolsImgTeamsP);
+        int load = com.bumptech.glide.R.id.glide_custom_view_target_tag;
+        waitFor(() -> !(photo.getTag(load) instanceof Request) || !((Request) photo.getTag(load)).isRunning());
+        assertTrue(photo.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
