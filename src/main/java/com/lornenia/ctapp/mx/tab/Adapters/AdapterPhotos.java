@@ -82,6 +82,8 @@ public class AdapterPhotos extends RecyclerView.Adapter<AdapterPhotos.ViewHolder
         }
         public void bindView(int position) {
             this.position = position;
+            // A load still pending for the holder's previous row must not land on this one.
+            Glide.with(mContext).clear(photo);
 
             if (listPhotos.get(this.position).bImg != null) {
                 photo.setImageBitmap(listPhotos.get(this.position).bImg);

@@ -2,6 +2,7 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.recognition.TAFaceActivity;
+import com.bumptech.glide.request.Request;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.google.android.material.navigation.NavigationView;
 import com.lornenia.ctapp.mx.tab.AppTest;
@@ -278,7 +281,7 @@ public class RondineroTest extends AppTest {
     }
 
     @Test
-    public void aRecycledInspectionRowShowsItsOwnAnswerAndTakesItsOwnPhoto() throws Exception {
+    public void recycledRowsOfAPointShowTheirOwnAnswersAndPhotos() throws Exception {
         signIn();
         ShadowChoreographer.setPaused(true);
         ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
@@ -306,6 +309,20 @@ public class RondineroTest extends AppTest {
         bind(list, row, 0);
         assertTrue(green.isChecked());
         assertEquals("[1, 0]", Arrays.toString(RondineroKeys.listRondin));
+
+        // the point's first guide photo has no copy on the tablet: its strip row, loading it from the server, is
+        // recycled for the second photo, whose copy stays
+        RondineroKeys.listPhotos.get(0).bitmap = "";
+        RecyclerView strip = keys.get().findViewById(R.id.rondineroKeysRvPhotos);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 800, 200);
+        ImageView guide = strip.getChildAt(0).findViewById(R.id.adapterPhotosImgAdd);
+        bind(strip, strip.getChildAt(0), 0);
+        bind(strip, strip.getChildAt(0), 1);
+        Drawable copy = guide.getDrawable();
+        int load = com.bumptech.glide.R.id.glide_custom_view_target_tag;
+        waitPassing(() -> !(guide.getTag(load) instanceof Request) || !((Request) guide.getTag(load)).isRunning());
+        assertSame(copy, guide.getDrawable());
     }
 
     @Test
