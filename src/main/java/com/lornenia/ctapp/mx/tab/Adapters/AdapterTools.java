@@ -195,9 +195,11 @@ public class AdapterTools  extends RecyclerView.Adapter<AdapterTools.ViewHolder>
         holder.cantTools.setText(listTools.get(position).cant);
 
         // Same image rule as the team rows: the string when non-empty, otherwise the URL, loaded
-        // with no caching.
+        // with no caching. A decoded photo first drops a load still pending for the holder's
+        // previous row.
         if (!"".equals(listTools.get(position).imgTools)){
             holder.imgTool.setVisibility(View.VISIBLE);
+            Glide.with(mContext).clear(holder.imgTool);
             holder.imgTool.setImageBitmap(Core.convertStringToBitmap(listTools.get(position).imgTools));
         } else {
             holder.imgTool.setVisibility(View.VISIBLE);
