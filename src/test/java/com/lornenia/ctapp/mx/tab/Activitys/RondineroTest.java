@@ -2,6 +2,7 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.recognition.TAFaceActivity;
+import com.bumptech.glide.request.Request;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.google.android.material.navigation.NavigationView;
 import com.lornenia.ctapp.mx.tab.AppTest;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -305,6 +310,51 @@ public class RondineroTest extends AppTest {
         keys.get().findViewById(R.id.rondineroKeysFbtnScan).performClick();
         assertEquals("Faltan datos para completar", toast());
         assertFalse(keys.get().isFinishing());
+    }
+
+    @Test
+    public void recycledRowsOfAPointShowTheirOwnAnswersAndPhotos() throws Exception {
+        signIn();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
+        waitPassing(() -> ConfigSave.readObject("plain") != null && ConfigSave.readObject("listPoints.txt") != null);
+        menu.pause();
+        Rondinero.setOficcer("2");
+        reach(openScanner(Robolectric.buildActivity(Rondinero.class, new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup()), "p1", 0);
+        ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
+        RecyclerView list = keys.get().findViewById(R.id.rondineroKeysRwList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        View row = list.getChildAt(0);
+        CheckBox green = row.findViewById(R.id.pointsInGreen), red = row.findViewById(R.id.pointsInRed);
+        // the two inspections are answered, then the first one's row is recycled for the second, which gets a photo
+        green.performClick();
+        list.getChildAt(1).findViewById(R.id.pointsInRed).performClick();
+        bind(list, row, 1);
+        assertFalse(green.isChecked());
+        assertTrue(red.isChecked());
+        row.findViewById(R.id.pointsTakeImage).performClick();
+        CameraApp.shoot(keys.get(), CameraApp.PHOTO);
+        assertEquals(1, RondineroKeys.dataPointsArrayList.get(1).imageList.size());
+        assertEquals(0, RondineroKeys.dataPointsArrayList.get(0).imageList.size());
+        // and back to the first one
+        bind(list, row, 0);
+        assertTrue(green.isChecked());
+        assertEquals("[1, 0]", Arrays.toString(RondineroKeys.listRondin));
+
+        // the point's first guide photo has no copy on the tablet: its strip row, loading it from the server, is
+        // recycled for the second photo, whose copy stays
+        RondineroKeys.listPhotos.get(0).bitmap = "";
+        RecyclerView strip = keys.get().findViewById(R.id.rondineroKeysRvPhotos);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 800, 200);
+        ImageView guide = strip.getChildAt(0).findViewById(R.id.adapterPhotosImgAdd);
+        bind(strip, strip.getChildAt(0), 0);
+        bind(strip, strip.getChildAt(0), 1);
+        Drawable copy = guide.getDrawable();
+        int load = com.bumptech.glide.R.id.glide_custom_view_target_tag;
+        waitPassing(() -> !(guide.getTag(load) instanceof Request) || !((Request) guide.getTag(load)).isRunning());
+        assertSame(copy, guide.getDrawable());
     }
 
     @Test

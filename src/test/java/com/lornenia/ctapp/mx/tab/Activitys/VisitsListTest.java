@@ -2,6 +2,7 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lornenia.ctapp.mx.tab.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -85,6 +87,34 @@ public class VisitsListTest extends VisitTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         rows.getChildAt(0).performClick();
         assertEquals(View.GONE, started(UserVisite.class).get().findViewById(R.id.userVisiteLlBrand).getVisibility());
+    }
+
+    @Test
+    public void aRecycledActiveRowShowsOnlyItsLatestVisit() throws Exception {
+        // the rows' shimmer then moves on only with the clock
+        ShadowChoreographer.setPaused(true);
+        int ana = visit("Ana Ruiz", "", "&vehicle=1&brand=FORD&model=RANGER&plates=P-1"), beto = visit("Beto Paz", "", "");
+        for (int id : new int[]{ana, beto}) {
+            backend.hostAnswer(id, 1, 0, null);
+            post("/ct-app/api/visit/", "access&id=" + id);
+        }
+        RecyclerView rows = list(openMenu(), R.id.menuCvViewActives).findViewById(R.id.visitsListRvData);
+        waitPassing(() -> rows.getChildCount() > 0 && rows.getAdapter().getItemCount() == 2);
+        View row = rows.getChildAt(0);
+        // scrolled on to Beto Paz and back to Ana Ruiz within the row's 1.5 s placeholder: Beto's details never show
+        bind(rows, row, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        bind(rows, row, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotEquals("Beto Paz", text(row, R.id.adapterActiveTvName));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("Ana Ruiz", text(row, R.id.adapterActiveTvName));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.adapterActiveLlBrand).getVisibility());
+        // on to Beto Paz, who came without a vehicle
+        bind(rows, row, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("Beto Paz", text(row, R.id.adapterActiveTvName));
+        assertEquals(View.GONE, row.findViewById(R.id.adapterActiveLlPlates).getVisibility());
     }
 
     @Test
