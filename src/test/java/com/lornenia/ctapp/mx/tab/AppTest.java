@@ -97,6 +97,13 @@ public abstract class AppTest {
     }
 
     /**
+     * How many Volley queues run: each has one cache dispatcher thread.
+     */
+    protected static long volleyQueues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof CacheDispatcher).count();
+    }
+
+    /**
      * The state a guard leaves after the first run: server "test" saved and the terms accepted.
      */
     protected void signIn() throws Exception {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.NetworkDispatcher;
 import com.app.recognition.TAFaceActivity;
 import com.lornenia.ctapp.mx.tab.AppTest;
 import com.lornenia.ctapp.mx.tab.CameraApp;
@@ -88,10 +87,6 @@ public class EighteenPointsTest extends AppTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
-    }
-
-    private static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     private static byte[] jpeg(BufferedImage image) throws Exception {
@@ -316,10 +311,10 @@ public class EighteenPointsTest extends AppTest {
                 idle(100);
                 ((RecyclerView) rows.getChildAt(0).findViewById(R.id.pointsRwPictures)).getChildAt(1).performClick();
                 ViewImage gallery = (ViewImage) ShadowDialog.getLatestDialog();
-                long before = dispatchers();
+                long before = volleyQueues();
                 gallery.findViewById(R.id.dialogZoomImgLeft).performClick();
                 assertEquals("Golpe", text(gallery.findViewById(R.id.dialogZoomDesc)));
-                waitFor(() -> dispatchers() == before);
+                waitFor(() -> volleyQueues() == before);
                 gallery.dismiss();
                 View save = points.findViewById(R.id.formatEpBtnSave);
                 save.performClick();

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.CacheDispatcher;
 import com.app.recognition.TAFaceActivity;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.google.android.material.navigation.NavigationView;
@@ -178,10 +177,6 @@ public class KeysTest extends AppTest {
         return Robolectric.buildActivity(ListqrRK.class).setup().get();
     }
 
-    private static long queues() {
-        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof CacheDispatcher).count();
-    }
-
     private static CodeScanner camera(ScanQr scanner) throws Exception {
         Field camera = ScanQr.class.getDeclaredField("codeScan");
         camera.setAccessible(true);
@@ -212,11 +207,11 @@ public class KeysTest extends AppTest {
     public void aFreeKeyIsLentToAHolderWhoMayTakeItAndRefusedToOneWhoMayNot() throws Exception {
         backend.keyUsers.getJSONObject(2).remove("keys");
         ListqrRK list = openKeys();
-        long queues = queues();
+        long queues = volleyQueues();
         status(list, "3  Bodega", "Disponible");
         // The holders' faces are ready once the one without recognition (Sofia Campos) has been enrolled from her picture.
         waitPassing(() -> backend.images.containsKey(HOLDERS + "2/recognition.jpg") && ListqrRK.peopleKeys.size() == 3);
-        assertEquals("her picture came on the app's Volley queue", queues, queues());
+        assertEquals("her picture came on the app's Volley queue", queues, volleyQueues());
         JSONObject enrolled = sent("keys/users", "updateRecognition");
         assertEquals("2", enrolled.optString("id"));
         assertEquals(4, new JSONArray(enrolled.optString("rect")).length());

@@ -103,6 +103,33 @@ public class RondineroTest extends AppTest {
         assertTrue(scan.isFinishing());
     }
 
+    /**
+     * Menu once it has cached the round's points and plan, paused as the round opens over it.
+     */
+    private static ActivityController<Menu> menuWithPlan() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
+        waitPassing(() -> ConfigSave.readObject("plain") != null && ConfigSave.readObject("listPoints.txt") != null);
+        menu.pause();
+        Rondinero.setOficcer("2");
+        return menu;
+    }
+
+    /**
+     * The round screen as Information opens it once the guard is recognised.
+     */
+    private static ActivityController<Rondinero> round(ActivityController<Menu> menu) {
+        return Robolectric.buildActivity(Rondinero.class, new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
+    }
+
+    /**
+     * The list laid out 800 px wide, so that it shows its rows.
+     */
+    private static void laidOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, height);
+    }
+
     private ScanQr openScanner(ActivityController<Rondinero> round) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         round.get().findViewById(R.id.rondineroFbtnScan).performClick();
@@ -117,8 +144,7 @@ public class RondineroTest extends AppTest {
     private void inspect(int answered, boolean photo) throws Exception {
         ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
         RecyclerView list = keys.get().findViewById(R.id.rondineroKeysRwList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
+        laidOut(list, 1200);
         assertEquals(answered, list.getChildCount());
         assertEquals(answered, ((RecyclerView) keys.get().findViewById(R.id.rondineroKeysRvPhotos)).getAdapter().getItemCount());
         keys.get().findViewById(R.id.rondineroKeysFbtnScan).performClick();
@@ -231,11 +257,10 @@ public class RondineroTest extends AppTest {
     }
 
     /**
-     * The screen as Information opens it once the guard is recognised.
+     * The round opened again over an unfinished one, which asks whether to go on with it.
      */
     private static ActivityController<Rondinero> reopen(ActivityController<Menu> menu) throws Exception {
-        ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
-                new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
+        ActivityController<Rondinero> round = round(menu);
         waitPassing(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString()
                 .startsWith("Hay un registro previo sin concluir"));
@@ -245,13 +270,8 @@ public class RondineroTest extends AppTest {
     @Test
     public void aLeftInspectionIsScannedAgainAndAnUnfinishedRoundIsResumedOrDropped() throws Exception {
         signIn();
-        ShadowChoreographer.setPaused(true);
-        ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
-        waitPassing(() -> ConfigSave.readObject("plain") != null && ConfigSave.readObject("listPoints.txt") != null);
-        menu.pause();
-        Rondinero.setOficcer("2");
-        ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
-                new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
+        ActivityController<Menu> menu = menuWithPlan();
+        ActivityController<Rondinero> round = round(menu);
         reach(openScanner(round), "p1", 0);
         ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
         keys.get().onBackPressed();
@@ -294,8 +314,7 @@ public class RondineroTest extends AppTest {
         waitFor(() -> backend.requests.toString().contains("getRondinNow"));
         menu.pause();
         Rondinero.setOficcer("2");
-        ActivityController<Rondinero> round = Robolectric.buildActivity(Rondinero.class,
-                new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup();
+        ActivityController<Rondinero> round = round(menu);
         waitPassing(() -> text(round).endsWith("1.- Puerta principal"));
         ScanQr scan = openScanner(round);
         decode(scan, "p1");
@@ -303,8 +322,7 @@ public class RondineroTest extends AppTest {
 
         ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
         RecyclerView list = keys.get().findViewById(R.id.rondineroKeysRwList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
+        laidOut(list, 1200);
         assertTrue(list.getChildCount() < 12);
         for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).findViewById(R.id.pointsInGreen).performClick();
         keys.get().findViewById(R.id.rondineroKeysFbtnScan).performClick();
@@ -315,16 +333,11 @@ public class RondineroTest extends AppTest {
     @Test
     public void recycledRowsOfAPointShowTheirOwnAnswersAndPhotos() throws Exception {
         signIn();
-        ShadowChoreographer.setPaused(true);
-        ActivityController<Menu> menu = Robolectric.buildActivity(Menu.class).setup();
-        waitPassing(() -> ConfigSave.readObject("plain") != null && ConfigSave.readObject("listPoints.txt") != null);
-        menu.pause();
-        Rondinero.setOficcer("2");
-        reach(openScanner(Robolectric.buildActivity(Rondinero.class, new Intent(menu.get(), Rondinero.class).putExtra("check", true)).setup()), "p1", 0);
+        ActivityController<Menu> menu = menuWithPlan();
+        reach(openScanner(round(menu)), "p1", 0);
         ActivityController<RondineroKeys> keys = started(RondineroKeys.class);
         RecyclerView list = keys.get().findViewById(R.id.rondineroKeysRwList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
+        laidOut(list, 1200);
         View row = list.getChildAt(0);
         CheckBox green = row.findViewById(R.id.pointsInGreen), red = row.findViewById(R.id.pointsInRed);
         // the two inspections are answered, then the first one's row is recycled for the second, which gets a photo
@@ -346,8 +359,7 @@ public class RondineroTest extends AppTest {
         // recycled for the second photo, whose copy stays
         RondineroKeys.listPhotos.get(0).bitmap = "";
         RecyclerView strip = keys.get().findViewById(R.id.rondineroKeysRvPhotos);
-        strip.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 800, 200);
+        laidOut(strip, 200);
         ImageView guide = strip.getChildAt(0).findViewById(R.id.adapterPhotosImgAdd);
         bind(strip, strip.getChildAt(0), 0);
         bind(strip, strip.getChildAt(0), 1);

@@ -93,18 +93,25 @@ public class ParcelRoundKeysToursTest extends TourTest {
         pass(100);
     }
 
+    /**
+     * The round tour from the drawer, past the face sign-in, on the round screen with its overlay.
+     */
+    private static Rondinero roundTour(Menu menu) throws Exception {
+        select(menu, R.id.nav_guide);
+        select(menu, R.id.nav_guide_rondin);
+        menu.controlQR.findViewById(R.id.controlQRBtnSend).performClick();
+        started(DetectingFaces.class);
+        pass(3100);
+        Rondinero rondinero = started(Rondinero.class).get();
+        pass(1000);
+        return rondinero;
+    }
+
     @Test
     public void roundTourShowsTheOverlayAndEndsAtTheScanButton() throws Exception {
         strangerFace();
         try (ActivityController<Menu> controller = open()) {
-            Menu menu = controller.get();
-            select(menu, R.id.nav_guide);
-            select(menu, R.id.nav_guide_rondin);
-            menu.controlQR.findViewById(R.id.controlQRBtnSend).performClick();
-            started(DetectingFaces.class);
-            pass(3100);
-            Rondinero rondinero = started(Rondinero.class).get();
-            pass(1000);
+            Rondinero rondinero = roundTour(controller.get());
             assertEquals("Para comenzar con el rondin es importante te dirijas al punto: \n\n1.- Puerta principal", text(rondinero, R.id.rondineroTvDialog));
             MultiLamp lamp = overlay(rondinero, MultiLamp.class);
             assertEquals("Punto 1 Puerta principal", drawnText(lamp));
@@ -148,14 +155,7 @@ public class ParcelRoundKeysToursTest extends TourTest {
     public void roundTourOnAWideScreenGoesFromTheScanButtonToTheFirstPointsKeys() throws Exception {
         strangerFace();
         try (ActivityController<Menu> controller = open()) {
-            Menu menu = controller.get();
-            select(menu, R.id.nav_guide);
-            select(menu, R.id.nav_guide_rondin);
-            menu.controlQR.findViewById(R.id.controlQRBtnSend).performClick();
-            started(DetectingFaces.class);
-            pass(3100);
-            Rondinero rondinero = started(Rondinero.class).get();
-            pass(1000);
+            Rondinero rondinero = roundTour(controller.get());
             // the overlay is wider than 800 px here
             View scan = rondinero.findViewById(R.id.rondineroFbtnScan);
             int[] at = new int[2];
