@@ -215,7 +215,8 @@ public class RondineroTest extends AppTest {
         menu.resume();
         waitPassing(() -> backend.rounds.length() == 1 && ConfigSave.readObject("RONDIN_1") != null);
         menu.pause().resume();
-        waitPassing(() -> ConfigSave.readObject("RONDIN_1") == null);
+        // the round's images go up and the drawer asks again for a due round, on answers that may come in either order
+        waitPassing(() -> ConfigSave.readObject("RONDIN_1") == null && ((View) pending.getParent()).getVisibility() == View.GONE);
 
         JSONObject posted = backend.rounds.getJSONObject(0);
         assertEquals("2", posted.get("idSecurity").toString());
