@@ -91,14 +91,15 @@ public class VisitsListTest extends VisitTest {
 
     @Test
     public void aRecycledActiveRowShowsOnlyItsLatestVisit() throws Exception {
-        // the rows' shimmer then moves on only with the clock
-        ShadowChoreographer.setPaused(true);
         int ana = visit("Ana Ruiz", "", "&vehicle=1&brand=FORD&model=RANGER&plates=P-1"), beto = visit("Beto Paz", "", "");
         for (int id : new int[]{ana, beto}) {
             backend.hostAnswer(id, 1, 0, null);
             post("/ct-app/api/visit/", "access&id=" + id);
         }
-        RecyclerView rows = list(openMenu(), R.id.menuCvViewActives).findViewById(R.id.visitsListRvData);
+        Menu menu = openMenu();
+        // the rows' shimmer then moves on only with the clock; paused earlier, a frame held back would hold Menu's answers
+        ShadowChoreographer.setPaused(true);
+        RecyclerView rows = list(menu, R.id.menuCvViewActives).findViewById(R.id.visitsListRvData);
         waitPassing(() -> rows.getChildCount() > 0 && rows.getAdapter().getItemCount() == 2);
         View row = rows.getChildAt(0);
         // scrolled on to Beto Paz and back to Ana Ruiz within the row's 1.5 s placeholder: Beto's details never show
