@@ -283,49 +283,11 @@ public class viewMaps extends View  {
                         Core.Log("Hy1 "+my);
                         if (fbtn.getWidth() <=60){
                             if (mx >45f && mx<53f && my>40f && my <50){
-                                multiLamp.onClick(v);
-                                if (countPoint==1000){
-                                    Intent intent = new Intent(rondinero, RondineroKeys.class);
-                                    RondineroKeys.setType(2);
-                                    // Sends the first "Rondin" entry as a JSON string under
-                                    // "array". It needs Menu.jsonParcel to hold a "Rondin" array
-                                    // with at least one object.
-                                    intent.putExtra("array", Menu.jsonParcel.optJSONArray("Rondin").optJSONObject(0).toString());
-                                    rondinero.startActivity(intent);
-                                    // The step-4 tooltip anchors to a view in the activity just
-                                    // started, so it is built after a 500 ms delay rather than
-                                    // immediately.
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            tooltip.dismiss();
-                                            guidePoints(rondinero,4, RondineroKeys.rondineroKey.findViewById(R.id.rondineroKeysRvPhotos), "Fotos", "Muestra imagenes (guia) para saber lo que esta bien y lo que esta mal en una inspección.", R.drawable.ic_action_name, Gravity.BOTTOM, false);
-                                        }
-                                    },500);
-                                }else {
-                                    rondinero.scanQr(v);
-                                }
-                                viewMaps.this.count++;
+                                tapScan(v);
                             }
                         }else {
                             if (mx >55f && mx<58f && my>53f && my <60){
-                                multiLamp.onClick(v);
-                                if (countPoint==1000){
-                                    Intent intent = new Intent(rondinero, RondineroKeys.class);
-                                    RondineroKeys.setType(2);
-                                    intent.putExtra("array", Menu.jsonParcel.optJSONArray("Rondin").optJSONObject(0).toString());
-                                    rondinero.startActivity(intent);
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            tooltip.dismiss();
-                                            guidePoints(rondinero,4, RondineroKeys.rondineroKey.findViewById(R.id.rondineroKeysRvPhotos), "Fotos", "Muestra imagenes (guia) para saber lo que esta bien y lo que esta mal en una inspección.", R.drawable.ic_action_name, Gravity.BOTTOM, false);
-                                        }
-                                    },500);
-                                }else {
-                                    rondinero.scanQr(v);
-                                }
-                                viewMaps.this.count++;
+                                tapScan(v);
                             }
                         }
                     }else {
@@ -333,42 +295,10 @@ public class viewMaps extends View  {
                         Core.Log("Hy2 "+my);
                         // On wider overlays either of two windows counts as a tap on the button.
                         if (mx >135f && mx<143f && my>147f && my <157){
-                            multiLamp.onClick(v);
-                            if (countPoint==1000){
-                                Intent intent = new Intent(rondinero, RondineroKeys.class);
-                                RondineroKeys.setType(2);
-                                intent.putExtra("array", Menu.jsonParcel.optJSONArray("Rondin").optJSONObject(0).toString());
-                                rondinero.startActivity(intent);
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        tooltip.dismiss();
-                                        guidePoints(rondinero,4, RondineroKeys.rondineroKey.findViewById(R.id.rondineroKeysRvPhotos), "Fotos", "Muestra imagenes (guia) para saber lo que esta bien y lo que esta mal en una inspección.", R.drawable.ic_action_name, Gravity.BOTTOM, false);
-                                    }
-                                },500);
-                            }else {
-                                rondinero.scanQr(v);
-                            }
-                            viewMaps.this.count++;
+                            tapScan(v);
                         }
                         else if (mx >77f && mx<79f && my>73f && my <75){
-                            multiLamp.onClick(v);
-                            if (countPoint==1000){
-                                Intent intent = new Intent(rondinero, RondineroKeys.class);
-                                RondineroKeys.setType(2);
-                                intent.putExtra("array", Menu.jsonParcel.optJSONArray("Rondin").optJSONObject(0).toString());
-                                rondinero.startActivity(intent);
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        tooltip.dismiss();
-                                        guidePoints(rondinero,4, RondineroKeys.rondineroKey.findViewById(R.id.rondineroKeysRvPhotos), "Fotos", "Muestra imagenes (guia) para saber lo que esta bien y lo que esta mal en una inspección.", R.drawable.ic_action_name, Gravity.BOTTOM, false);
-                                    }
-                                },500);
-                            }else {
-                                rondinero.scanQr(v);
-                            }
-                            viewMaps.this.count++;
+                            tapScan(v);
                         }
                     }
                 }
@@ -376,6 +306,36 @@ public class viewMaps extends View  {
                 // Returning false leaves the event unconsumed, so the overlay's own touch handling
                 // still runs after this check.
                 return false;
+            }
+
+            /**
+             * A tap on the scan button's window: point 1000 opens the first point's keys with the step-4
+             * guide, any other point the scanner; either way later touches fall through.
+             */
+            private void tapScan(View v) {
+                multiLamp.onClick(v);
+                if (countPoint==1000){
+                    Intent intent = new Intent(rondinero, RondineroKeys.class);
+                    RondineroKeys.setType(2);
+                    // Sends the first "Rondin" entry as a JSON string under
+                    // "array". It needs Menu.jsonParcel to hold a "Rondin" array
+                    // with at least one object.
+                    intent.putExtra("array", Menu.jsonParcel.optJSONArray("Rondin").optJSONObject(0).toString());
+                    rondinero.startActivity(intent);
+                    // The step-4 tooltip anchors to a view in the activity just
+                    // started, so it is built after a 500 ms delay rather than
+                    // immediately.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            tooltip.dismiss();
+                            guidePoints(rondinero,4, RondineroKeys.rondineroKey.findViewById(R.id.rondineroKeysRvPhotos), "Fotos", "Muestra imagenes (guia) para saber lo que esta bien y lo que esta mal en una inspección.", R.drawable.ic_action_name, Gravity.BOTTOM, false);
+                        }
+                    },500);
+                }else {
+                    rondinero.scanQr(v);
+                }
+                viewMaps.this.count++;
             }
         });
 
