@@ -196,14 +196,14 @@ public class AddVisits extends AppCompatActivity {
                 .dismissOnInsideTouch(false)
                 .build();
         tooltip.show();
-        TextView tv = (TextView) tooltip.findViewById(R.id.guide_descriptionTvDescription);
+        TextView tv = tooltip.findViewById(R.id.guide_descriptionTvDescription);
         tv.setText(txt);
         // Steps 1, 19, 26, 27 and 41 have no previous button. Steps 18 and 25 have no next button,
         // and step 33 is the last step.
         if (step == 1 || step == 19 || step == 26 || step == 27 || step == 41) {
-            ((Button) tooltip.findViewById(R.id.guide_descriptionBtnPrevius1)).setVisibility(View.GONE);
+            tooltip.findViewById(R.id.guide_descriptionBtnPrevius1).setVisibility(View.GONE);
         } else if (step == 18 || step == 25) {
-            ((Button) tooltip.findViewById(R.id.guide_descriptionBtnNext1)).setVisibility(View.GONE);
+            tooltip.findViewById(R.id.guide_descriptionBtnNext1).setVisibility(View.GONE);
         } else if (step == 33) {
             ((Button) tooltip.findViewById(R.id.guide_descriptionBtnNext1)).setText("Terminar");
         }
@@ -545,34 +545,34 @@ public class AddVisits extends AppCompatActivity {
     }
 
     private void findView() {
-        nameVisitor = (EditText) findViewById(R.id.addVisitsEtNameVisitor);
-        typeDocument = (Spinner) findViewById(R.id.addVisitsSpnTypeDocument);
-        typeVisitor = (Spinner) findViewById(R.id.addVisitsSpnTypeVisitor);
-        rgroup = (RadioGroup) findViewById(R.id.addVisitsRgroupV);
-        rbtnTrue = (RadioButton) findViewById(R.id.addVisitsRbtnTrue);
-        rbtnFalse = (RadioButton) findViewById(R.id.addVisitsRbtnFalse);
+        nameVisitor = findViewById(R.id.addVisitsEtNameVisitor);
+        typeDocument = findViewById(R.id.addVisitsSpnTypeDocument);
+        typeVisitor = findViewById(R.id.addVisitsSpnTypeVisitor);
+        rgroup = findViewById(R.id.addVisitsRgroupV);
+        rbtnTrue = findViewById(R.id.addVisitsRbtnTrue);
+        rbtnFalse = findViewById(R.id.addVisitsRbtnFalse);
         // Checked before onclicked() attaches the group listener, so this call does not change the
         // vehicle section's visibility.
         rbtnFalse.setChecked(true);
-        brand = (AutoCompleteTextView) findViewById(R.id.addVisitsEtBrand);
-        model = (AutoCompleteTextView) findViewById(R.id.addVisitsEtModel);
-        plates = (EditText) findViewById(R.id.addVisitsEtPlates);
-        numEconomic = (EditText) findViewById(R.id.addVisitsEtNumEconomic);
-        colors = (EditText) findViewById(R.id.addVisitsEtColors);
-        typeVehicle = (Spinner) findViewById(R.id.addVisitsSpnTypeVehicle);
-        company = (EditText) findViewById(R.id.addVisitsEtCompany);
-        reasonVisit = (EditText) findViewById(R.id.addVisitsEtReasonVisit);
-        nameAnfitrion = (AutoCompleteTextView) findViewById(R.id.addVisitsEtNameAnfitrion);
-        addNotes = (CardView) findViewById(R.id.addVisitsCvNotes);
+        brand = findViewById(R.id.addVisitsEtBrand);
+        model = findViewById(R.id.addVisitsEtModel);
+        plates = findViewById(R.id.addVisitsEtPlates);
+        numEconomic = findViewById(R.id.addVisitsEtNumEconomic);
+        colors = findViewById(R.id.addVisitsEtColors);
+        typeVehicle = findViewById(R.id.addVisitsSpnTypeVehicle);
+        company = findViewById(R.id.addVisitsEtCompany);
+        reasonVisit = findViewById(R.id.addVisitsEtReasonVisit);
+        nameAnfitrion = findViewById(R.id.addVisitsEtNameAnfitrion);
+        addNotes = findViewById(R.id.addVisitsCvNotes);
         // llview and llVehicle use the same id and are the same view. The radio listener uses one
         // name and ClearData the other.
-        llview = (LinearLayout) findViewById(R.id.addVisitsLlVehicle);
-        llVehicle = (LinearLayout) findViewById(R.id.addVisitsLlVehicle);
-        cvAddCompanios = (CardView) findViewById(R.id.addVisitsCvCompanions);
-        cvAddTeamWork = (CardView) findViewById(R.id.addVisitsCvTeamWork);
-        cvClear = (CardView) findViewById(R.id.addVisitsCvClear);
-        btnEnd = (Button) findViewById(R.id.addVisitsBtnSend);
-        etInfo = (EditText) findViewById(R.id.addVisitsEtInfocontact);
+        llview = findViewById(R.id.addVisitsLlVehicle);
+        llVehicle = findViewById(R.id.addVisitsLlVehicle);
+        cvAddCompanios = findViewById(R.id.addVisitsCvCompanions);
+        cvAddTeamWork = findViewById(R.id.addVisitsCvTeamWork);
+        cvClear = findViewById(R.id.addVisitsCvClear);
+        btnEnd = findViewById(R.id.addVisitsBtnSend);
+        etInfo = findViewById(R.id.addVisitsEtInfocontact);
     }
 
     private void onclicked() {
