@@ -159,13 +159,13 @@ public class AddVisits extends AppCompatActivity {
                     etInfo.setText(data.optString("contact"));
                     nameAnfitrion.setText(data.optString("anfitrión"));
                     // Waits a further 500 ms after filling the form before anchoring on
-                    // nameVisitor. 80 is Gravity.BOTTOM, the same placement data(0) uses for step
+                    // nameVisitor, with the same placement data(0) uses for step
                     // 1.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             guide(1, nameVisitor, "Visitante",
-                                    "Aquí agrega el nombre completo de quien visita.", R.drawable.ic_action_bottom, 80, true);
+                                    "Aquí agrega el nombre completo de quien visita.", R.drawable.ic_action_bottom, Gravity.BOTTOM, true);
 
                         }
                     }, 500);

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -113,7 +114,7 @@ public class UserVisite extends AppCompatActivity {
      * optJSONObject("Visit") each time, so it expects that key to hold an object.
      */
     public  void infoDemo(){
-        AddVisits.addVisits.guide(27,findViewById(R.id.userVisiteCimgProfile),"Fotos del visitante","Imagenes tomadas con anterioridad del visitante.", R.drawable.ic_action_bottom,80,true);
+        AddVisits.addVisits.guide(27,findViewById(R.id.userVisiteCimgProfile),"Fotos del visitante","Imagenes tomadas con anterioridad del visitante.", R.drawable.ic_action_bottom,Gravity.BOTTOM,true);
 
         tvId.setText("125");
         tvNameVisitor.setText(jsonDataDemo.optJSONObject("Visit").optString("name"));
