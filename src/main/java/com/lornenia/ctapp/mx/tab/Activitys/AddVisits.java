@@ -37,6 +37,7 @@ import com.lornenia.ctapp.mx.tab.Volley.Request;
 
 import dmax.dialog.SpotsDialog;
 
+import io.github.douglasjunior.androidSimpleTooltip.OverlayView;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
@@ -185,7 +186,7 @@ public class AddVisits extends AppCompatActivity {
                 .arrowDirection(gravity)
                 .animated(false)
                 .transparentOverlay(false)
-                .highlightShape(1)
+                .highlightShape(OverlayView.HIGHLIGHT_SHAPE_RECTANGULAR)
                 .contentView(R.layout.guide_description, R.id.guide_descriptionTvTittle)
                 .arrowDrawable(drawable)
                 .arrowHeight((int) SimpleTooltipUtils.pxFromDp(40))
