@@ -130,10 +130,10 @@ public class AddVisits extends AppCompatActivity {
         // Assigned before the tour can start, since later steps call guide() through this
         // reference.
         addVisits = this;
-        demoVisit1();
+        demoVisit();
     }
 
-    private void demoVisit1() {
+    private void demoVisit() {
         // The tour is off when "Visit" holds the string "null", which is how onBackPressed writes
         // it. Any other value is read as an object holding demo data.
         if (!Menu.jsonGuia.optString("Visit").equals("null")) {
@@ -808,7 +808,7 @@ public class AddVisits extends AppCompatActivity {
                             sDialog.dismissWithAnimation();
                             Menu.menu.isback = false;
                             try {
-                                // Written as the string "null", which is the value demoVisit1
+                                // Written as the string "null", which is the value demoVisit
                                 // checks for.
                                 Menu.jsonGuia.put("Visit", "null");
                                 Menu.jsonGuia.put("Operator", "null");
