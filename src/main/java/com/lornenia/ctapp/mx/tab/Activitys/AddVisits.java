@@ -516,9 +516,9 @@ public class AddVisits extends AppCompatActivity {
                         JSONObject jsonaux = jsonObject.optJSONObject("data").optJSONArray("document").optJSONObject(i);
                         listDocument.add(jsonaux.optString("name"));
                     }
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listDocument);
+                    ArrayAdapter<String> documentAdapter = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listDocument);
                     typeDocument.setFilterTouchesWhenObscured(true);
-                    typeDocument.setAdapter(adapter1);
+                    typeDocument.setAdapter(documentAdapter);
 
                     // Same placeholder rule applies to the visitor type.
                     listVisit.add(0, "Tipo de visitante");
@@ -526,9 +526,9 @@ public class AddVisits extends AppCompatActivity {
                         JSONObject jsonaux = jsonObject.optJSONObject("data").optJSONArray("visit").optJSONObject(i);
                         listVisit.add(jsonaux.optString("name"));
                     }
-                    ArrayAdapter<String> adapter2 = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listVisit);
+                    ArrayAdapter<String> visitAdapter = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listVisit);
                     typeVisitor.setFilterTouchesWhenObscured(true);
-                    typeVisitor.setAdapter(adapter2);
+                    typeVisitor.setAdapter(visitAdapter);
                 }
 
                 @Override
@@ -622,11 +622,11 @@ public class AddVisits extends AppCompatActivity {
         if (ConfigSave.readObject("listAnfitrions") != null && ConfigSave.readObject("listAnfitrions").toString().equals(ConfigSave.readObject("array").toString())) {
             listAnfitrion = (List<String>) ConfigSave.readObject("listAnfitrions");
             listAnfitrionIds = (List<String>) ConfigSave.readObject("listAnfitrionsIds");
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, (List<String>) ConfigSave.readObject("listAnfitrions"));
+            ArrayAdapter<String> anfitrionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, (List<String>) ConfigSave.readObject("listAnfitrions"));
             // The upper-case filter matches the upper-cased names, so a typed name and its
             // suggestion compare equal in visitante().
             nameAnfitrion.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            nameAnfitrion.setAdapter(adapter1);
+            nameAnfitrion.setAdapter(anfitrionAdapter);
         } else {
             load = new SpotsDialog.Builder().setContext(this).setMessage("Cargando").build();
             load.show();
@@ -652,9 +652,9 @@ public class AddVisits extends AppCompatActivity {
                     }
                     ConfigSave.saveObject("listAnfitrions", listAnfitrion);
                     ConfigSave.saveObject("listAnfitrionsIds", listAnfitrionIds);
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listAnfitrion);
+                    ArrayAdapter<String> anfitrionAdapter = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listAnfitrion);
                     nameAnfitrion.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-                    nameAnfitrion.setAdapter(adapter1);
+                    nameAnfitrion.setAdapter(anfitrionAdapter);
                 }
 
                 @Override
@@ -689,9 +689,9 @@ public class AddVisits extends AppCompatActivity {
                         JSONObject jsonaux = jsonObject.optJSONArray("data").optJSONObject(i);
                         listBrand.add(jsonaux.optString("brand").toUpperCase());
                     }
-                    ArrayAdapter<String> adapter1 = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listBrand);
+                    ArrayAdapter<String> brandAdapter = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listBrand);
                     brand.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-                    brand.setAdapter(adapter1);
+                    brand.setAdapter(brandAdapter);
                     brand.setDropDownBackgroundResource(R.color.colorWhite);
                     ConfigSave.saveObject("listB", listBrand.toString());
                 }
@@ -734,9 +734,9 @@ public class AddVisits extends AppCompatActivity {
                                                 listModel.add(jsonaux.optString("model").toUpperCase());
                                             }
 
-                                            ArrayAdapter<String> adapter1 = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listModel);
+                                            ArrayAdapter<String> modelAdapter = new ArrayAdapter<>(AddVisits.this, android.R.layout.simple_list_item_1, listModel);
                                             model.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-                                            model.setAdapter(adapter1);
+                                            model.setAdapter(modelAdapter);
                                             model.setDropDownBackgroundResource(R.color.colorWhite);
                                         }
                                     }
