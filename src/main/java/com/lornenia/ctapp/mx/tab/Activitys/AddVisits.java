@@ -94,7 +94,7 @@ public class AddVisits extends AppCompatActivity {
     List<String> listModel = new ArrayList<>();
     AlertDialog load;
     /**
-     * Id of the matched host, set by visitante(). It stays 0 until a typed name matches.
+     * Id of the matched host, set by findAnfitrion(). It stays 0 until a typed name matches.
      */
     int destinyDepartment = 0;
     CardView cvAddCompanios, cvAddTeamWork, cvClear;
@@ -624,7 +624,7 @@ public class AddVisits extends AppCompatActivity {
             listAnfitrionIds = (List<String>) ConfigSave.readObject("listAnfitrionsIds");
             ArrayAdapter<String> anfitrionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, (List<String>) ConfigSave.readObject("listAnfitrions"));
             // The upper-case filter matches the upper-cased names, so a typed name and its
-            // suggestion compare equal in visitante().
+            // suggestion compare equal in findAnfitrion().
             nameAnfitrion.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
             nameAnfitrion.setAdapter(anfitrionAdapter);
         } else {
@@ -782,7 +782,7 @@ public class AddVisits extends AppCompatActivity {
      * destinyDepartment. Returns false when there is no match, including while the list has not
      * loaded yet. parseInt throws NumberFormatException if the stored id is not a whole number.
      */
-    private boolean visitante() {
+    private boolean findAnfitrion() {
         for (int i = 0; i < listAnfitrion.size(); i++) {
             if (listAnfitrion.get(i).equals(nameAnfitrion.getText().toString().toUpperCase())) {
                 destinyDepartment = Integer.parseInt(listAnfitrionIds.get(i));
@@ -1045,7 +1045,7 @@ public class AddVisits extends AppCompatActivity {
 
     private boolean validate(View view) {
         // Order matters because of short-circuiting. validatevehicle() runs, and marks vehicle
-        // errors, only after name, document and visitor type pass. visitante() runs last and sets
+        // errors, only after name, document and visitor type pass. findAnfitrion() runs last and sets
         // destinyDepartment when it succeeds.
         if (!nameVisitor.getText().toString().isEmpty() &&
                 typeDocument.getSelectedItemPosition() != 0 &&
@@ -1054,7 +1054,7 @@ public class AddVisits extends AppCompatActivity {
                 !company.getText().toString().isEmpty() &&
                 !reasonVisit.getText().toString().isEmpty() &&
                 !etInfo.getText().toString().isEmpty() &&
-                !nameAnfitrion.getText().toString().isEmpty() && visitante()) {
+                !nameAnfitrion.getText().toString().isEmpty() && findAnfitrion()) {
             // Contact needs at least 10 characters, e.g. a 10-digit phone number. A shorter value
             // marks only the contact field.
             if (etInfo.getText().toString().length() >= 10) {
@@ -1093,9 +1093,9 @@ public class AddVisits extends AppCompatActivity {
                 etInfo.setError("Teléfono o correo eléctronico vacío ó incompletos");
                 etInfo.requestFocus();
             }
-            // visitante() runs again here, so a match still updates destinyDepartment even though
+            // findAnfitrion() runs again here, so a match still updates destinyDepartment even though
             // validation failed.
-            if (nameAnfitrion.getText().toString().isEmpty() || !visitante()) {
+            if (nameAnfitrion.getText().toString().isEmpty() || !findAnfitrion()) {
                 nameAnfitrion.setError("Nombre del anfitrión incorrecto");
                 nameAnfitrion.requestFocus();
             }
