@@ -427,8 +427,7 @@ public class AddVisits extends AppCompatActivity {
                 // screen finishes. Coming back from step 28, isIntent is already false, UserVisite
                 // is on screen, and step 27 anchors on it directly.
                 if(isIntent){
-                    Intent intent = new Intent(this, UserVisite.class);
-                    startActivity(intent);
+                    startActivity(new Intent(this, UserVisite.class));
                     finish();
                 } else {
                     addVisits.guide(27, UserVisite.userVisite.findViewById(R.id.userVisiteCimgProfile), "Fotos del visitante",
