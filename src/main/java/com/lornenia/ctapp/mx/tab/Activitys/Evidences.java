@@ -287,19 +287,19 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
      * photos are handled by their adapters.
      */
     private void findView() {
-        nameVisitor = (TextView) findViewById(R.id.evidencesTvNameVisitor);
-        typeDocument = (TextView) findViewById(R.id.evidencesTvTypeDocument);
-        brand = (TextView) findViewById(R.id.evidencesTvBrand);
-        plates = (TextView) findViewById(R.id.evidencesTvPlates);
-        imgVisitor =(ImageView) findViewById(R.id.evidencesIvVisitor);
-        imgTypeDocument = (ImageView) findViewById(R.id.evidencesIvTypeDocument);
-        imgBrand = (ImageView) findViewById(R.id.evidencesIvBrand);
-        imgPlates = (ImageView) findViewById(R.id.evidencesIvPlates);
-        llVehicle = (LinearLayout) findViewById(R.id.evidencesLlVehicle);
-        rvCompanionImg = (RecyclerView) findViewById(R.id.evidencesRvCompanionImg);
-        titleImg = (TextView) findViewById(R.id.evidencesTvTittleImg);
-        rvPhotos = (RecyclerView) findViewById(R.id.evidencesRvPhotos);
-        titleC = (TextView) findViewById(R.id.evidencesTvTittleC);
+        nameVisitor = findViewById(R.id.evidencesTvNameVisitor);
+        typeDocument = findViewById(R.id.evidencesTvTypeDocument);
+        brand = findViewById(R.id.evidencesTvBrand);
+        plates = findViewById(R.id.evidencesTvPlates);
+        imgVisitor = findViewById(R.id.evidencesIvVisitor);
+        imgTypeDocument = findViewById(R.id.evidencesIvTypeDocument);
+        imgBrand = findViewById(R.id.evidencesIvBrand);
+        imgPlates = findViewById(R.id.evidencesIvPlates);
+        llVehicle = findViewById(R.id.evidencesLlVehicle);
+        rvCompanionImg = findViewById(R.id.evidencesRvCompanionImg);
+        titleImg = findViewById(R.id.evidencesTvTittleImg);
+        rvPhotos = findViewById(R.id.evidencesRvPhotos);
+        titleC = findViewById(R.id.evidencesTvTittleC);
 
         imgVisitor.setOnClickListener(this);
         imgTypeDocument.setOnClickListener(this);
@@ -932,7 +932,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
         }
         // In guide mode the page scrolls down so the new slot is visible.
         if (!Menu.jsonGuia.optString("Visit").equals("null")) {
-            NestedScrollView scroll = (NestedScrollView) findViewById(R.id.evidencesSw);
+            NestedScrollView scroll = findViewById(R.id.evidencesSw);
             Core.Log("entra aqui scrollview333" + scroll);
             // The 200 ms delay lets the RecyclerView lay out the new slot before scrolling, so the
             // scroll reaches the real bottom.
