@@ -120,8 +120,8 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
      * These count the companions whose profile or document photo is done: uploaded, or kept from
      * the server and so not uploaded. closeQuery compares them with companionSize.
      */
-    int isCompanion = 0;
-    int isDocumentC = 0;
+    int companionProfilesDone = 0;
+    int companionDocumentsDone = 0;
     /**
      * Set just before the companion uploads start, and read by closeQuery. While it is 0,
      * companions play no part in finishing.
@@ -702,13 +702,13 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
 
                     @Override
                     public void success() {
-                        isCompanion++;
-                        Core.Log("###############isCompanion" + isCompanion);
+                        companionProfilesDone++;
+                        Core.Log("###############isCompanion" + companionProfilesDone);
                         closeQuery();
                     }
                 });
             } else {
-                isCompanion++;
+                companionProfilesDone++;
             }
         }else if(type == 6){
             if (!adapterCompanionImg.getList().get(position).bDocument.equals("")) {
@@ -720,13 +720,13 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
 
                     @Override
                     public void success() {
-                        Core.Log("###############isCompanionDoc" + isDocumentC);
-                        isDocumentC++;
+                        Core.Log("###############isCompanionDoc" + companionDocumentsDone);
+                        companionDocumentsDone++;
                         closeQuery();
                     }
                 });
             } else {
-                isDocumentC++;
+                companionDocumentsDone++;
             }
         }
     }
@@ -742,7 +742,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
             if (companionSize > 0){
                 // With 3 companions, this passes once the profile and the document photo of all
                 // three are done, whatever order their uploads finish in.
-                if (isCompanion == companionSize && isDocumentC == companionSize) {
+                if (companionProfilesDone == companionSize && companionDocumentsDone == companionSize) {
                     Toast.makeText(this, "Datos enviados correctamente", Toast.LENGTH_SHORT).show();
                     clearData();
                     Menu.access(0);
