@@ -74,7 +74,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
      * picks the mode in onCreate, sendDatavisit and clearData.
      */
     public static ListProgram listPrograms;
-    Boolean typeVehicle;
+    Boolean hasVehicle;
     AlertDialog load;
 
     /**
@@ -151,7 +151,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
         if(listPrograms == null){
             if (getIntent() != null) {
                 queryVisited = getIntent().getExtras().getString("query");
-                typeVehicle = getIntent().getExtras().getBoolean("vehicle",true);
+                hasVehicle = getIntent().getExtras().getBoolean("vehicle",true);
                 arrayC = getIntent().getExtras().getIntArray("arrayC");
                 nameVisitor.setText(getIntent().getExtras().getString("nameV"));
                 typeDocument.setText(getIntent().getExtras().getString("typeDoc"));
@@ -159,7 +159,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
                 plates.setText(getIntent().getExtras().getString("plates"));
                 // The second check wins. An empty brand hides the vehicle block even when the
                 // "vehicle" extra is true, which is also the default when the extra is absent.
-                if (typeVehicle) {
+                if (hasVehicle) {
                     llVehicle.setVisibility(View.VISIBLE);
                 }if (brand.getText().equals("")){
                     llVehicle.setVisibility(View.GONE);
