@@ -180,8 +180,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
                 titleC.setVisibility(View.VISIBLE);
                 rvCompanionImg.setVisibility(View.VISIBLE);
                 rvCompanionImg.setHasFixedSize(true);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                rvCompanionImg.setLayoutManager(linearLayoutManager);
+                rvCompanionImg.setLayoutManager(new LinearLayoutManager(this));
                 adapterCompanionImg = new AdapterCompanionImg(this,listC);
                 rvCompanionImg.setAdapter(adapterCompanionImg);
             }
@@ -248,8 +247,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
                     titleC.setVisibility(View.VISIBLE);
                     rvCompanionImg.setVisibility(View.VISIBLE);
                     rvCompanionImg.setHasFixedSize(true);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                    rvCompanionImg.setLayoutManager(linearLayoutManager);
+                    rvCompanionImg.setLayoutManager(new LinearLayoutManager(this));
                     adapterCompanionImg = new AdapterCompanionImg(this,listC);
                     rvCompanionImg.setAdapter(adapterCompanionImg);
                 }
@@ -802,8 +800,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
     private void ValidaPermisos() {
         int permisionCheck = checkSelfPermission(Manifest.permission.CAMERA);
         if (permisionCheck == PackageManager.PERMISSION_GRANTED) {
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            startActivityForResult(intent, CAMERA_REQUEST);
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
         } else {
             final SweetAlertDialog permison = new SweetAlertDialog(Evidences.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             permison.setCustomImage(R.drawable.permisos).setTitleText("Solicitud de permisos").setContentText("Para tener una mayor experiencia de nuestra aplicación, es necesario aceptes el permiso de la camara, ya que ayudará a la recepción de fotografías del visitante y del lector QR").setContentTextSize(16).setConfirmButton("Aceptar", new SweetAlertDialog.OnSweetClickListener() {
@@ -814,8 +811,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
                     // made.
                     int ok = Evidences.this.checkSelfPermission(Manifest.permission.CAMERA);
                     if (ok == PackageManager.PERMISSION_GRANTED) {
-                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        startActivityForResult(intent, CAMERA_REQUEST);
+                        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
                     } else {
                         ActivityCompat.requestPermissions(Evidences.this, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CAMERA);
                         Toast.makeText(Evidences.this, "Es posible que la aplicación pueda ser inestable si no acepta los permisos requeridos ", Toast.LENGTH_SHORT).show();
@@ -922,8 +918,7 @@ public class Evidences extends AppCompatActivity implements View.OnClickListener
             rvPhotos.setHasFixedSize(true);
             // The extra photos use a 4-column grid. The layout manager is set only when the first
             // slot is created.
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
-            rvPhotos.setLayoutManager(linearLayoutManager);
+            rvPhotos.setLayoutManager(new GridLayoutManager(this, 4));
             rvPhotos.setVisibility(View.VISIBLE);
             adapterImg = new AdapterImg(this,listImg);
             rvPhotos.setAdapter(adapterImg);
