@@ -788,15 +788,15 @@ public class UserVisite extends AppCompatActivity {
      * companions, vehicle, toBack and rvimgCompanions, so this must have run first.
      */
     public void viewvisit(View view) {
-        View view1 = getLayoutInflater().inflate(R.layout.dialog_sheet,null,false);
+        View sheetView = getLayoutInflater().inflate(R.layout.dialog_sheet,null,false);
         sheetDialog = new BottomSheetDialog(this);
-        sheetDialog.setContentView(view1);
+        sheetDialog.setContentView(sheetView);
         sheetDialog.show();
         // llBrand is GONE only when no vehicle was shown, so the sheet hides its vehicle sections
         // to match.
         if (llBrand.getVisibility() == View.GONE) {
-            llvehiclePlates = view1.findViewById(R.id.userVisiteLlVehiclePlates);
-            llvehicle =  view1.findViewById(R.id.userVisiteLLVehicle);
+            llvehiclePlates = sheetView.findViewById(R.id.userVisiteLlVehiclePlates);
+            llvehicle =  sheetView.findViewById(R.id.userVisiteLLVehicle);
             llvehiclePlates.setVisibility(View.GONE);
             llvehicle.setVisibility(View.GONE);
         }
@@ -804,14 +804,14 @@ public class UserVisite extends AppCompatActivity {
         // rvVisitor is GONE when there were no companions, so the sheet hides the companion
         // section.
         if (rvVisitor.getVisibility() == View.GONE) {
-            llCompanions = view1.findViewById(R.id.userVisiteLLCompanions);
+            llCompanions = sheetView.findViewById(R.id.userVisiteLLCompanions);
             llCompanions.setVisibility(View.GONE);
         }
 
-        companions = view1.findViewById(R.id.uservisitellOne);
-        vehicle = view1.findViewById(R.id.uservisitellTwo);
-        rvimgCompanions = view1.findViewById(R.id.userVisiteRvVisitor);
-        toBack = view1.findViewById(R.id.userVisiteImgbackpress);
+        companions = sheetView.findViewById(R.id.uservisitellOne);
+        vehicle = sheetView.findViewById(R.id.uservisitellTwo);
+        rvimgCompanions = sheetView.findViewById(R.id.userVisiteRvVisitor);
+        toBack = sheetView.findViewById(R.id.userVisiteImgbackpress);
         toBack.setVisibility(View.GONE);
         toBack.setOnClickListener(new View.OnClickListener() {
             @Override
