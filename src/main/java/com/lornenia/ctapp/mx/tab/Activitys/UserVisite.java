@@ -657,12 +657,12 @@ public class UserVisite extends AppCompatActivity {
             Date date2 = simpleDateFormat.parse(thisTime);
 
             Duration diff = Duration.between(date1.toInstant(), date2.toInstant());
-            // Despite its name, this holds whole seconds. For example, a visit at "15:30:00"
+            // Whole seconds. For example, a visit at "15:30:00"
             // checked at "15:52:10" gives 1330.
-            int minute = (int) diff.getSeconds();
+            int seconds = (int) diff.getSeconds();
             // The multiplication is done in int, which is safe here because 86399 * 1000 is below
             // Integer.MAX_VALUE. For the example above this gives 1,330,000 ms.
-            long milliseconds = minute * 1000;
+            long milliseconds = seconds * 1000;
             // base and cronoTime cancel each other out, so cronoTime always equals milliseconds.
             long base = SystemClock.elapsedRealtime() - milliseconds;
             long  cronoTime = SystemClock.elapsedRealtime() - base;
