@@ -653,10 +653,10 @@ public class UserVisite extends AppCompatActivity {
         String thisTime = DateFormat.format("HH:mm:ss", new Date()).toString();
         try {
 
-            Date date1 = simpleDateFormat.parse(String.valueOf(json.optString("time")));
-            Date date2 = simpleDateFormat.parse(thisTime);
+            Date visitTime = simpleDateFormat.parse(String.valueOf(json.optString("time")));
+            Date now = simpleDateFormat.parse(thisTime);
 
-            Duration diff = Duration.between(date1.toInstant(), date2.toInstant());
+            Duration diff = Duration.between(visitTime.toInstant(), now.toInstant());
             // Whole seconds. For example, a visit at "15:30:00"
             // checked at "15:52:10" gives 1330.
             int seconds = (int) diff.getSeconds();
