@@ -346,10 +346,8 @@ public class UserVisite extends AppCompatActivity {
                             rvVisitor.setVisibility(View.VISIBLE);
                         }
                         rvVisitor.setHasFixedSize(true);
-                        LinearLayoutManager llm = new LinearLayoutManager(UserVisite.this);
-                        rvVisitor.setLayoutManager(llm);
-                        AdapterCompanionsData  adapter = new AdapterCompanionsData(UserVisite.this, imgList);
-                        rvVisitor.setAdapter(adapter);
+                        rvVisitor.setLayoutManager(new LinearLayoutManager(UserVisite.this));
+                        rvVisitor.setAdapter(new AdapterCompanionsData(UserVisite.this, imgList));
                     }
 
                     if (listActiveData.getListTeams() != null) {
@@ -379,10 +377,8 @@ public class UserVisite extends AppCompatActivity {
                             }
                             rvTeams.setHasFixedSize(true);
                             // Tools are laid out two per row.
-                            GridLayoutManager glm = new GridLayoutManager(UserVisite.this, 2);
-                            rvTeams.setLayoutManager(glm);
-                            AdapterToolsData adapterTeam = new AdapterToolsData(UserVisite.this, listToolsData);
-                            rvTeams.setAdapter(adapterTeam);
+                            rvTeams.setLayoutManager(new GridLayoutManager(UserVisite.this, 2));
+                            rvTeams.setAdapter(new AdapterToolsData(UserVisite.this, listToolsData));
 
 
                     }
@@ -454,8 +450,7 @@ public class UserVisite extends AppCompatActivity {
                                     imgList.add(companionsImg);
                                 }
                                 rvVisitor.setHasFixedSize(true);
-                                LinearLayoutManager llm = new LinearLayoutManager( UserVisite.this);
-                                rvVisitor.setLayoutManager(llm);
+                                rvVisitor.setLayoutManager(new LinearLayoutManager(UserVisite.this));
                                 adapter = new AdapterCompanionsData( UserVisite.this, imgList);
                                 rvVisitor.setAdapter(adapter);
                             }
@@ -487,10 +482,8 @@ public class UserVisite extends AppCompatActivity {
                                     tvTools.setVisibility(View.VISIBLE);
                                     rvTeams.setVisibility(View.VISIBLE);
                                     rvTeams.setHasFixedSize(true);
-                                    GridLayoutManager glm = new GridLayoutManager(UserVisite.this, 2);
-                                    rvTeams.setLayoutManager(glm);
-                                    AdapterToolsData adapterTeam = new AdapterToolsData(UserVisite.this, listToolsData);
-                                    rvTeams.setAdapter(adapterTeam);
+                                    rvTeams.setLayoutManager(new GridLayoutManager(UserVisite.this, 2));
+                                    rvTeams.setAdapter(new AdapterToolsData(UserVisite.this, listToolsData));
                                 }
                             }
 
@@ -974,10 +967,8 @@ public class UserVisite extends AppCompatActivity {
                     }
                     if (imgClist.size() > 0) {
                         rvimgCompanions.setHasFixedSize(true);
-                        LinearLayoutManager llm = new LinearLayoutManager(UserVisite.this);
-                        rvimgCompanions.setLayoutManager(llm);
-                        AdapterImgCompanionsVisit adapter = new AdapterImgCompanionsVisit(UserVisite.this, imgClist);
-                        rvimgCompanions.setAdapter(adapter);
+                        rvimgCompanions.setLayoutManager(new LinearLayoutManager(UserVisite.this));
+                        rvimgCompanions.setAdapter(new AdapterImgCompanionsVisit(UserVisite.this, imgClist));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
