@@ -148,8 +148,7 @@ public class VisitsList extends AppCompatActivity {
                     public void onResult(List<ListActive> lsV) {
                         load.dismiss();
                         addList.setHasFixedSize(true);
-                        LinearLayoutManager llm = new LinearLayoutManager(VisitsList.this);
-                        addList.setLayoutManager(llm);
+                        addList.setLayoutManager(new LinearLayoutManager(VisitsList.this));
                         adapterActive = new AdapterActive(VisitsList.this, lsV);
                         // An empty result hides the search box and shows a message instead of the
                         // list.
