@@ -138,13 +138,13 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
                                 if (jsonData.optJSONArray("data") != null) {
                                     for (int i = 0; i < jsonData.optJSONArray("data").length(); i++) {
                                         if (person.id.equals(jsonData.optJSONArray("data").optJSONObject(i).optString("id"))) {
-                                            JSONObject jsonData2 = jsonData.optJSONArray("data").optJSONObject(i);
-                                            if (jsonData2.optJSONArray("keys") != null) {
-                                                for (int j = 0; j < jsonData2.optJSONArray("keys").length(); j++) {
+                                            JSONObject user = jsonData.optJSONArray("data").optJSONObject(i);
+                                            if (user.optJSONArray("keys") != null) {
+                                                for (int j = 0; j < user.optJSONArray("keys").length(); j++) {
                                                     Core.Log("codekeys3 " + codeKeys);
-                                                    Core.Log("codekeys2 " + jsonData2.optJSONArray("keys").optJSONObject(j).optInt("code"));
+                                                    Core.Log("codekeys2 " + user.optJSONArray("keys").optJSONObject(j).optInt("code"));
 
-                                                    if (codeKeys == jsonData2.optJSONArray("keys").optJSONObject(j).optInt("code")) {
+                                                    if (codeKeys == user.optJSONArray("keys").optJSONObject(j).optInt("code")) {
                                                         check = true;
                                                         String data = "delivered" + "&qr=" + codeQr + "&idUser=" + person.id + "&idSecurity=" + ListqrRK.idOff;
                                                         request(data, person.name, person.id, person.image);
