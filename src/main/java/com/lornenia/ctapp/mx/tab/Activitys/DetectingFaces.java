@@ -186,8 +186,7 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
                             });
 
                             // This dialog closes after 3200 ms, while the others use 3000 ms.
-                            final Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     myDialog.dismiss();
@@ -276,8 +275,7 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
             }
         });
 
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 myDialog.dismiss();
@@ -318,8 +316,7 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
                         }
                     });
 
-                    final Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             myDialog.dismiss();
