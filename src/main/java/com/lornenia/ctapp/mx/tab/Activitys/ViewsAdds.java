@@ -169,21 +169,21 @@ public class ViewsAdds extends AppCompatActivity {
                             jsonObject = new JSONObject(getIntent().getStringExtra("json"));
                             addTools.clear();
                             for (int i = 0; i < jsonObject.optJSONArray("tool").length(); i++) {
-                                JSONObject txt = jsonObject.optJSONArray("tool").optJSONObject(i);
+                                JSONObject jsonTool = jsonObject.optJSONArray("tool").optJSONObject(i);
                                 tools = new AdapterTools.AddTools();
                                 // Image URLs are built from the list index and the visit id,
                                 // matching the "i_Tools" names queryTools uploads under "/visit/"
                                 // + idV, so the order of addTools must stay aligned with the
                                 // stored images.
                                 tools.imgT = Request.host("https://files.example/ct-app/api/img/test/uploads/visit/" + idV + "/" + i + "_Tools.jpg");
-                                tools.cant = txt.optString("num");
-                                tools.description = txt.optString("tool");
+                                tools.cant = jsonTool.optString("num");
+                                tools.description = jsonTool.optString("tool");
                                 addTools.add(tools);
                                 // listTools is one shared object whose "tool" and "num" keys are
                                 // overwritten on each pass; String.valueOf serializes it at once,
                                 // so each toollist entry keeps the values of its own row.
-                                listTools.put("tool", txt.optString("tool"));
-                                listTools.put("num", txt.optString("num"));
+                                listTools.put("tool", jsonTool.optString("tool"));
+                                listTools.put("num", jsonTool.optString("num"));
                                 AddVisits.toollist.add(String.valueOf(listTools));
                             }
                             addList.setHasFixedSize(true);
