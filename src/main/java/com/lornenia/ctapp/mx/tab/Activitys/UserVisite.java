@@ -646,7 +646,7 @@ public class UserVisite extends AppCompatActivity {
         String thisTime = DateFormat.format("HH:mm:ss", new Date()).toString();
         try {
 
-            Date visitTime = simpleDateFormat.parse(String.valueOf(json.optString("time")));
+            Date visitTime = simpleDateFormat.parse(json.optString("time"));
             Date now = simpleDateFormat.parse(thisTime);
 
             Duration diff = Duration.between(visitTime.toInstant(), now.toInstant());
