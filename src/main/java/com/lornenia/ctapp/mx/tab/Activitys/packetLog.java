@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class packetLog extends AppCompatActivity {
 
     Parcel parcel;
-    public static packetLog packetLog_2;
+    public static packetLog instance;
     LinearLayout llUserPass, llReceived, lldescription;
     Button btnSave;
     EditText edCompania, edDestin, edRem, edDescription, edPerson, edObs;
@@ -82,7 +82,7 @@ public class packetLog extends AppCompatActivity {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.packet_log );
         // Static handle to the live instance. It is replaced on each onCreate().
-        packetLog_2 = this;
+        instance = this;
         findView();
         activitys();
         onCliked();

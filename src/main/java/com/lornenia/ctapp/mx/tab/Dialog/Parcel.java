@@ -231,9 +231,9 @@ public class Parcel extends Dialog {
                         public void onResult(JSONObject response) throws Exception {
                             // Only a reply containing a "success" key refreshes the log screen and
                             // closes the dialog. Any other reply leaves it open with no message.
-                            // packetLog.packetLog_2 must be non-null here.
+                            // packetLog.instance must be non-null here.
                             if (response.has("success")) {
-                                packetLog.packetLog_2.refresh();
+                                packetLog.instance.refresh();
                                 Toast.makeText(vContext,"El paquete ha sido cancelado", Toast.LENGTH_SHORT).show();
                                 dismiss();
                             }
@@ -330,13 +330,13 @@ public class Parcel extends Dialog {
                     // Steps 2 and 4 move on by finishing the log screen and opening a fresh dialog
                     // on the menu activity at the matching step type.
                     case 2:
-                        packetLog.packetLog_2.finish();
+                        packetLog.instance.finish();
                         Menu.menu.dialogParcel = new Parcel(Menu.menu);
                         Menu.menu.dialogParcel.setDialog(11);
                         Menu.menu.dialogParcel.show();
                         break;
                     case 4:
-                        packetLog.packetLog_2.finish();
+                        packetLog.instance.finish();
                         Menu.menu.dialogParcel = new Parcel(Menu.menu);
                         Menu.menu.dialogParcel.setDialog(13);
                         Menu.menu.dialogParcel.show();
@@ -345,7 +345,7 @@ public class Parcel extends Dialog {
                         // Clearing jsonParcel ends tour mode, so later type 2 dialogs and back
                         // presses act normally.
                         Menu.jsonParcel = null;
-                        packetLog.packetLog_2.finish();
+                        packetLog.instance.finish();
                         Menu.menu.isback = false;
                         dismiss();
                         break;
@@ -369,7 +369,7 @@ public class Parcel extends Dialog {
                         guideParcel(getContext(),0,rlDialog,"Registro de paquetería","Para abrir este dialogo en el menu lateral selecciona regsistro de paquetería", R.drawable.ic_action_bottom,Gravity.BOTTOM,false);
                         break;
                     case 2:
-                        packetLog.packetLog_2.finish();
+                        packetLog.instance.finish();
                         Menu.menu.dialogParcel = new Parcel(Menu.menu);
                         Menu.menu.dialogParcel.setDialog(12);
                         Menu.menu.dialogParcel.show();
@@ -378,13 +378,13 @@ public class Parcel extends Dialog {
                         guideParcel(getContext(),2,view,"Formato de recibo de paquetería","En este apartado se llena la información solicitada (la desccripción es opcional) y se guarda con botón verde.", R.drawable.ic_action_bottom,Gravity.BOTTOM,false);
                         break;
                     case 4:
-                        packetLog.packetLog_2.finish();
+                        packetLog.instance.finish();
                         Menu.menu.dialogParcel = new Parcel(Menu.menu);
                         Menu.menu.dialogParcel.setDialog(11);
                         Menu.menu.dialogParcel.show();
                         break;
                     case 6:
-                        packetLog.packetLog_2.finish();
+                        packetLog.instance.finish();
                         Menu.menu.dialogParcel = new Parcel(Menu.menu);
                         Menu.menu.dialogParcel.setDialog(13);
                         Menu.menu.dialogParcel.show();
