@@ -908,72 +908,72 @@ public class Operator extends AppCompatActivity {
     }
 
     private void findView() {
-        tvName = (TextView) findViewById(R.id.operatorTvName);
-        tvPhone = (TextView) findViewById(R.id.operatorTvPhone);
-        tvNoTrac = (TextView) findViewById(R.id.operatorTvNoEcoTract);
-        tvBrandTrac = (TextView) findViewById(R.id.operatorTvBrandTrac);
-        cboxSim = (CheckBox) findViewById(R.id.operatorCboxSimple);
-        cboxFulled = (CheckBox) findViewById(R.id.operatorCboxFull);
+        tvName = findViewById(R.id.operatorTvName);
+        tvPhone = findViewById(R.id.operatorTvPhone);
+        tvNoTrac = findViewById(R.id.operatorTvNoEcoTract);
+        tvBrandTrac = findViewById(R.id.operatorTvBrandTrac);
+        cboxSim = findViewById(R.id.operatorCboxSimple);
+        cboxFulled = findViewById(R.id.operatorCboxFull);
 
-        tvBrandBox = (TextView) findViewById(R.id.operatorTvBrandBox);
-        tvNoEcoBox = (TextView) findViewById(R.id.operatorTvNoEcoBox);
-        cboxLoad = (CheckBox) findViewById(R.id.operatorCboxLoadBox);
-        cboxEmpty = (CheckBox) findViewById(R.id.operatorCboxEmptyBox);
+        tvBrandBox = findViewById(R.id.operatorTvBrandBox);
+        tvNoEcoBox = findViewById(R.id.operatorTvNoEcoBox);
+        cboxLoad = findViewById(R.id.operatorCboxLoadBox);
+        cboxEmpty = findViewById(R.id.operatorCboxEmptyBox);
 
-        tvBrandBoxTwo = (TextView) findViewById(R.id.operatorTvBrandBoxTwo);
-        tvNoEcoBoxTwo = (TextView) findViewById(R.id.operatorTvNoEcoBoxTwo);
-        cboxLoadTwo = (CheckBox) findViewById(R.id.operatorCboxLoadBoxTwo);
-        cboxEmptyTwo = (CheckBox) findViewById(R.id.operatorCboxEmptyBoxTwo);
+        tvBrandBoxTwo = findViewById(R.id.operatorTvBrandBoxTwo);
+        tvNoEcoBoxTwo = findViewById(R.id.operatorTvNoEcoBoxTwo);
+        cboxLoadTwo = findViewById(R.id.operatorCboxLoadBoxTwo);
+        cboxEmptyTwo = findViewById(R.id.operatorCboxEmptyBoxTwo);
 
-        llBoxTwo = (LinearLayout) findViewById(R.id.operatorLlBoxTwo);
-        llDolly = (LinearLayout) findViewById(R.id.operatorLlDolly);
-        cboxFateTwo = (CheckBox) findViewById(R.id.operatorCboxFateTwo);
-        llFateTwo = (LinearLayout) findViewById(R.id.operatorLlFateTwo);
-        tvDolly = (TextView) findViewById(R.id.operatorTvDolly);
-        llStationery = (LinearLayout) findViewById(R.id.operatorLlStationery);
-        llStamp = (LinearLayout) findViewById(R.id.operatorLlStamp);
-        llNoStamp = (LinearLayout) findViewById(R.id.operatorLlNoStamp);
-        llDataBox = (LinearLayout) findViewById(R.id.operatorLlDataBox);
-        llStationery2 = (LinearLayout) findViewById(R.id.operatorLlStationeryBox2);
-        llStamp2 = (LinearLayout) findViewById(R.id.operatorLlStampBox2);
-        llNoStamp2 = (LinearLayout) findViewById(R.id.operatorLlNoStampBox2);
+        llBoxTwo = findViewById(R.id.operatorLlBoxTwo);
+        llDolly = findViewById(R.id.operatorLlDolly);
+        cboxFateTwo = findViewById(R.id.operatorCboxFateTwo);
+        llFateTwo = findViewById(R.id.operatorLlFateTwo);
+        tvDolly = findViewById(R.id.operatorTvDolly);
+        llStationery = findViewById(R.id.operatorLlStationery);
+        llStamp = findViewById(R.id.operatorLlStamp);
+        llNoStamp = findViewById(R.id.operatorLlNoStamp);
+        llDataBox = findViewById(R.id.operatorLlDataBox);
+        llStationery2 = findViewById(R.id.operatorLlStationeryBox2);
+        llStamp2 = findViewById(R.id.operatorLlStampBox2);
+        llNoStamp2 = findViewById(R.id.operatorLlNoStampBox2);
 
-        spnLineTransBox = (Spinner) findViewById(R.id.operatorSpnLineTransBox);
-        spnOrigenBox = (Spinner) findViewById(R.id.operatorSpnOrigenBox);
-        spnFateBox = (Spinner) findViewById(R.id.operatorSpnFateBox);
-        spnLineTransBoxTwo = (Spinner) findViewById(R.id.operatorSpnLineTransBoxTwo);
-        spnOrigenBoxTwo = (Spinner) findViewById(R.id.operatorSpnOrigenBoxTwo);
-        spnFateBoxTwo = (Spinner) findViewById(R.id.operatorSpnFateBoxTwo);
+        spnLineTransBox = findViewById(R.id.operatorSpnLineTransBox);
+        spnOrigenBox = findViewById(R.id.operatorSpnOrigenBox);
+        spnFateBox = findViewById(R.id.operatorSpnFateBox);
+        spnLineTransBoxTwo = findViewById(R.id.operatorSpnLineTransBoxTwo);
+        spnOrigenBoxTwo = findViewById(R.id.operatorSpnOrigenBoxTwo);
+        spnFateBoxTwo = findViewById(R.id.operatorSpnFateBoxTwo);
 
-        etLineBox = (EditText) findViewById(R.id.operatorEtLineTransBox);
-        etOrigenBox = (EditText) findViewById(R.id.operatorEtOrigenBox);
-        etFateBox = (EditText) findViewById(R.id.operatorEtFateBox);
-        etLineBoxTwo = (EditText) findViewById(R.id.operatorEtLineTransBoxtwo);
-        etOrigenBoxTwo = (EditText) findViewById(R.id.operatorEtOrigenBoxtwo);
-        etFateBoxTwo = (EditText) findViewById(R.id.operatorEtFateBoxtwo);
+        etLineBox = findViewById(R.id.operatorEtLineTransBox);
+        etOrigenBox = findViewById(R.id.operatorEtOrigenBox);
+        etFateBox = findViewById(R.id.operatorEtFateBox);
+        etLineBoxTwo = findViewById(R.id.operatorEtLineTransBoxtwo);
+        etOrigenBoxTwo = findViewById(R.id.operatorEtOrigenBoxtwo);
+        etFateBoxTwo = findViewById(R.id.operatorEtFateBoxtwo);
 
 
-        cimgProfile = (CircleImageView) findViewById(R.id.operatorCimgProfile);
-        etRem = (TextInputEditText) findViewById(R.id.operatorEtRemision);
-        etMat = (TextInputEditText) findViewById(R.id.operatorEtMaterial);
-        etMani = (TextInputEditText) findViewById(R.id.operatorEtManifest);
-        etRem2 = (TextInputEditText) findViewById(R.id.operatorEtRemision2);
-        etMat2 = (TextInputEditText) findViewById(R.id.operatorEtMaterial2);
-        imgLic = (ImageView) findViewById(R.id.operatorImgLicence);
-        imgPlates = (ImageView) findViewById(R.id.operatorImgPlates);
-        imgLat = (ImageView) findViewById(R.id.operatorImgLat);
-        imgTab = (ImageView) findViewById(R.id.operatorImgTab);
-        imgBoxOne = (ImageView) findViewById(R.id.operatorImgBoxOne);
-        imgStationeryOne = (ImageView) findViewById(R.id.operatorImgBoxStationeryOne);
-        imgStampOne = (ImageView) findViewById(R.id.operatorImgBoxStampOne);
-        imgNoStampOne = (ImageView) findViewById(R.id.operatorImgBoxNoStampOne);
-        imgBoxTwo = (ImageView) findViewById(R.id.operatorImgBoxTwo);
-        imgStationeryTwo = (ImageView) findViewById(R.id.operatorImgBoxStationeryTwo);
-        imgStampTwo = (ImageView) findViewById(R.id.operatorImgBoxStampTwo);
-        imgNoStampTwo = (ImageView) findViewById(R.id.operatorImgBoxNoStampTwo);
-        rvPhotos = (RecyclerView) findViewById(R.id.operatorRvPhotos);
-        lldataBoxTwo= (LinearLayout) findViewById(R.id.operatorLlDataBox2);
-        spnRamp= (Spinner) findViewById(R.id.operatorSpnRamp);
+        cimgProfile = findViewById(R.id.operatorCimgProfile);
+        etRem = findViewById(R.id.operatorEtRemision);
+        etMat = findViewById(R.id.operatorEtMaterial);
+        etMani = findViewById(R.id.operatorEtManifest);
+        etRem2 = findViewById(R.id.operatorEtRemision2);
+        etMat2 = findViewById(R.id.operatorEtMaterial2);
+        imgLic = findViewById(R.id.operatorImgLicence);
+        imgPlates = findViewById(R.id.operatorImgPlates);
+        imgLat = findViewById(R.id.operatorImgLat);
+        imgTab = findViewById(R.id.operatorImgTab);
+        imgBoxOne = findViewById(R.id.operatorImgBoxOne);
+        imgStationeryOne = findViewById(R.id.operatorImgBoxStationeryOne);
+        imgStampOne = findViewById(R.id.operatorImgBoxStampOne);
+        imgNoStampOne = findViewById(R.id.operatorImgBoxNoStampOne);
+        imgBoxTwo = findViewById(R.id.operatorImgBoxTwo);
+        imgStationeryTwo = findViewById(R.id.operatorImgBoxStationeryTwo);
+        imgStampTwo = findViewById(R.id.operatorImgBoxStampTwo);
+        imgNoStampTwo = findViewById(R.id.operatorImgBoxNoStampTwo);
+        rvPhotos = findViewById(R.id.operatorRvPhotos);
+        lldataBoxTwo= findViewById(R.id.operatorLlDataBox2);
+        spnRamp= findViewById(R.id.operatorSpnRamp);
     }
 
     public void Previous(View view) {
