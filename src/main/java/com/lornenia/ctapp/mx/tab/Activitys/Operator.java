@@ -374,8 +374,7 @@ public class Operator extends AppCompatActivity {
             // when at least one photo URL was read.
             if (photosList.size() != 0) {
                 rvPhotos.setHasFixedSize(true);
-                LinearLayoutManager llm = new LinearLayoutManager(operator, LinearLayoutManager.HORIZONTAL, false);
-                rvPhotos.setLayoutManager(llm);
+                rvPhotos.setLayoutManager(new LinearLayoutManager(operator, LinearLayoutManager.HORIZONTAL, false));
                 photos = new AdapterPhotos(operator, photosList);
                 rvPhotos.setAdapter(photos);
             }

@@ -356,8 +356,7 @@ public class RondineroKeys extends AppCompatActivity {
 		if (listPhotos.size() != 0) {
 			
 			rwPhotos.setHasFixedSize(true);
-			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RondineroKeys.this, LinearLayoutManager.HORIZONTAL, false);
-			rwPhotos.setLayoutManager(linearLayoutManager);
+			rwPhotos.setLayoutManager(new LinearLayoutManager(RondineroKeys.this, LinearLayoutManager.HORIZONTAL, false));
 			
 			adapterPhotos = new AdapterPhotos(RondineroKeys.this, listPhotos);
 			rwPhotos.setAdapter(adapterPhotos);
