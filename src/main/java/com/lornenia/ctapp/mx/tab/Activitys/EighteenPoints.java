@@ -709,58 +709,47 @@ public class EighteenPoints extends AppCompatActivity {
         ArrayList<RequestQueryCVT.Images> imagesList = new ArrayList<>();
 
         if(bPlatesT != null) {
-            RequestQueryCVT.Images Img1 = new RequestQueryCVT.Images("plates", "/cvt/", "", Core.convertBitmapToBase64(bPlatesT));
-            imagesList.add(Img1);
+            imagesList.add(new RequestQueryCVT.Images("plates", "/cvt/", "", Core.convertBitmapToBase64(bPlatesT)));
         }
 
         if(bLatT != null) {
-            RequestQueryCVT.Images Img2 = new RequestQueryCVT.Images("side", "/cvt/", "", Core.convertBitmapToBase64(bLatT));
-            imagesList.add(Img2);
+            imagesList.add(new RequestQueryCVT.Images("side", "/cvt/", "", Core.convertBitmapToBase64(bLatT)));
         }
 
         if(bTabT != null) {
-            RequestQueryCVT.Images Img3 = new RequestQueryCVT.Images("board", "/cvt/", "", Core.convertBitmapToBase64(bTabT));
-            imagesList.add(Img3);
+            imagesList.add(new RequestQueryCVT.Images("board", "/cvt/", "", Core.convertBitmapToBase64(bTabT)));
         }
 
         if(bBox1 != null) {
-            RequestQueryCVT.Images Img4 = new RequestQueryCVT.Images("box1", "/cvt/", "", Core.convertBitmapToBase64(bBox1));
-            imagesList.add(Img4);
+            imagesList.add(new RequestQueryCVT.Images("box1", "/cvt/", "", Core.convertBitmapToBase64(bBox1)));
         }
 
         if(bBox2 != null) {
-            RequestQueryCVT.Images Img5 = new RequestQueryCVT.Images("box2", "/cvt/", "", Core.convertBitmapToBase64(bBox2));
-            imagesList.add(Img5);
+            imagesList.add(new RequestQueryCVT.Images("box2", "/cvt/", "", Core.convertBitmapToBase64(bBox2)));
         }
 
         if(bBoxStationary1 != null) {
-            RequestQueryCVT.Images Img6 = new RequestQueryCVT.Images("stationary1", "/cvt/", "", Core.convertBitmapToBase64(bBoxStationary1));
-            imagesList.add(Img6);
+            imagesList.add(new RequestQueryCVT.Images("stationary1", "/cvt/", "", Core.convertBitmapToBase64(bBoxStationary1)));
         }
 
         if(bBoxStationary2 != null) {
-            RequestQueryCVT.Images Img4 = new RequestQueryCVT.Images("stationary2", "/cvt/", "", Core.convertBitmapToBase64(bBoxStationary2));
-            imagesList.add(Img4);
+            imagesList.add(new RequestQueryCVT.Images("stationary2", "/cvt/", "", Core.convertBitmapToBase64(bBoxStationary2)));
         }
 
         if(bBoxStamp1 != null) {
-            RequestQueryCVT.Images Img5 = new RequestQueryCVT.Images("stamp1", "/cvt/", "", Core.convertBitmapToBase64(bBoxStamp1));
-            imagesList.add(Img5);
+            imagesList.add(new RequestQueryCVT.Images("stamp1", "/cvt/", "", Core.convertBitmapToBase64(bBoxStamp1)));
         }
 
         if(bBoxStamp2 != null) {
-            RequestQueryCVT.Images Img6 = new RequestQueryCVT.Images("stamp2", "/cvt/", "", Core.convertBitmapToBase64(bBoxStamp2));
-            imagesList.add(Img6);
+            imagesList.add(new RequestQueryCVT.Images("stamp2", "/cvt/", "", Core.convertBitmapToBase64(bBoxStamp2)));
         }
 
         if(bBoxNoStamp1 != null) {
-            RequestQueryCVT.Images Img7 = new RequestQueryCVT.Images("no_stamp1", "/cvt/", "", Core.convertBitmapToBase64(bBoxNoStamp1));
-            imagesList.add(Img7);
+            imagesList.add(new RequestQueryCVT.Images("no_stamp1", "/cvt/", "", Core.convertBitmapToBase64(bBoxNoStamp1)));
         }
 
         if(bBoxNoStamp2 != null) {
-            RequestQueryCVT.Images Img8 = new RequestQueryCVT.Images("no_stamp2", "/cvt/", "", Core.convertBitmapToBase64(bBoxNoStamp2));
-            imagesList.add(Img8);
+            imagesList.add(new RequestQueryCVT.Images("no_stamp2", "/cvt/", "", Core.convertBitmapToBase64(bBoxNoStamp2)));
         }
         imagesList.addAll(Imgs18Points);
 
