@@ -99,7 +99,7 @@ public class EighteenPoints extends AppCompatActivity {
     private int type = 0, status = 1;
     /**
      * Fixed when the activity is constructed, in display order dd-MM-yyyy. The payload uses
-     * setDate instead, which is yyyy-MM-dd.
+     * dateNow instead, which is yyyy-MM-dd.
      */
     String currentDate = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
 
@@ -755,7 +755,7 @@ public class EighteenPoints extends AppCompatActivity {
 
         // The image count passed along is the size of the list just built. The date and time are
         // those of queueing, not of the inspection.
-        FormatsCVT.Instance().add(new RequestQueryCVT(0, "format/cvt", inf + "&date=" + setDate() + "&time=" + setHour(), imagesList, imagesList.size()));
+        FormatsCVT.Instance().add(new RequestQueryCVT(0, "format/cvt", inf + "&date=" + dateNow() + "&time=" + timeNow(), imagesList, imagesList.size()));
 
         // Clears the static photo and comment lists so the next inspection starts empty.
         Imgs18.clear();
@@ -772,12 +772,12 @@ public class EighteenPoints extends AppCompatActivity {
         imagesArrayList18Pts.clear();
     }
 
-    private String setDate()
+    private String dateNow()
     {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
     }
 
-    private String setHour()
+    private String timeNow()
     {
         return new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
     }
