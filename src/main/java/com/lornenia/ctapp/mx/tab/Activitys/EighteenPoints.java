@@ -255,7 +255,7 @@ public class EighteenPoints extends AppCompatActivity {
         // Queues a new format request, then fills the screen from the body of the last request in
         // the queue, which is the one just added.
         FormatsEP.Instance().add(new RequestQueryEighteenPoints(0, "format", "", "", null));
-        setData(((RequestQueryEighteenPoints) FormatsEP.Instance().getRequest().get(FormatsEP.Instance().getRequest().size() -1)).body);
+        setData(FormatsEP.Instance().getRequest().get(FormatsEP.Instance().getRequest().size() -1).body);
         spinners();
 
         // The profile URL of the officer is used only outside the demo, when "Operator" is the
