@@ -66,7 +66,7 @@ public class ScanQr extends AppCompatActivity {
         setContentView(R.layout.scan_qr);
         // Static self-reference, used as the Activity for the screen's GetLocation below.
         scanQr = this;
-        CodeScannerView csvScanner = (CodeScannerView) findViewById(R.id.scanQrCsvView);
+        CodeScannerView csvScanner = findViewById(R.id.scanQrCsvView);
         Request.context(this);
 
         // Location updates start with the screen, so the fixes that arrive while the guard aims
