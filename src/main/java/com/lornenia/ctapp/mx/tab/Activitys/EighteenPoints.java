@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -186,15 +187,15 @@ public class EighteenPoints extends AppCompatActivity {
         switch (position)
         {
             case 12:
-                about.guide(this, 13, findViewById(R.id.formatEPLlInfo), "Información", "Datos ingresados en pasos anteriores.", R.drawable.ic_action_bottom, 80,true);
+                about.guide(this, 13, findViewById(R.id.formatEPLlInfo), "Información", "Datos ingresados en pasos anteriores.", R.drawable.ic_action_bottom, Gravity.BOTTOM,true);
                 break;
 
             case 13:
-                about.guide(this, 14, imgPoints, "Ilustración", "Identificación de los puntos a evaluar.", R.drawable.ic_action_bottom, 80,true);
+                about.guide(this, 14, imgPoints, "Ilustración", "Identificación de los puntos a evaluar.", R.drawable.ic_action_bottom, Gravity.BOTTOM,true);
                 break;
 
             case 14:
-                about.guide(this, 15, findViewById(R.id.pointLlCheckBoxInt), "Llenado de los puntos", "Casilla verde: se encontró en buen estado.\nCasilla roja: se encontró anomalías.\nSi se encontró anomalía en algún punto, será de manera opcional tomar foto y agregar una descripción a la misma.", R.drawable.ic_action_name, 48,true);
+                about.guide(this, 15, findViewById(R.id.pointLlCheckBoxInt), "Llenado de los puntos", "Casilla verde: se encontró en buen estado.\nCasilla roja: se encontró anomalías.\nSi se encontró anomalía en algún punto, será de manera opcional tomar foto y agregar una descripción a la misma.", R.drawable.ic_action_name, Gravity.TOP,true);
                 break;
 
             case 15:
@@ -203,27 +204,27 @@ public class EighteenPoints extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        about.guide(EighteenPoints.this, 16, eighteenPoints.findViewById(R.id.formatEPLlEq), "Datos de la caja", "Ingresa el equivalente de la caja y sus medidas.", R.drawable.ic_action_bottom, 80,true);
+                        about.guide(EighteenPoints.this, 16, eighteenPoints.findViewById(R.id.formatEPLlEq), "Datos de la caja", "Ingresa el equivalente de la caja y sus medidas.", R.drawable.ic_action_bottom, Gravity.BOTTOM,true);
                     }
                 }, 200);
 
                 break;
 
             case 16:
-                about.guide(this, 17, eighteenPoints.findViewById(R.id.formatEPLlSellos), "Sellos", "Si la caja contiene algún sello, ingresa los datos aquí.", R.drawable.ic_action_name, 48,true);
+                about.guide(this, 17, eighteenPoints.findViewById(R.id.formatEPLlSellos), "Sellos", "Si la caja contiene algún sello, ingresa los datos aquí.", R.drawable.ic_action_name, Gravity.TOP,true);
                 break;
 
             case 17:
-                about.guide(this, 18, eighteenPoints.findViewById(R.id.formatEPLlOficial), "Datos del guardia", "Fotografía del guardia quien realiza 18 pts y su nombre completo.", R.drawable.ic_action_name, 48,true);
+                about.guide(this, 18, eighteenPoints.findViewById(R.id.formatEPLlOficial), "Datos del guardia", "Fotografía del guardia quien realiza 18 pts y su nombre completo.", R.drawable.ic_action_name, Gravity.TOP,true);
                 break;
 
             case 18:
-                about.guide(this, 19, eighteenPoints.findViewById(R.id.formatEPLlOperator), "Datos del Operador", "Fotografía del operador a quien se le realiza 18 pts y su nombre completo.", R.drawable.ic_action_name, 48,true);
+                about.guide(this, 19, eighteenPoints.findViewById(R.id.formatEPLlOperator), "Datos del Operador", "Fotografía del operador a quien se le realiza 18 pts y su nombre completo.", R.drawable.ic_action_name, Gravity.TOP,true);
 
                 break;
 
             case 19:
-                about.guide(this, 20, eighteenPoints.findViewById(R.id.formatEpBtnSave), "Guardar", "Da clic en guardar para terminar y enviar la información.", R.drawable.ic_action_name, 48,false);
+                about.guide(this, 20, eighteenPoints.findViewById(R.id.formatEpBtnSave), "Guardar", "Da clic en guardar para terminar y enviar la información.", R.drawable.ic_action_name, Gravity.TOP,false);
                 break;
         }
     }
@@ -455,7 +456,7 @@ public class EighteenPoints extends AppCompatActivity {
                 @Override
                 public void run() {
                     Core.Log("#################entra aqui##################");
-                    about.guide(EighteenPoints.this, 13, findViewById(R.id.formatEPLlInfo), "Información", "Datos ingresados en pasos anteriores", R.drawable.ic_action_bottom, 80, true);
+                    about.guide(EighteenPoints.this, 13, findViewById(R.id.formatEPLlInfo), "Información", "Datos ingresados en pasos anteriores", R.drawable.ic_action_bottom, Gravity.BOTTOM, true);
                 }
             }, 500);
             nameOffImg.setText("Mario Ruiz Soto");

@@ -3,6 +3,7 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -252,7 +253,7 @@ public class packetLog extends AppCompatActivity {
                 edRem.setText( Menu.jsonParcel.optJSONObject( "data" ).optString( "sender" ) );
                 edDescription.setText( Menu.jsonParcel.optJSONObject( "data" ).optString( "description" ) );
                 parcel = new Parcel( packetLog.this );
-                parcel.guideParcel( packetLog.this, 2, llReceived, "Formato de recibo de paquetería","En este apartado se llena la información solicitada (la desccripción es opcional) y se guarda con botón verde.",  R.drawable.ic_action_bottom,80,false );
+                parcel.guideParcel( packetLog.this, 2, llReceived, "Formato de recibo de paquetería","En este apartado se llena la información solicitada (la desccripción es opcional) y se guarda con botón verde.",  R.drawable.ic_action_bottom,Gravity.BOTTOM,false );
             }
         }else if(type == 2 || type==4){
             lldescription.setVisibility(View.VISIBLE);
@@ -264,7 +265,7 @@ public class packetLog extends AppCompatActivity {
                 edPerson.setText(Menu.jsonParcel.optJSONObject("data").optString("personReceiver"));
                 edObs.setText(Menu.jsonParcel.optJSONObject("data").optString("observations"));
                 parcel = new Parcel( packetLog.this );
-                parcel.guideParcel( packetLog.this, 4,lldescription,"Formato de entrega de paquetería","En este apartado se llena la información solicitada (las observaciones es opcional) y se guarda con botón verde.",R.drawable.ic_action_bottom,80,false );
+                parcel.guideParcel( packetLog.this, 4,lldescription,"Formato de entrega de paquetería","En este apartado se llena la información solicitada (las observaciones es opcional) y se guarda con botón verde.",R.drawable.ic_action_bottom,Gravity.BOTTOM,false );
                 // In guide mode the spinner gets a single entry, the sample destiny, so there is
                 // no prompt at position 0.
                 List<String> selectDestination = new ArrayList<>();
@@ -351,7 +352,7 @@ public class packetLog extends AppCompatActivity {
                 }
 
                 parcel = new Parcel( packetLog.this );
-                parcel.guideParcel( packetLog.this, 6,llAdapterInfo,"Bitacora del día","Muestra información de cada paquete y en que estatus se encuentra.\nStatus: 'pendiente', 'entregado',  'cancelado'",R.drawable.ic_action_bottom,80,false );
+                parcel.guideParcel( packetLog.this, 6,llAdapterInfo,"Bitacora del día","Muestra información de cada paquete y en que estatus se encuentra.\nStatus: 'pendiente', 'entregado',  'cancelado'",R.drawable.ic_action_bottom,Gravity.BOTTOM,false );
             }else {
                 // The live log has no unsaved input, so back leaves without the confirmation
                 // dialog.
