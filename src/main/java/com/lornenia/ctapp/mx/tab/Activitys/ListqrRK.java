@@ -60,6 +60,7 @@ import com.google.mlkit.vision.face.Face;
 
 import dmax.dialog.SpotsDialog;
 
+import io.github.douglasjunior.androidSimpleTooltip.OverlayView;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
@@ -220,7 +221,7 @@ public class ListqrRK extends AppCompatActivity {
                         .gravity(gravity)
                         .animated(true)
                         .transparentOverlay(false)
-                        .highlightShape(1)
+                        .highlightShape(OverlayView.HIGHLIGHT_SHAPE_RECTANGULAR)
                         .contentView(R.layout.guide_description, R.id.guide_descriptionTvTittle)
                         .arrowDrawable(drawable)
                         .arrowHeight((int) SimpleTooltipUtils.pxFromDp(40))
