@@ -92,16 +92,13 @@ public class ScanQr extends AppCompatActivity {
                     public void run() {
 
                         if (getIntent().getExtras() != null) {
-                            // The extra keys and local names are crossed: "scan" is read into type
-                            // and "type" into link, so keep both in step when launching this
-                            // screen.
-                            int type = getIntent().getExtras().getInt("scan");
-                            int link = getIntent().getExtras().getInt("type");
+                            int scan = getIntent().getExtras().getInt("scan");
+                            int type = getIntent().getExtras().getInt("type");
                             // Index of the expected point in the "data" array of dataRondin.txt;
-                            // used only by type 6.
+                            // used only by scan 6.
                             int inOrder = getIntent().getExtras().getInt("inOrder");
                             String qrId = getIntent().getExtras().getString("qr");
-                            if (type == 1) {
+                            if (scan == 1) {
                                 // String.replace substitutes every occurrence, not only the
                                 // prefix: "vp-12" is sent as "vp_12".
                                 Request.executeTimeout("qr/scan", "get&code=" + result.getText()
@@ -230,11 +227,11 @@ public class ScanQr extends AppCompatActivity {
                                                 .show();
                                     }
                                 });
-                            } else if (type == 5) {
+                            } else if (scan == 5) {
                                 // Preview is halted for patrol and key flows; backScan resumes it
                                 // on the rejection paths.
                                 codeScan.stopPreview();
-                                if (link == 1) {
+                                if (type == 1) {
                                     try {
                                         // dataRondin.txt holds {"data":[points]}, each point
                                         // carrying at least "qr", "inspection", "lat" and "lng".
@@ -280,7 +277,7 @@ public class ScanQr extends AppCompatActivity {
                                     } catch (final JSONException e) {
                                         e.printStackTrace();
                                     }
-                                } else if (link == 2) {
+                                } else if (type == 2) {
                                     Request.executeTimeout("keys", "getByQR&qr=" + result.getText().toString() + "&app=" + FileLogin.getCurrentProfile().app, new CallbackRequest.Network() {
                                         @Override
                                         public void onFailNetwork() {
@@ -364,16 +361,16 @@ public class ScanQr extends AppCompatActivity {
                                         }
                                     });
                                 }
-                            } else if (type == 6) {
+                            } else if (scan == 6) {
                                 codeScan.stopPreview();
-                                if (link == 1) {
+                                if (type == 1) {
                                     try {
                                         final JSONObject dataRondinByPoint = new JSONObject(ConfigSave.readObject("dataRondin.txt").toString());
                                         // inOrder must index an existing point with an
                                         // "inspection" array, because this log line dereferences
                                         // both before the scanned text is compared.
                                         Core.Log("dataRondinScanQR " + (dataRondinByPoint.optJSONArray("data").optJSONObject(inOrder).optJSONArray("inspection").length() > 0));
-                                        // Type 6 checks the scan only against the one expected
+                                        // Scan 6 checks the scan only against the one expected
                                         // code passed in the "qr" extra, not against the whole
                                         // list.
                                         if (dataRondinByPoint.optJSONArray("data") != null && (result.getText().equals(qrId))) {
@@ -397,7 +394,7 @@ public class ScanQr extends AppCompatActivity {
                                             }
 
                                             if (location) {
-                                                // Same accumulation rule as in type 5, but here
+                                                // Same accumulation rule as in scan 5, but here
                                                 // RondineroKeys opens only when the point has
                                                 // inspections, and the screen closes either way.
                                                 if (ConfigSave.readObject("dataRondinTemp.txt") != null) {
