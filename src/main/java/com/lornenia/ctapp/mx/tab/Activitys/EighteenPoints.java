@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for the 18-point inspection of a truck and up to two boxes. Its input arrives through
- * static fields, so getQuery, data and getOfficer must run before the activity starts, because
+ * static fields, so setQuery, data and setOfficer must run before the activity starts, because
  * onCreate reads those fields.
  */
 public class EighteenPoints extends AppCompatActivity {
@@ -143,7 +143,7 @@ public class EighteenPoints extends AppCompatActivity {
      * Stores the load details for both boxes. box2, origen2, destin2 and material2 are used only
      * when the second box is sent.
      */
-    public static void getQuery(int box1, String orig1, String dest1, int box2, int distinto, String origen2,
+    public static void setQuery(int box1, String orig1, String dest1, int box2, int distinto, String origen2,
                                 String destin2, String material, String material2)
     {
         EighteenPoints.box1 = box1;
@@ -171,7 +171,7 @@ public class EighteenPoints extends AppCompatActivity {
         EighteenPoints.jsonExit = jsonExit;
     }
 
-    public static void getOfficer(String idOffi, String imgOffi, String nameOffi) {
+    public static void setOfficer(String idOffi, String imgOffi, String nameOffi) {
         EighteenPoints.idOffi = idOffi;
         EighteenPoints.imgOffi = imgOffi;
         EighteenPoints.nameOffi = nameOffi;

@@ -1062,13 +1062,13 @@ public class Operator extends AppCompatActivity {
                 // Choosing "Otro" sends the typed text instead of the item label. All values reach
                 // EighteenPoints through static setters before it is started.
                 EighteenPoints.data(spnLineTransBox.getSelectedItem().toString().equals("Otro") ? etLineBox.getText().toString() : spnLineTransBox.getSelectedItem().toString(), dollys, all, jsonListExit, jsonListOn);
-                EighteenPoints.getOfficer(idOfficer,imgOfficer, nameOfficer);
+                EighteenPoints.setOfficer(idOfficer,imgOfficer, nameOfficer);
                 // The numeric flags are handed on as follows: the first is 1 when box one is
                 // marked empty and 2 otherwise; the fourth is 0 for a single box, and for a full
                 // trailer it is 1 when box two is empty and 2 otherwise; the fifth is 1 only when
                 // box two has its own destination. For example, Full with box two empty and no
                 // second destination gives 1 and 0.
-                EighteenPoints.getQuery(cboxEmpty.isChecked() ? 1:2,
+                EighteenPoints.setQuery(cboxEmpty.isChecked() ? 1:2,
                         spnOrigenBox.getSelectedItem().equals("Otro") ? etOrigenBox.getText().toString() : spnOrigenBox.getSelectedItem().toString(),
                         spnFateBox.getSelectedItem().equals("Otro") ? etFateBox.getText().toString() : spnFateBox.getSelectedItem().toString(),
                         cboxFulled.isChecked() ? cboxEmptyTwo.isChecked() ? 1 : 2:0,
