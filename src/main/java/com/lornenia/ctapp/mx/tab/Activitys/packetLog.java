@@ -71,7 +71,7 @@ public class packetLog extends AppCompatActivity {
      * Also static. idParcel is the id sent on cancellation (type 4), and selectName preselects the
      * spinner entry whose label contains it.
      */
-    public static void getInfo(int idPackage,String selectName1){
+    public static void setInfo(int idPackage,String selectName1){
         idParcel = idPackage;
         selectName = selectName1;
     }
@@ -147,7 +147,7 @@ public class packetLog extends AppCompatActivity {
                         }
                         String param="";
                         // Type 2 records delivery using the id chosen in the spinner and the
-                        // receiver's name. Type 4 cancels the package from getInfo().
+                        // receiver's name. Type 4 cancels the package from setInfo().
                         if ( type == 2){
                             param = "out&id=" + id +
                                     "&person=" + edPerson.getText().toString()+
@@ -155,7 +155,7 @@ public class packetLog extends AppCompatActivity {
                                     "&officerOut=" + officerId;
 
                         }else{
-                            // Cancellation sends the static idParcel from getInfo(), not the
+                            // Cancellation sends the static idParcel from setInfo(), not the
                             // spinner selection.
                             param = "cancel&id=" + idParcel  +
                                     "&observations=" + edObs.getText().toString()+
