@@ -583,15 +583,15 @@ public class ListqrRK extends AppCompatActivity {
         try {
             if (i < DataUsersFile.Instance().getImageList().size()) {
 
-                UsersKeys calle = DataUsersFile.Instance().getImageList().get(i);
+                UsersKeys user = DataUsersFile.Instance().getImageList().get(i);
                 TAFaceActivity._Person person = null;
-                if (calle.getBitmap() != null) {
+                if (user.getBitmap() != null) {
                     person = new TAFaceActivity._Person(
-                            String.valueOf(calle.getId()),
-                            String.valueOf(calle.getId()),
-                            calle.getName(), //nombre
-                            calle.getBitmap(), //imagen
-                            calle.getRect(),  //matriz
+                            String.valueOf(user.getId()),
+                            String.valueOf(user.getId()),
+                            user.getName(), //nombre
+                            user.getBitmap(), //imagen
+                            user.getRect(),  //matriz
                             i,
                             0);
 
