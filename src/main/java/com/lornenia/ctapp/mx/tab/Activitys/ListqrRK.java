@@ -557,8 +557,8 @@ public class ListqrRK extends AppCompatActivity {
             // call gets a fresh thread.
             Looper.prepare();
             // Index 0 is processed on this worker thread. Each later index is posted to the main
-            // thread by addOff, so the remaining recognitions run on the UI thread.
-            addOff(0);
+            // thread by addUser, so the remaining recognitions run on the UI thread.
+            addUser(0);
 
             OfficialsFile.close.onClose();
         } else {
@@ -579,7 +579,7 @@ public class ListqrRK extends AppCompatActivity {
      * index. Any exception ends the chain, because the next index is posted only after the current
      * one completes; an empty result from recognizeImage, for example, stops at get(0).
      */
-    void addOff(int i) {
+    void addUser(int i) {
         try {
             if (i < DataUsersFile.Instance().getImageList().size()) {
 
@@ -637,7 +637,7 @@ public class ListqrRK extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                addOff(finalI);
+                                addUser(finalI);
 
                             }
                         }, 500);
