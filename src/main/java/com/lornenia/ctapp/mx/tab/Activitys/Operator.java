@@ -1228,12 +1228,12 @@ public class Operator extends AppCompatActivity {
     }
 
     // Shows the help step that follows the given one in the guided tour
-    public void position(int dialog) {
-        Core.Log("entra aquí atras "+dialog);
+    public void position(int step) {
+        Core.Log("entra aquí atras "+step);
 
         // Case n shows step n+1, anchored on the matching section. Values outside 1 to 10 show
         // nothing.
-        switch (dialog) {
+        switch (step) {
             case 1:
 
                 about.guide(this, 2,
