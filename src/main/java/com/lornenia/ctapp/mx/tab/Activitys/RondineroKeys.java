@@ -63,7 +63,7 @@ public class RondineroKeys extends AppCompatActivity {
 	AdapterPhotos adapterPhotos;
 	
 	Points.DataPoints dataPoints;
-	AdapterPhotos.ListPhotos adapterList;
+	AdapterPhotos.ListPhotos photo;
 	
 	JSONObject jsonData = new JSONObject();
 	JSONArray arrayInspections = new JSONArray();
@@ -332,7 +332,7 @@ public class RondineroKeys extends AppCompatActivity {
 				
 				JSONObject json = jsonData.optJSONArray("img").optJSONObject(i);
 				
-				adapterList = new AdapterPhotos.ListPhotos();
+				photo = new AdapterPhotos.ListPhotos();
 				
 				if (ConfigSave.readObject("imgInsp") != null) {
 					ArrayList<ListImgInsp.ImgInsp> dataImg = (ArrayList<ListImgInsp.ImgInsp>) ConfigSave.readObject("imgInsp");
@@ -340,15 +340,15 @@ public class RondineroKeys extends AppCompatActivity {
 					for (int j = 0; j < dataImg.size(); j++) {
 						
 						if (jsonData.optJSONArray("img").optString(i).equals(dataImg.get(j).getRoute())) {
-							adapterList.idPoints = dataImg.get(j).getPoints();
-							adapterList.urlInsp = dataImg.get(j).getRoute();
-							adapterList.bitmap = dataImg.get(j).getBitmap();
+							photo.idPoints = dataImg.get(j).getPoints();
+							photo.urlInsp = dataImg.get(j).getRoute();
+							photo.bitmap = dataImg.get(j).getBitmap();
 						}
 					}
 				}
-				adapterList.urlphoto = jsonData.optJSONArray("img").optString(i);
+				photo.urlphoto = jsonData.optJSONArray("img").optString(i);
 				
-				listPhotos.add(adapterList);
+				listPhotos.add(photo);
 			}
 		}
 		
