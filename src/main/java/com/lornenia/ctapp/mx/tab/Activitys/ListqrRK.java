@@ -484,9 +484,9 @@ public class ListqrRK extends AppCompatActivity {
      * face at left 10, top 20, right 110, bottom 140 is sent as [10,110,20,140], and whatever
      * reads rect must use this order.
      */
-    private void queryUploadImage(Face e, Bitmap bitmap, int id, int sze) {
+    private void queryUploadImage(Face face, Bitmap bitmap, int id, int size) {
 
-        int[] rect = {e.getBoundingBox().left, e.getBoundingBox().right, e.getBoundingBox().top, e.getBoundingBox().bottom};
+        int[] rect = {face.getBoundingBox().left, face.getBoundingBox().right, face.getBoundingBox().top, face.getBoundingBox().bottom};
 
         String sRect = "";
         try {
@@ -507,8 +507,8 @@ public class ListqrRK extends AppCompatActivity {
                     // and the cycle stops there.
                     countUsers++;
                     Core.Log("countUsers  " + countUsers);
-                    Core.Log("size  " + sze);
-                    if (countUsers == sze) {
+                    Core.Log("size  " + size);
+                    if (countUsers == size) {
                         Core.Log("vuelve a ejecutar data users  " + obj);
                         dataUsers();//se llama una vez mas para repetir el ciclo
                     }
