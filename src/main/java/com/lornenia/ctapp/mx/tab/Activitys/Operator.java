@@ -72,7 +72,7 @@ public class Operator extends AppCompatActivity {
      * falls back to jsonListExit.
      */
     private static JSONObject jsonListExit, jsonListOn;
-    public static AdapterPhotos.ListPhotos PhotosUrl;
+    public static AdapterPhotos.ListPhotos photo;
     AddOperator dialog;
     AcercaDe about;
     public static int all;
@@ -362,11 +362,11 @@ public class Operator extends AppCompatActivity {
                 for (int i = 0; i < jsonListExit.optJSONArray("imageLoad").length(); i++) {
 
                     JSONObject jsonObject = jsonListExit.optJSONArray("imageLoad").optJSONObject(i);
-                    PhotosUrl = new AdapterPhotos.ListPhotos();
+                    photo = new AdapterPhotos.ListPhotos();
 
-                    PhotosUrl.urlphoto = jsonObject.optString("image");
+                    photo.urlphoto = jsonObject.optString("image");
 
-                    photosList.add(PhotosUrl);
+                    photosList.add(photo);
                 }
             }
             rvPhotos.setVisibility(View.VISIBLE);
