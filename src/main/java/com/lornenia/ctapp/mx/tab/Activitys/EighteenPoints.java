@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -53,7 +54,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for the 18-point inspection of a truck and up to two boxes. Its input arrives through
- * static fields, so getQuery, data and getOfficer must run before the activity starts, because
+ * static fields, so setQuery, data and setOfficer must run before the activity starts, because
  * onCreate reads those fields.
  */
 public class EighteenPoints extends AppCompatActivity {
@@ -99,7 +100,7 @@ public class EighteenPoints extends AppCompatActivity {
     private int type = 0, status = 1;
     /**
      * Fixed when the activity is constructed, in display order dd-MM-yyyy. The payload uses
-     * setDate instead, which is yyyy-MM-dd.
+     * dateNow instead, which is yyyy-MM-dd.
      */
     String currentDate = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
 
@@ -142,7 +143,7 @@ public class EighteenPoints extends AppCompatActivity {
      * Stores the load details for both boxes. box2, origen2, destin2 and material2 are used only
      * when the second box is sent.
      */
-    public static void getQuery(int box1, String orig1, String dest1, int box2, int distinto, String origen2,
+    public static void setQuery(int box1, String orig1, String dest1, int box2, int distinto, String origen2,
                                 String destin2, String material, String material2)
     {
         EighteenPoints.box1 = box1;
@@ -170,7 +171,7 @@ public class EighteenPoints extends AppCompatActivity {
         EighteenPoints.jsonExit = jsonExit;
     }
 
-    public static void getOfficer(String idOffi, String imgOffi, String nameOffi) {
+    public static void setOfficer(String idOffi, String imgOffi, String nameOffi) {
         EighteenPoints.idOffi = idOffi;
         EighteenPoints.imgOffi = imgOffi;
         EighteenPoints.nameOffi = nameOffi;
@@ -186,15 +187,15 @@ public class EighteenPoints extends AppCompatActivity {
         switch (position)
         {
             case 12:
-                about.guide(this, 13, findViewById(R.id.formatEPLlInfo), "Información", "Datos ingresados en pasos anteriores.", R.drawable.ic_action_bottom, 80,true);
+                about.guide(this, 13, findViewById(R.id.formatEPLlInfo), "Información", "Datos ingresados en pasos anteriores.", R.drawable.ic_action_bottom, Gravity.BOTTOM,true);
                 break;
 
             case 13:
-                about.guide(this, 14, imgPoints, "Ilustración", "Identificación de los puntos a evaluar.", R.drawable.ic_action_bottom, 80,true);
+                about.guide(this, 14, imgPoints, "Ilustración", "Identificación de los puntos a evaluar.", R.drawable.ic_action_bottom, Gravity.BOTTOM,true);
                 break;
 
             case 14:
-                about.guide(this, 15, findViewById(R.id.pointLlCheckBoxInt), "Llenado de los puntos", "Casilla verde: se encontró en buen estado.\nCasilla roja: se encontró anomalías.\nSi se encontró anomalía en algún punto, será de manera opcional tomar foto y agregar una descripción a la misma.", R.drawable.ic_action_name, 48,true);
+                about.guide(this, 15, findViewById(R.id.pointLlCheckBoxInt), "Llenado de los puntos", "Casilla verde: se encontró en buen estado.\nCasilla roja: se encontró anomalías.\nSi se encontró anomalía en algún punto, será de manera opcional tomar foto y agregar una descripción a la misma.", R.drawable.ic_action_name, Gravity.TOP,true);
                 break;
 
             case 15:
@@ -203,27 +204,27 @@ public class EighteenPoints extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        about.guide(EighteenPoints.this, 16, eighteenPoints.findViewById(R.id.formatEPLlEq), "Datos de la caja", "Ingresa el equivalente de la caja y sus medidas.", R.drawable.ic_action_bottom, 80,true);
+                        about.guide(EighteenPoints.this, 16, eighteenPoints.findViewById(R.id.formatEPLlEq), "Datos de la caja", "Ingresa el equivalente de la caja y sus medidas.", R.drawable.ic_action_bottom, Gravity.BOTTOM,true);
                     }
                 }, 200);
 
                 break;
 
             case 16:
-                about.guide(this, 17, eighteenPoints.findViewById(R.id.formatEPLlSellos), "Sellos", "Si la caja contiene algún sello, ingresa los datos aquí.", R.drawable.ic_action_name, 48,true);
+                about.guide(this, 17, eighteenPoints.findViewById(R.id.formatEPLlSellos), "Sellos", "Si la caja contiene algún sello, ingresa los datos aquí.", R.drawable.ic_action_name, Gravity.TOP,true);
                 break;
 
             case 17:
-                about.guide(this, 18, eighteenPoints.findViewById(R.id.formatEPLlOficial), "Datos del guardia", "Fotografía del guardia quien realiza 18 pts y su nombre completo.", R.drawable.ic_action_name, 48,true);
+                about.guide(this, 18, eighteenPoints.findViewById(R.id.formatEPLlOficial), "Datos del guardia", "Fotografía del guardia quien realiza 18 pts y su nombre completo.", R.drawable.ic_action_name, Gravity.TOP,true);
                 break;
 
             case 18:
-                about.guide(this, 19, eighteenPoints.findViewById(R.id.formatEPLlOperator), "Datos del Operador", "Fotografía del operador a quien se le realiza 18 pts y su nombre completo.", R.drawable.ic_action_name, 48,true);
+                about.guide(this, 19, eighteenPoints.findViewById(R.id.formatEPLlOperator), "Datos del Operador", "Fotografía del operador a quien se le realiza 18 pts y su nombre completo.", R.drawable.ic_action_name, Gravity.TOP,true);
 
                 break;
 
             case 19:
-                about.guide(this, 20, eighteenPoints.findViewById(R.id.formatEpBtnSave), "Guardar", "Da clic en guardar para terminar y enviar la información.", R.drawable.ic_action_name, 48,false);
+                about.guide(this, 20, eighteenPoints.findViewById(R.id.formatEpBtnSave), "Guardar", "Da clic en guardar para terminar y enviar la información.", R.drawable.ic_action_name, Gravity.TOP,false);
                 break;
         }
     }
@@ -255,7 +256,7 @@ public class EighteenPoints extends AppCompatActivity {
         // Queues a new format request, then fills the screen from the body of the last request in
         // the queue, which is the one just added.
         FormatsEP.Instance().add(new RequestQueryEighteenPoints(0, "format", "", "", null));
-        setData(((RequestQueryEighteenPoints) FormatsEP.Instance().getRequest().get(FormatsEP.Instance().getRequest().size() -1)).body);
+        setData(FormatsEP.Instance().getRequest().get(FormatsEP.Instance().getRequest().size() -1).body);
         spinners();
 
         // The profile URL of the officer is used only outside the demo, when "Operator" is the
@@ -455,7 +456,7 @@ public class EighteenPoints extends AppCompatActivity {
                 @Override
                 public void run() {
                     Core.Log("#################entra aqui##################");
-                    about.guide(EighteenPoints.this, 13, findViewById(R.id.formatEPLlInfo), "Información", "Datos ingresados en pasos anteriores", R.drawable.ic_action_bottom, 80, true);
+                    about.guide(EighteenPoints.this, 13, findViewById(R.id.formatEPLlInfo), "Información", "Datos ingresados en pasos anteriores", R.drawable.ic_action_bottom, Gravity.BOTTOM, true);
                 }
             }, 500);
             nameOffImg.setText("Mario Ruiz Soto");
@@ -709,64 +710,53 @@ public class EighteenPoints extends AppCompatActivity {
         ArrayList<RequestQueryCVT.Images> imagesList = new ArrayList<>();
 
         if(bPlatesT != null) {
-            RequestQueryCVT.Images Img1 = new RequestQueryCVT.Images("plates", "/cvt/", "", Core.convertBitmapToBase64(bPlatesT));
-            imagesList.add(Img1);
+            imagesList.add(new RequestQueryCVT.Images("plates", "/cvt/", "", Core.convertBitmapToBase64(bPlatesT)));
         }
 
         if(bLatT != null) {
-            RequestQueryCVT.Images Img2 = new RequestQueryCVT.Images("side", "/cvt/", "", Core.convertBitmapToBase64(bLatT));
-            imagesList.add(Img2);
+            imagesList.add(new RequestQueryCVT.Images("side", "/cvt/", "", Core.convertBitmapToBase64(bLatT)));
         }
 
         if(bTabT != null) {
-            RequestQueryCVT.Images Img3 = new RequestQueryCVT.Images("board", "/cvt/", "", Core.convertBitmapToBase64(bTabT));
-            imagesList.add(Img3);
+            imagesList.add(new RequestQueryCVT.Images("board", "/cvt/", "", Core.convertBitmapToBase64(bTabT)));
         }
 
         if(bBox1 != null) {
-            RequestQueryCVT.Images Img4 = new RequestQueryCVT.Images("box1", "/cvt/", "", Core.convertBitmapToBase64(bBox1));
-            imagesList.add(Img4);
+            imagesList.add(new RequestQueryCVT.Images("box1", "/cvt/", "", Core.convertBitmapToBase64(bBox1)));
         }
 
         if(bBox2 != null) {
-            RequestQueryCVT.Images Img5 = new RequestQueryCVT.Images("box2", "/cvt/", "", Core.convertBitmapToBase64(bBox2));
-            imagesList.add(Img5);
+            imagesList.add(new RequestQueryCVT.Images("box2", "/cvt/", "", Core.convertBitmapToBase64(bBox2)));
         }
 
         if(bBoxStationary1 != null) {
-            RequestQueryCVT.Images Img6 = new RequestQueryCVT.Images("stationary1", "/cvt/", "", Core.convertBitmapToBase64(bBoxStationary1));
-            imagesList.add(Img6);
+            imagesList.add(new RequestQueryCVT.Images("stationary1", "/cvt/", "", Core.convertBitmapToBase64(bBoxStationary1)));
         }
 
         if(bBoxStationary2 != null) {
-            RequestQueryCVT.Images Img4 = new RequestQueryCVT.Images("stationary2", "/cvt/", "", Core.convertBitmapToBase64(bBoxStationary2));
-            imagesList.add(Img4);
+            imagesList.add(new RequestQueryCVT.Images("stationary2", "/cvt/", "", Core.convertBitmapToBase64(bBoxStationary2)));
         }
 
         if(bBoxStamp1 != null) {
-            RequestQueryCVT.Images Img5 = new RequestQueryCVT.Images("stamp1", "/cvt/", "", Core.convertBitmapToBase64(bBoxStamp1));
-            imagesList.add(Img5);
+            imagesList.add(new RequestQueryCVT.Images("stamp1", "/cvt/", "", Core.convertBitmapToBase64(bBoxStamp1)));
         }
 
         if(bBoxStamp2 != null) {
-            RequestQueryCVT.Images Img6 = new RequestQueryCVT.Images("stamp2", "/cvt/", "", Core.convertBitmapToBase64(bBoxStamp2));
-            imagesList.add(Img6);
+            imagesList.add(new RequestQueryCVT.Images("stamp2", "/cvt/", "", Core.convertBitmapToBase64(bBoxStamp2)));
         }
 
         if(bBoxNoStamp1 != null) {
-            RequestQueryCVT.Images Img7 = new RequestQueryCVT.Images("no_stamp1", "/cvt/", "", Core.convertBitmapToBase64(bBoxNoStamp1));
-            imagesList.add(Img7);
+            imagesList.add(new RequestQueryCVT.Images("no_stamp1", "/cvt/", "", Core.convertBitmapToBase64(bBoxNoStamp1)));
         }
 
         if(bBoxNoStamp2 != null) {
-            RequestQueryCVT.Images Img8 = new RequestQueryCVT.Images("no_stamp2", "/cvt/", "", Core.convertBitmapToBase64(bBoxNoStamp2));
-            imagesList.add(Img8);
+            imagesList.add(new RequestQueryCVT.Images("no_stamp2", "/cvt/", "", Core.convertBitmapToBase64(bBoxNoStamp2)));
         }
         imagesList.addAll(Imgs18Points);
 
         // The image count passed along is the size of the list just built. The date and time are
         // those of queueing, not of the inspection.
-        FormatsCVT.Instance().add(new RequestQueryCVT(0, "format/cvt", inf + "&date=" + setDate() + "&time=" + setHour(), imagesList, imagesList.size()));
+        FormatsCVT.Instance().add(new RequestQueryCVT(0, "format/cvt", inf + "&date=" + dateNow() + "&time=" + timeNow(), imagesList, imagesList.size()));
 
         // Clears the static photo and comment lists so the next inspection starts empty.
         Imgs18.clear();
@@ -783,16 +773,14 @@ public class EighteenPoints extends AppCompatActivity {
         imagesArrayList18Pts.clear();
     }
 
-    private String setDate()
+    private String dateNow()
     {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        return dateFormat.format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
     }
 
-    private String setHour()
+    private String timeNow()
     {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-        return dateFormat.format(new Date());
+        return new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
     }
 
     /**

@@ -60,6 +60,7 @@ import com.google.mlkit.vision.face.Face;
 
 import dmax.dialog.SpotsDialog;
 
+import io.github.douglasjunior.androidSimpleTooltip.OverlayView;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
@@ -220,7 +221,7 @@ public class ListqrRK extends AppCompatActivity {
                         .gravity(gravity)
                         .animated(true)
                         .transparentOverlay(false)
-                        .highlightShape(1)
+                        .highlightShape(OverlayView.HIGHLIGHT_SHAPE_RECTANGULAR)
                         .contentView(R.layout.guide_description, R.id.guide_descriptionTvTittle)
                         .arrowDrawable(drawable)
                         .arrowHeight((int) SimpleTooltipUtils.pxFromDp(40))
@@ -483,9 +484,9 @@ public class ListqrRK extends AppCompatActivity {
      * face at left 10, top 20, right 110, bottom 140 is sent as [10,110,20,140], and whatever
      * reads rect must use this order.
      */
-    private void queryUploadImage(Face e, Bitmap bitmap, int id, int sze) {
+    private void queryUploadImage(Face face, Bitmap bitmap, int id, int size) {
 
-        int[] rect = {e.getBoundingBox().left, e.getBoundingBox().right, e.getBoundingBox().top, e.getBoundingBox().bottom};
+        int[] rect = {face.getBoundingBox().left, face.getBoundingBox().right, face.getBoundingBox().top, face.getBoundingBox().bottom};
 
         String sRect = "";
         try {
@@ -506,8 +507,8 @@ public class ListqrRK extends AppCompatActivity {
                     // and the cycle stops there.
                     countUsers++;
                     Core.Log("countUsers  " + countUsers);
-                    Core.Log("size  " + sze);
-                    if (countUsers == sze) {
+                    Core.Log("size  " + size);
+                    if (countUsers == size) {
                         Core.Log("vuelve a ejecutar data users  " + obj);
                         dataUsers();//se llama una vez mas para repetir el ciclo
                     }
@@ -556,8 +557,8 @@ public class ListqrRK extends AppCompatActivity {
             // call gets a fresh thread.
             Looper.prepare();
             // Index 0 is processed on this worker thread. Each later index is posted to the main
-            // thread by addOff, so the remaining recognitions run on the UI thread.
-            addOff(0);
+            // thread by addUser, so the remaining recognitions run on the UI thread.
+            addUser(0);
 
             OfficialsFile.close.onClose();
         } else {
@@ -578,19 +579,19 @@ public class ListqrRK extends AppCompatActivity {
      * index. Any exception ends the chain, because the next index is posted only after the current
      * one completes; an empty result from recognizeImage, for example, stops at get(0).
      */
-    void addOff(int i) {
+    void addUser(int i) {
         try {
             if (i < DataUsersFile.Instance().getImageList().size()) {
 
-                UsersKeys calle = DataUsersFile.Instance().getImageList().get(i);
+                UsersKeys user = DataUsersFile.Instance().getImageList().get(i);
                 TAFaceActivity._Person person = null;
-                if (calle.getBitmap() != null) {
+                if (user.getBitmap() != null) {
                     person = new TAFaceActivity._Person(
-                            String.valueOf(calle.getId()),
-                            String.valueOf(calle.getId()),
-                            calle.getName(), //nombre
-                            calle.getBitmap(), //imagen
-                            calle.getRect(),  //matriz
+                            String.valueOf(user.getId()),
+                            String.valueOf(user.getId()),
+                            user.getName(), //nombre
+                            user.getBitmap(), //imagen
+                            user.getRect(),  //matriz
                             i,
                             0);
 
@@ -636,7 +637,7 @@ public class ListqrRK extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                addOff(finalI);
+                                addUser(finalI);
 
                             }
                         }, 500);

@@ -72,7 +72,7 @@ public class Operator extends AppCompatActivity {
      * falls back to jsonListExit.
      */
     private static JSONObject jsonListExit, jsonListOn;
-    public static AdapterPhotos.ListPhotos PhotosUrl;
+    public static AdapterPhotos.ListPhotos photo;
     AddOperator dialog;
     AcercaDe about;
     public static int all;
@@ -362,11 +362,11 @@ public class Operator extends AppCompatActivity {
                 for (int i = 0; i < jsonListExit.optJSONArray("imageLoad").length(); i++) {
 
                     JSONObject jsonObject = jsonListExit.optJSONArray("imageLoad").optJSONObject(i);
-                    PhotosUrl = new AdapterPhotos.ListPhotos();
+                    photo = new AdapterPhotos.ListPhotos();
 
-                    PhotosUrl.urlphoto = jsonObject.optString("image");
+                    photo.urlphoto = jsonObject.optString("image");
 
-                    photosList.add(PhotosUrl);
+                    photosList.add(photo);
                 }
             }
             rvPhotos.setVisibility(View.VISIBLE);
@@ -374,8 +374,7 @@ public class Operator extends AppCompatActivity {
             // when at least one photo URL was read.
             if (photosList.size() != 0) {
                 rvPhotos.setHasFixedSize(true);
-                LinearLayoutManager llm = new LinearLayoutManager(operator, LinearLayoutManager.HORIZONTAL, false);
-                rvPhotos.setLayoutManager(llm);
+                rvPhotos.setLayoutManager(new LinearLayoutManager(operator, LinearLayoutManager.HORIZONTAL, false));
                 photos = new AdapterPhotos(operator, photosList);
                 rvPhotos.setAdapter(photos);
             }
@@ -908,72 +907,72 @@ public class Operator extends AppCompatActivity {
     }
 
     private void findView() {
-        tvName = (TextView) findViewById(R.id.operatorTvName);
-        tvPhone = (TextView) findViewById(R.id.operatorTvPhone);
-        tvNoTrac = (TextView) findViewById(R.id.operatorTvNoEcoTract);
-        tvBrandTrac = (TextView) findViewById(R.id.operatorTvBrandTrac);
-        cboxSim = (CheckBox) findViewById(R.id.operatorCboxSimple);
-        cboxFulled = (CheckBox) findViewById(R.id.operatorCboxFull);
+        tvName = findViewById(R.id.operatorTvName);
+        tvPhone = findViewById(R.id.operatorTvPhone);
+        tvNoTrac = findViewById(R.id.operatorTvNoEcoTract);
+        tvBrandTrac = findViewById(R.id.operatorTvBrandTrac);
+        cboxSim = findViewById(R.id.operatorCboxSimple);
+        cboxFulled = findViewById(R.id.operatorCboxFull);
 
-        tvBrandBox = (TextView) findViewById(R.id.operatorTvBrandBox);
-        tvNoEcoBox = (TextView) findViewById(R.id.operatorTvNoEcoBox);
-        cboxLoad = (CheckBox) findViewById(R.id.operatorCboxLoadBox);
-        cboxEmpty = (CheckBox) findViewById(R.id.operatorCboxEmptyBox);
+        tvBrandBox = findViewById(R.id.operatorTvBrandBox);
+        tvNoEcoBox = findViewById(R.id.operatorTvNoEcoBox);
+        cboxLoad = findViewById(R.id.operatorCboxLoadBox);
+        cboxEmpty = findViewById(R.id.operatorCboxEmptyBox);
 
-        tvBrandBoxTwo = (TextView) findViewById(R.id.operatorTvBrandBoxTwo);
-        tvNoEcoBoxTwo = (TextView) findViewById(R.id.operatorTvNoEcoBoxTwo);
-        cboxLoadTwo = (CheckBox) findViewById(R.id.operatorCboxLoadBoxTwo);
-        cboxEmptyTwo = (CheckBox) findViewById(R.id.operatorCboxEmptyBoxTwo);
+        tvBrandBoxTwo = findViewById(R.id.operatorTvBrandBoxTwo);
+        tvNoEcoBoxTwo = findViewById(R.id.operatorTvNoEcoBoxTwo);
+        cboxLoadTwo = findViewById(R.id.operatorCboxLoadBoxTwo);
+        cboxEmptyTwo = findViewById(R.id.operatorCboxEmptyBoxTwo);
 
-        llBoxTwo = (LinearLayout) findViewById(R.id.operatorLlBoxTwo);
-        llDolly = (LinearLayout) findViewById(R.id.operatorLlDolly);
-        cboxFateTwo = (CheckBox) findViewById(R.id.operatorCboxFateTwo);
-        llFateTwo = (LinearLayout) findViewById(R.id.operatorLlFateTwo);
-        tvDolly = (TextView) findViewById(R.id.operatorTvDolly);
-        llStationery = (LinearLayout) findViewById(R.id.operatorLlStationery);
-        llStamp = (LinearLayout) findViewById(R.id.operatorLlStamp);
-        llNoStamp = (LinearLayout) findViewById(R.id.operatorLlNoStamp);
-        llDataBox = (LinearLayout) findViewById(R.id.operatorLlDataBox);
-        llStationery2 = (LinearLayout) findViewById(R.id.operatorLlStationeryBox2);
-        llStamp2 = (LinearLayout) findViewById(R.id.operatorLlStampBox2);
-        llNoStamp2 = (LinearLayout) findViewById(R.id.operatorLlNoStampBox2);
+        llBoxTwo = findViewById(R.id.operatorLlBoxTwo);
+        llDolly = findViewById(R.id.operatorLlDolly);
+        cboxFateTwo = findViewById(R.id.operatorCboxFateTwo);
+        llFateTwo = findViewById(R.id.operatorLlFateTwo);
+        tvDolly = findViewById(R.id.operatorTvDolly);
+        llStationery = findViewById(R.id.operatorLlStationery);
+        llStamp = findViewById(R.id.operatorLlStamp);
+        llNoStamp = findViewById(R.id.operatorLlNoStamp);
+        llDataBox = findViewById(R.id.operatorLlDataBox);
+        llStationery2 = findViewById(R.id.operatorLlStationeryBox2);
+        llStamp2 = findViewById(R.id.operatorLlStampBox2);
+        llNoStamp2 = findViewById(R.id.operatorLlNoStampBox2);
 
-        spnLineTransBox = (Spinner) findViewById(R.id.operatorSpnLineTransBox);
-        spnOrigenBox = (Spinner) findViewById(R.id.operatorSpnOrigenBox);
-        spnFateBox = (Spinner) findViewById(R.id.operatorSpnFateBox);
-        spnLineTransBoxTwo = (Spinner) findViewById(R.id.operatorSpnLineTransBoxTwo);
-        spnOrigenBoxTwo = (Spinner) findViewById(R.id.operatorSpnOrigenBoxTwo);
-        spnFateBoxTwo = (Spinner) findViewById(R.id.operatorSpnFateBoxTwo);
+        spnLineTransBox = findViewById(R.id.operatorSpnLineTransBox);
+        spnOrigenBox = findViewById(R.id.operatorSpnOrigenBox);
+        spnFateBox = findViewById(R.id.operatorSpnFateBox);
+        spnLineTransBoxTwo = findViewById(R.id.operatorSpnLineTransBoxTwo);
+        spnOrigenBoxTwo = findViewById(R.id.operatorSpnOrigenBoxTwo);
+        spnFateBoxTwo = findViewById(R.id.operatorSpnFateBoxTwo);
 
-        etLineBox = (EditText) findViewById(R.id.operatorEtLineTransBox);
-        etOrigenBox = (EditText) findViewById(R.id.operatorEtOrigenBox);
-        etFateBox = (EditText) findViewById(R.id.operatorEtFateBox);
-        etLineBoxTwo = (EditText) findViewById(R.id.operatorEtLineTransBoxtwo);
-        etOrigenBoxTwo = (EditText) findViewById(R.id.operatorEtOrigenBoxtwo);
-        etFateBoxTwo = (EditText) findViewById(R.id.operatorEtFateBoxtwo);
+        etLineBox = findViewById(R.id.operatorEtLineTransBox);
+        etOrigenBox = findViewById(R.id.operatorEtOrigenBox);
+        etFateBox = findViewById(R.id.operatorEtFateBox);
+        etLineBoxTwo = findViewById(R.id.operatorEtLineTransBoxtwo);
+        etOrigenBoxTwo = findViewById(R.id.operatorEtOrigenBoxtwo);
+        etFateBoxTwo = findViewById(R.id.operatorEtFateBoxtwo);
 
 
-        cimgProfile = (CircleImageView) findViewById(R.id.operatorCimgProfile);
-        etRem = (TextInputEditText) findViewById(R.id.operatorEtRemision);
-        etMat = (TextInputEditText) findViewById(R.id.operatorEtMaterial);
-        etMani = (TextInputEditText) findViewById(R.id.operatorEtManifest);
-        etRem2 = (TextInputEditText) findViewById(R.id.operatorEtRemision2);
-        etMat2 = (TextInputEditText) findViewById(R.id.operatorEtMaterial2);
-        imgLic = (ImageView) findViewById(R.id.operatorImgLicence);
-        imgPlates = (ImageView) findViewById(R.id.operatorImgPlates);
-        imgLat = (ImageView) findViewById(R.id.operatorImgLat);
-        imgTab = (ImageView) findViewById(R.id.operatorImgTab);
-        imgBoxOne = (ImageView) findViewById(R.id.operatorImgBoxOne);
-        imgStationeryOne = (ImageView) findViewById(R.id.operatorImgBoxStationeryOne);
-        imgStampOne = (ImageView) findViewById(R.id.operatorImgBoxStampOne);
-        imgNoStampOne = (ImageView) findViewById(R.id.operatorImgBoxNoStampOne);
-        imgBoxTwo = (ImageView) findViewById(R.id.operatorImgBoxTwo);
-        imgStationeryTwo = (ImageView) findViewById(R.id.operatorImgBoxStationeryTwo);
-        imgStampTwo = (ImageView) findViewById(R.id.operatorImgBoxStampTwo);
-        imgNoStampTwo = (ImageView) findViewById(R.id.operatorImgBoxNoStampTwo);
-        rvPhotos = (RecyclerView) findViewById(R.id.operatorRvPhotos);
-        lldataBoxTwo= (LinearLayout) findViewById(R.id.operatorLlDataBox2);
-        spnRamp= (Spinner) findViewById(R.id.operatorSpnRamp);
+        cimgProfile = findViewById(R.id.operatorCimgProfile);
+        etRem = findViewById(R.id.operatorEtRemision);
+        etMat = findViewById(R.id.operatorEtMaterial);
+        etMani = findViewById(R.id.operatorEtManifest);
+        etRem2 = findViewById(R.id.operatorEtRemision2);
+        etMat2 = findViewById(R.id.operatorEtMaterial2);
+        imgLic = findViewById(R.id.operatorImgLicence);
+        imgPlates = findViewById(R.id.operatorImgPlates);
+        imgLat = findViewById(R.id.operatorImgLat);
+        imgTab = findViewById(R.id.operatorImgTab);
+        imgBoxOne = findViewById(R.id.operatorImgBoxOne);
+        imgStationeryOne = findViewById(R.id.operatorImgBoxStationeryOne);
+        imgStampOne = findViewById(R.id.operatorImgBoxStampOne);
+        imgNoStampOne = findViewById(R.id.operatorImgBoxNoStampOne);
+        imgBoxTwo = findViewById(R.id.operatorImgBoxTwo);
+        imgStationeryTwo = findViewById(R.id.operatorImgBoxStationeryTwo);
+        imgStampTwo = findViewById(R.id.operatorImgBoxStampTwo);
+        imgNoStampTwo = findViewById(R.id.operatorImgBoxNoStampTwo);
+        rvPhotos = findViewById(R.id.operatorRvPhotos);
+        lldataBoxTwo= findViewById(R.id.operatorLlDataBox2);
+        spnRamp= findViewById(R.id.operatorSpnRamp);
     }
 
     public void Previous(View view) {
@@ -1063,13 +1062,13 @@ public class Operator extends AppCompatActivity {
                 // Choosing "Otro" sends the typed text instead of the item label. All values reach
                 // EighteenPoints through static setters before it is started.
                 EighteenPoints.data(spnLineTransBox.getSelectedItem().toString().equals("Otro") ? etLineBox.getText().toString() : spnLineTransBox.getSelectedItem().toString(), dollys, all, jsonListExit, jsonListOn);
-                EighteenPoints.getOfficer(idOfficer,imgOfficer, nameOfficer);
+                EighteenPoints.setOfficer(idOfficer,imgOfficer, nameOfficer);
                 // The numeric flags are handed on as follows: the first is 1 when box one is
                 // marked empty and 2 otherwise; the fourth is 0 for a single box, and for a full
                 // trailer it is 1 when box two is empty and 2 otherwise; the fifth is 1 only when
                 // box two has its own destination. For example, Full with box two empty and no
                 // second destination gives 1 and 0.
-                EighteenPoints.getQuery(cboxEmpty.isChecked() ? 1:2,
+                EighteenPoints.setQuery(cboxEmpty.isChecked() ? 1:2,
                         spnOrigenBox.getSelectedItem().equals("Otro") ? etOrigenBox.getText().toString() : spnOrigenBox.getSelectedItem().toString(),
                         spnFateBox.getSelectedItem().equals("Otro") ? etFateBox.getText().toString() : spnFateBox.getSelectedItem().toString(),
                         cboxFulled.isChecked() ? cboxEmptyTwo.isChecked() ? 1 : 2:0,
@@ -1229,12 +1228,12 @@ public class Operator extends AppCompatActivity {
     }
 
     // Shows the help step that follows the given one in the guided tour
-    public void position(int dialog) {
-        Core.Log("entra aquí atras "+dialog);
+    public void position(int step) {
+        Core.Log("entra aquí atras "+step);
 
         // Case n shows step n+1, anchored on the matching section. Values outside 1 to 10 show
         // nothing.
-        switch (dialog) {
+        switch (step) {
             case 1:
 
                 about.guide(this, 2,

@@ -3,6 +3,7 @@ package com.lornenia.ctapp.mx.tab.Activitys;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
 public class packetLog extends AppCompatActivity {
 
     Parcel parcel;
-    public static packetLog packetLog_2;
+    public static packetLog instance;
     LinearLayout llUserPass, llReceived, lldescription;
     Button btnSave;
     EditText edCompania, edDestin, edRem, edDescription, edPerson, edObs;
@@ -70,7 +71,7 @@ public class packetLog extends AppCompatActivity {
      * Also static. idParcel is the id sent on cancellation (type 4), and selectName preselects the
      * spinner entry whose label contains it.
      */
-    public static void getInfo(int idPackage,String selectName1){
+    public static void setInfo(int idPackage,String selectName1){
         idParcel = idPackage;
         selectName = selectName1;
     }
@@ -82,7 +83,7 @@ public class packetLog extends AppCompatActivity {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.packet_log );
         // Static handle to the live instance. It is replaced on each onCreate().
-        packetLog_2 = this;
+        instance = this;
         findView();
         activitys();
         onCliked();
@@ -146,7 +147,7 @@ public class packetLog extends AppCompatActivity {
                         }
                         String param="";
                         // Type 2 records delivery using the id chosen in the spinner and the
-                        // receiver's name. Type 4 cancels the package from getInfo().
+                        // receiver's name. Type 4 cancels the package from setInfo().
                         if ( type == 2){
                             param = "out&id=" + id +
                                     "&person=" + edPerson.getText().toString()+
@@ -154,7 +155,7 @@ public class packetLog extends AppCompatActivity {
                                     "&officerOut=" + officerId;
 
                         }else{
-                            // Cancellation sends the static idParcel from getInfo(), not the
+                            // Cancellation sends the static idParcel from setInfo(), not the
                             // spinner selection.
                             param = "cancel&id=" + idParcel  +
                                     "&observations=" + edObs.getText().toString()+
@@ -252,7 +253,7 @@ public class packetLog extends AppCompatActivity {
                 edRem.setText( Menu.jsonParcel.optJSONObject( "data" ).optString( "sender" ) );
                 edDescription.setText( Menu.jsonParcel.optJSONObject( "data" ).optString( "description" ) );
                 parcel = new Parcel( packetLog.this );
-                parcel.guideParcel( packetLog.this, 2, llReceived, "Formato de recibo de paquetería","En este apartado se llena la información solicitada (la desccripción es opcional) y se guarda con botón verde.",  R.drawable.ic_action_bottom,80,false );
+                parcel.guideParcel( packetLog.this, 2, llReceived, "Formato de recibo de paquetería","En este apartado se llena la información solicitada (la desccripción es opcional) y se guarda con botón verde.",  R.drawable.ic_action_bottom,Gravity.BOTTOM,false );
             }
         }else if(type == 2 || type==4){
             lldescription.setVisibility(View.VISIBLE);
@@ -264,7 +265,7 @@ public class packetLog extends AppCompatActivity {
                 edPerson.setText(Menu.jsonParcel.optJSONObject("data").optString("personReceiver"));
                 edObs.setText(Menu.jsonParcel.optJSONObject("data").optString("observations"));
                 parcel = new Parcel( packetLog.this );
-                parcel.guideParcel( packetLog.this, 4,lldescription,"Formato de entrega de paquetería","En este apartado se llena la información solicitada (las observaciones es opcional) y se guarda con botón verde.",R.drawable.ic_action_bottom,80,false );
+                parcel.guideParcel( packetLog.this, 4,lldescription,"Formato de entrega de paquetería","En este apartado se llena la información solicitada (las observaciones es opcional) y se guarda con botón verde.",R.drawable.ic_action_bottom,Gravity.BOTTOM,false );
                 // In guide mode the spinner gets a single entry, the sample destiny, so there is
                 // no prompt at position 0.
                 List<String> selectDestination = new ArrayList<>();
@@ -351,7 +352,7 @@ public class packetLog extends AppCompatActivity {
                 }
 
                 parcel = new Parcel( packetLog.this );
-                parcel.guideParcel( packetLog.this, 6,llAdapterInfo,"Bitacora del día","Muestra información de cada paquete y en que estatus se encuentra.\nStatus: 'pendiente', 'entregado',  'cancelado'",R.drawable.ic_action_bottom,80,false );
+                parcel.guideParcel( packetLog.this, 6,llAdapterInfo,"Bitacora del día","Muestra información de cada paquete y en que estatus se encuentra.\nStatus: 'pendiente', 'entregado',  'cancelado'",R.drawable.ic_action_bottom,Gravity.BOTTOM,false );
             }else {
                 // The live log has no unsaved input, so back leaves without the confirmation
                 // dialog.
