@@ -129,26 +129,26 @@ public class AcercaDe extends Dialog {
                 .build();
         // text() fills the title view given to contentView, so the description goes into a
         // separate TextView.
-        TextView tv = ((TextView) tooltip.findViewById(R.id.guide_descriptionTvDescription));
+        TextView tv = tooltip.findViewById(R.id.guide_descriptionTvDescription);
         tv.setText(description);
         // Next is hidden for steps below 2 and for steps 11, 20, 41 and 42.
         if (step >= 2) {
             if (step == 11 || step == 20 || step == 41 || step == 42) {
-                Button btn = ((Button) tooltip.findViewById(R.id.guide_descriptionBtnNext1));
+                Button btn = tooltip.findViewById(R.id.guide_descriptionBtnNext1);
                 btn.setVisibility(View.GONE);
             }
         } else {
-            Button btn = ((Button) tooltip.findViewById(R.id.guide_descriptionBtnNext1));
+            Button btn = tooltip.findViewById(R.id.guide_descriptionBtnNext1);
             btn.setVisibility(View.GONE);
         }
         // Previous is hidden for steps below 3 and for steps 13 and 21.
         if (step >= 3) {
             if (step == 21 || step == 13) {
-                Button btn = ((Button) tooltip.findViewById(R.id.guide_descriptionBtnPrevius1));
+                Button btn = tooltip.findViewById(R.id.guide_descriptionBtnPrevius1);
                 btn.setVisibility(View.GONE);
             }
         } else {
-            Button btn = ((Button) tooltip.findViewById(R.id.guide_descriptionBtnPrevius1));
+            Button btn = tooltip.findViewById(R.id.guide_descriptionBtnPrevius1);
             btn.setVisibility(View.GONE);
         }
         // Step 21 is the last step. llOpOn is shown only while Menu.tvEntry is not visible.
