@@ -21,6 +21,7 @@ import com.lornenia.ctapp.mx.tab.Interfaces.Close;
 import com.lornenia.ctapp.mx.tab.Principal.Menu;
 import com.lornenia.ctapp.mx.tab.R;
 
+import io.github.douglasjunior.androidSimpleTooltip.OverlayView;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
@@ -117,7 +118,7 @@ public class AcercaDe extends Dialog {
                 .gravity(gravity)
                 .animated(true)
                 .transparentOverlay(false)
-                .highlightShape(1)
+                .highlightShape(OverlayView.HIGHLIGHT_SHAPE_RECTANGULAR)
                 .contentView(R.layout.guide_description, R.id.guide_descriptionTvTittle)
                 .arrowDrawable(arrow)
                 .arrowHeight((int) SimpleTooltipUtils.pxFromDp(40))
