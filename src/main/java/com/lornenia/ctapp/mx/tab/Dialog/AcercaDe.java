@@ -71,8 +71,7 @@ public class AcercaDe extends Dialog {
             llAbout.setVisibility(View.VISIBLE);
             try {
                 PackageInfo pInfo = vContext.getPackageManager().getPackageInfo(vContext.getPackageName(), 0);
-                String version = pInfo.versionName;
-                tvVersion.setText("Versión: " + version);
+                tvVersion.setText("Versión: " + pInfo.versionName);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
