@@ -188,8 +188,7 @@ public class ControlQR extends Dialog {
                 } else if (type == 4) {
                     // Type 4 sends the key reception for the scanned qr, with ListqrRK.idOff as
                     // the security id.
-                    String url = "reception&qr=" + qr + "&idSecurity=" + ListqrRK.idOff;
-                    request(url);
+                    request("reception&qr=" + qr + "&idSecurity=" + ListqrRK.idOff);
                 }
             }
         });
