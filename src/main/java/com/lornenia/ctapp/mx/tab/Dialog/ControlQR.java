@@ -195,14 +195,14 @@ public class ControlQR extends Dialog {
     }
 
     private boolean validate() {
-        boolean aBoolean = true;
+        boolean valid = true;
         if (spnListUser.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) spnListUser.getSelectedView();
             errorText.setError("Falta especificar algún nombre");
             errorText.requestFocus();
-            aBoolean = false;
+            valid = false;
         }
-        return aBoolean;
+        return valid;
     }
 
     /**
