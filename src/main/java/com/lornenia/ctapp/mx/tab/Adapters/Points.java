@@ -384,7 +384,7 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
                                     public void run() {
 
                                         DescriptionImg descriptionImg = new DescriptionImg(vContext);
-                                        descriptionImg.setUrl(image, list.get(ViewHolder.this.position).idFormat, ViewHolder.this.position);
+                                        descriptionImg.setImage(image, list.get(ViewHolder.this.position).idFormat, ViewHolder.this.position);
                                         descriptionImg.show();
 
                                         descriptionImg.setListener(new Close() {

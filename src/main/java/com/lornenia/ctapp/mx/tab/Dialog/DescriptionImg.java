@@ -54,7 +54,7 @@ public class DescriptionImg extends Dialog {
         setCancelable(false);
         finds();
         button();
-        // setUrl must run before the first show(), or the bitmap is null here.
+        // setImage must run before the first show(), or the bitmap is null here.
         imgPicture.setImageBitmap(img);
     }
 
@@ -94,7 +94,7 @@ public class DescriptionImg extends Dialog {
         btnSend = findViewById(R.id.descriptionBtnSend);
     }
 
-    public void setUrl(Bitmap img, int ids, int listPosition) {
+    public void setImage(Bitmap img, int ids, int listPosition) {
         this.img = img;
         this.ids = ids;
         // Stored one-based: a position of 0 becomes 1.
