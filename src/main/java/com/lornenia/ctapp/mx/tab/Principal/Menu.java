@@ -146,7 +146,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     AdapterOperatorExit adapterOperatorExit;
     AdapterOperatorExit.AddExit operatorExit;
     public Toolbar toolbar;
-    static SweetAlertDialog sweDialog, sweReject;
+    static SweetAlertDialog sweDialog, sweReschedule;
     public Button btn17ptsOn, btn17ptsExit, Search, btnNotOn;
     public CardView viewActive, qr, visitReject, visitReshedule, visitProgram, addVisit, cvVisit;
     public FloatingActionButton fbtnAddOperator;
@@ -211,7 +211,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
         // These two dialogs are reused by access for reschedule and rejection alerts. isShowing on
         // them keeps at most one of each on screen.
         sweDialog = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
-        sweReject = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+        sweReschedule = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
         getServer();
         // With no server saved, getServer shows the welcome dialog instead, and these requests
         // wait until dialogServer saves one.
@@ -750,8 +750,8 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                             Core.Log("#####firebase0####" + validate);
                             if (validate == 1) {
                                 if (object.optInt("access") == 0 && object.optInt("schedule") == 1) {
-                                    if (!sweReject.isShowing()) {
-                                        sweReject.setCustomImage(R.drawable.reagenda).setTitleText("Se ha reagendado una visita").setConfirmText(" Ver lista ").setNeutralText("  Enterado").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    if (!sweReschedule.isShowing()) {
+                                        sweReschedule.setCustomImage(R.drawable.reagenda).setTitleText("Se ha reagendado una visita").setConfirmText(" Ver lista ").setNeutralText("  Enterado").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 Intent intent = new Intent(menu, VisitsList.class);
@@ -767,11 +767,11 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                                         }).show();
                                         // findViewById runs after show(), because the dialog's
                                         // buttons exist only once it has been shown.
-                                        sweReject.setCancelable(false);
-                                        Button btnsweRejectOk = sweReject.findViewById(R.id.confirm_button);
-                                        btnsweRejectOk.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorBlue));
-                                        Button btnsweReject = sweReject.findViewById(R.id.neutral_button);
-                                        btnsweReject.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorRed));
+                                        sweReschedule.setCancelable(false);
+                                        Button btnsweRescheduleOk = sweReschedule.findViewById(R.id.confirm_button);
+                                        btnsweRescheduleOk.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorBlue));
+                                        Button btnsweRescheduleNeutral = sweReschedule.findViewById(R.id.neutral_button);
+                                        btnsweRescheduleNeutral.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorRed));
                                     }
                                 } else if (object.optInt("access") == 2) {
                                     if (!sweDialog.isShowing()) {
