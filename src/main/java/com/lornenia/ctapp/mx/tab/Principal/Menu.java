@@ -146,7 +146,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     AdapterOperatorExit adapterOperatorExit;
     AdapterOperatorExit.AddExit operatorExit;
     public Toolbar toolbar;
-    static SweetAlertDialog sweDialog, sweReschedule;
+    static SweetAlertDialog sweReject, sweReschedule;
     public Button btn17ptsOn, btn17ptsExit, Search, btnNotOn;
     public CardView viewActive, qr, visitReject, visitReshedule, visitProgram, addVisit, cvVisit;
     public FloatingActionButton fbtnAddOperator;
@@ -210,7 +210,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
         Core.setActivity(this);
         // These two dialogs are reused by access for reschedule and rejection alerts. isShowing on
         // them keeps at most one of each on screen.
-        sweDialog = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+        sweReject = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
         sweReschedule = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
         getServer();
         // With no server saved, getServer shows the welcome dialog instead, and these requests
@@ -774,15 +774,15 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                                         btnsweRescheduleNeutral.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorRed));
                                     }
                                 } else if (object.optInt("access") == 2) {
-                                    if (!sweDialog.isShowing()) {
-                                        sweDialog.setCustomImage(R.drawable.negativo).setTitleText("Se ha rechazado una visita").setConfirmText(" Enterado ").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    if (!sweReject.isShowing()) {
+                                        sweReject.setCustomImage(R.drawable.negativo).setTitleText("Se ha rechazado una visita").setConfirmText(" Enterado ").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismiss();
                                             }
                                         }).show();
-                                        sweDialog.setCancelable(false);
-                                        Button btnsweOk = sweDialog.findViewById(R.id.confirm_button);
+                                        sweReject.setCancelable(false);
+                                        Button btnsweOk = sweReject.findViewById(R.id.confirm_button);
                                         btnsweOk.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorRed));
                                     }
                                 }
