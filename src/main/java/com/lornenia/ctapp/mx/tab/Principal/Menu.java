@@ -127,7 +127,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     public static TextView tvRefused;
     // Becomes true once a non-empty visit list has arrived. Only after that does
     // adapterVisitorquery exist, so an empty response clears the list only when this is true.
-    public static boolean isCountMax = false;
+    public static boolean hasVisitList = false;
     private static AdapterVisitorquery.AddVisitor addVisitor;
     public static EditText svIdeventual;
     public static LinearLayout llOpOn, ll18pts, llOpExit, llRondin;
@@ -734,7 +734,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                 JSONArray array = response.optJSONArray("data");
                 if (array != null) {
                     if (array.length() > 0) {
-                        isCountMax = true;
+                        hasVisitList = true;
                         listVisitor.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.optJSONObject(i);
@@ -808,7 +808,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                             adapterVisitorquery.notifyDataSetChanged();
                             addVisitorRv.setAdapter(adapterVisitorquery);
                         }
-                    } else if (isCountMax) {
+                    } else if (hasVisitList) {
                         listVisitor.clear();
                         adapterVisitorquery.notifyDataSetChanged();
                         addVisitorRv.clearFocus();
