@@ -409,7 +409,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
             public void onClose() {
                 for (int i = 0; i < OfficialsFile.Instance().getImageList().size(); i++) {
                     Bitmap bitmap = OfficialsFile.Instance().getImageList().get(i).getBitmap();
-                    int aBoolean = OfficialsFile.Instance().getImageList().get(i).getHasImage();
+                    int hasImage = OfficialsFile.Instance().getImageList().get(i).getHasImage();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
