@@ -503,7 +503,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                 Official official = OfficialsFile.Instance().getImageList().get(n);
                 if (official.getBitmap() != null) {
                     final TAFaceActivity._Person p = new TAFaceActivity._Person(String.valueOf(official.getId()), String.valueOf(official.getId()), official.getName(), official.getBitmap(), official.getRect(), n, official.getRol());
-                    int color = 0xff0000FF;
+                    int color = Color.BLUE;
                     RectF location = new RectF(p.boundingBox);
                     // The face is scaled to 112×112 without filtering to match the model input,
                     // and the first result is used.
