@@ -285,8 +285,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                     for (int i = 0; i < response.optJSONArray("data").length(); i++) {
                         JSONObject object = response.getJSONArray("data").optJSONObject(i);
                         // Host names are stored upper-cased, e.g. "Laura" becomes "LAURA".
-                        String name = object.optString("name").toUpperCase();
-                        listAnfitrion.add(name);
+                        listAnfitrion.add(object.optString("name").toUpperCase());
                     }
                     ConfigSave.saveObject("array", listAnfitrion);
                 }
@@ -596,18 +595,14 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                     operatorOn.jsonContainer2 = object.optJSONObject("container2");
                     // No separator between date and time, e.g. "2022-09-1317:49:20". timeInit
                     // below is built as date + time, so both strings share this shape.
-                    String actuallyDate = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss").format(new Date());
-                    operatorOn.time = actuallyDate;
-                    String date = object.optJSONObject("arrived").optString("date");
-                    String time = object.optJSONObject("arrived").optString("time");
-                    operatorOn.timeInit = date + time;
+                    operatorOn.time = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss").format(new Date());
+                    operatorOn.timeInit = object.optJSONObject("arrived").optString("date") + object.optJSONObject("arrived").optString("time");
                     listOperatorOn.add(operatorOn);
                 }
                 adapterOperatorOn = new AdapterOperatorOn(listOperatorOn, Menu.menu);
                 rwOperatorOn.setHasFixedSize(true);
                 rwOperatorOn.setAdapter(adapterOperatorOn);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Menu.menu, LinearLayout.HORIZONTAL, false);
-                rwOperatorOn.setLayoutManager(linearLayoutManager);
+                rwOperatorOn.setLayoutManager(new LinearLayoutManager(Menu.menu, LinearLayout.HORIZONTAL, false));
                 // An empty list hides the RecyclerView and shows the status text instead.
                 if (listOperatorOn.size() == 0) {
                     tvEntry.setVisibility(View.VISIBLE);
@@ -647,8 +642,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                 adapterOperatorExit = new AdapterOperatorExit(listOperatorExit, Menu.menu);
                 rwOperatorExit.setHasFixedSize(true);
                 rwOperatorExit.setAdapter(adapterOperatorExit);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Menu.menu, LinearLayout.HORIZONTAL, false);
-                rwOperatorExit.setLayoutManager(linearLayoutManager);
+                rwOperatorExit.setLayoutManager(new LinearLayoutManager(Menu.menu, LinearLayout.HORIZONTAL, false));
                 if (listOperatorExit.size() == 0) {
                     tvExit.setVisibility(View.VISIBLE);
                     tvExit.setText("No se encontraron operadores activos");
@@ -802,8 +796,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                         if (listVisitor.size() > 0) {
                             addVisitorRv.setHasFixedSize(true);
                             // Pending visits are laid out 7 per row.
-                            GridLayoutManager gridLayoutManager = new GridLayoutManager(menu, 7);
-                            addVisitorRv.setLayoutManager(gridLayoutManager);
+                            addVisitorRv.setLayoutManager(new GridLayoutManager(menu, 7));
                             adapterVisitorquery = new AdapterVisitorquery(menu, listVisitor);
                             adapterVisitorquery.notifyDataSetChanged();
                             addVisitorRv.setAdapter(adapterVisitorquery);
@@ -856,8 +849,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
             @Override
             public void onResult(@NonNull List<ListRefused> modelsRef) {
                 Core.Log("SIZE REF" + " " + modelsRef.size());
-                String sizeRv = String.valueOf(modelsRef.size());
-                tvRefused.setText(sizeRv);
+                tvRefused.setText(String.valueOf(modelsRef.size()));
             }
 
             @Override
@@ -1590,8 +1582,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                 } else if (type == 1) {
                     data(12);
                 } else {
-                    int nextType = type - 1;
-                    data(nextType - 1);
+                    data(type - 2);
                 }
             }
         });
@@ -1876,8 +1867,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     }
 
     public void addVisit(View view) {
-        Intent intent = new Intent(Menu.this, AddVisits.class);
-        startActivity(intent);
+        startActivity(new Intent(Menu.this, AddVisits.class));
     }
 
     @Override
@@ -1942,8 +1932,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     }
 
     public void operator(View view) {
-        Intent intent = new Intent(Menu.this, Operator.class);
-        startActivity(intent);
+        startActivity(new Intent(Menu.this, Operator.class));
     }
 
     @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
