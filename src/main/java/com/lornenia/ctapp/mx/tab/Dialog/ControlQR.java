@@ -188,22 +188,21 @@ public class ControlQR extends Dialog {
                 } else if (type == 4) {
                     // Type 4 sends the key reception for the scanned qr, with ListqrRK.idOff as
                     // the security id.
-                    String url = "reception&qr=" + qr + "&idSecurity=" + ListqrRK.idOff;
-                    request(url);
+                    request("reception&qr=" + qr + "&idSecurity=" + ListqrRK.idOff);
                 }
             }
         });
     }
 
     private boolean validate() {
-        boolean aBoolean = true;
+        boolean valid = true;
         if (spnListUser.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) spnListUser.getSelectedView();
             errorText.setError("Falta especificar algún nombre");
             errorText.requestFocus();
-            aBoolean = false;
+            valid = false;
         }
-        return aBoolean;
+        return valid;
     }
 
     /**

@@ -127,7 +127,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     public static TextView tvRefused;
     // Becomes true once a non-empty visit list has arrived. Only after that does
     // adapterVisitorquery exist, so an empty response clears the list only when this is true.
-    public static boolean isCountMax = false;
+    public static boolean hasVisitList = false;
     private static AdapterVisitorquery.AddVisitor addVisitor;
     public static EditText svIdeventual;
     public static LinearLayout llOpOn, ll18pts, llOpExit, llRondin;
@@ -146,7 +146,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     AdapterOperatorExit adapterOperatorExit;
     AdapterOperatorExit.AddExit operatorExit;
     public Toolbar toolbar;
-    static SweetAlertDialog sweDialog, sweReject;
+    static SweetAlertDialog sweReject, sweReschedule;
     public Button btn17ptsOn, btn17ptsExit, Search, btnNotOn;
     public CardView viewActive, qr, visitReject, visitReshedule, visitProgram, addVisit, cvVisit;
     public FloatingActionButton fbtnAddOperator;
@@ -210,8 +210,8 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
         Core.setActivity(this);
         // These two dialogs are reused by access for reschedule and rejection alerts. isShowing on
         // them keeps at most one of each on screen.
-        sweDialog = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
         sweReject = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+        sweReschedule = new SweetAlertDialog(menu, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
         getServer();
         // With no server saved, getServer shows the welcome dialog instead, and these requests
         // wait until dialogServer saves one.
@@ -262,8 +262,8 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     // no request.
     private void checkNotifications() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, REQUEST_CODE_VAL);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_CODE_VAL);
             }
         }
     }
@@ -285,8 +285,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                     for (int i = 0; i < response.optJSONArray("data").length(); i++) {
                         JSONObject object = response.getJSONArray("data").optJSONObject(i);
                         // Host names are stored upper-cased, e.g. "Laura" becomes "LAURA".
-                        String name = object.optString("name").toUpperCase();
-                        listAnfitrion.add(name);
+                        listAnfitrion.add(object.optString("name").toUpperCase());
                     }
                     ConfigSave.saveObject("array", listAnfitrion);
                 }
@@ -409,7 +408,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
             public void onClose() {
                 for (int i = 0; i < OfficialsFile.Instance().getImageList().size(); i++) {
                     Bitmap bitmap = OfficialsFile.Instance().getImageList().get(i).getBitmap();
-                    int aBoolean = OfficialsFile.Instance().getImageList().get(i).getHasImage();
+                    int hasImage = OfficialsFile.Instance().getImageList().get(i).getHasImage();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -503,7 +502,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                 Official official = OfficialsFile.Instance().getImageList().get(n);
                 if (official.getBitmap() != null) {
                     final TAFaceActivity._Person p = new TAFaceActivity._Person(String.valueOf(official.getId()), String.valueOf(official.getId()), official.getName(), official.getBitmap(), official.getRect(), n, official.getRol());
-                    int color = 0xff0000FF;
+                    int color = Color.BLUE;
                     RectF location = new RectF(p.boundingBox);
                     // The face is scaled to 112×112 without filtering to match the model input,
                     // and the first result is used.
@@ -596,18 +595,14 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                     operatorOn.jsonContainer2 = object.optJSONObject("container2");
                     // No separator between date and time, e.g. "2022-09-1317:49:20". timeInit
                     // below is built as date + time, so both strings share this shape.
-                    String actuallyDate = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss").format(new Date());
-                    operatorOn.time = actuallyDate;
-                    String date = object.optJSONObject("arrived").optString("date");
-                    String time = object.optJSONObject("arrived").optString("time");
-                    operatorOn.timeInit = date + time;
+                    operatorOn.time = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss").format(new Date());
+                    operatorOn.timeInit = object.optJSONObject("arrived").optString("date") + object.optJSONObject("arrived").optString("time");
                     listOperatorOn.add(operatorOn);
                 }
                 adapterOperatorOn = new AdapterOperatorOn(listOperatorOn, Menu.menu);
                 rwOperatorOn.setHasFixedSize(true);
                 rwOperatorOn.setAdapter(adapterOperatorOn);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Menu.menu, LinearLayout.HORIZONTAL, false);
-                rwOperatorOn.setLayoutManager(linearLayoutManager);
+                rwOperatorOn.setLayoutManager(new LinearLayoutManager(Menu.menu, LinearLayout.HORIZONTAL, false));
                 // An empty list hides the RecyclerView and shows the status text instead.
                 if (listOperatorOn.size() == 0) {
                     tvEntry.setVisibility(View.VISIBLE);
@@ -647,8 +642,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                 adapterOperatorExit = new AdapterOperatorExit(listOperatorExit, Menu.menu);
                 rwOperatorExit.setHasFixedSize(true);
                 rwOperatorExit.setAdapter(adapterOperatorExit);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Menu.menu, LinearLayout.HORIZONTAL, false);
-                rwOperatorExit.setLayoutManager(linearLayoutManager);
+                rwOperatorExit.setLayoutManager(new LinearLayoutManager(Menu.menu, LinearLayout.HORIZONTAL, false));
                 if (listOperatorExit.size() == 0) {
                     tvExit.setVisibility(View.VISIBLE);
                     tvExit.setText("No se encontraron operadores activos");
@@ -734,7 +728,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                 JSONArray array = response.optJSONArray("data");
                 if (array != null) {
                     if (array.length() > 0) {
-                        isCountMax = true;
+                        hasVisitList = true;
                         listVisitor.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = array.optJSONObject(i);
@@ -750,8 +744,8 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                             Core.Log("#####firebase0####" + validate);
                             if (validate == 1) {
                                 if (object.optInt("access") == 0 && object.optInt("schedule") == 1) {
-                                    if (!sweReject.isShowing()) {
-                                        sweReject.setCustomImage(R.drawable.reagenda).setTitleText("Se ha reagendado una visita").setConfirmText(" Ver lista ").setNeutralText("  Enterado").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    if (!sweReschedule.isShowing()) {
+                                        sweReschedule.setCustomImage(R.drawable.reagenda).setTitleText("Se ha reagendado una visita").setConfirmText(" Ver lista ").setNeutralText("  Enterado").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 Intent intent = new Intent(menu, VisitsList.class);
@@ -767,22 +761,22 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                                         }).show();
                                         // findViewById runs after show(), because the dialog's
                                         // buttons exist only once it has been shown.
-                                        sweReject.setCancelable(false);
-                                        Button btnsweRejectOk = sweReject.findViewById(R.id.confirm_button);
-                                        btnsweRejectOk.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorBlue));
-                                        Button btnsweReject = sweReject.findViewById(R.id.neutral_button);
-                                        btnsweReject.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorRed));
+                                        sweReschedule.setCancelable(false);
+                                        Button btnsweRescheduleOk = sweReschedule.findViewById(R.id.confirm_button);
+                                        btnsweRescheduleOk.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorBlue));
+                                        Button btnsweRescheduleNeutral = sweReschedule.findViewById(R.id.neutral_button);
+                                        btnsweRescheduleNeutral.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorRed));
                                     }
                                 } else if (object.optInt("access") == 2) {
-                                    if (!sweDialog.isShowing()) {
-                                        sweDialog.setCustomImage(R.drawable.negativo).setTitleText("Se ha rechazado una visita").setConfirmText(" Enterado ").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    if (!sweReject.isShowing()) {
+                                        sweReject.setCustomImage(R.drawable.negativo).setTitleText("Se ha rechazado una visita").setConfirmText(" Enterado ").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
                                             public void onClick(SweetAlertDialog sDialog) {
                                                 sDialog.dismiss();
                                             }
                                         }).show();
-                                        sweDialog.setCancelable(false);
-                                        Button btnsweOk = sweDialog.findViewById(R.id.confirm_button);
+                                        sweReject.setCancelable(false);
+                                        Button btnsweOk = sweReject.findViewById(R.id.confirm_button);
                                         btnsweOk.setBackgroundColor(ContextCompat.getColor(menu, R.color.colorRed));
                                     }
                                 }
@@ -802,13 +796,12 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                         if (listVisitor.size() > 0) {
                             addVisitorRv.setHasFixedSize(true);
                             // Pending visits are laid out 7 per row.
-                            GridLayoutManager gridLayoutManager = new GridLayoutManager(menu, 7);
-                            addVisitorRv.setLayoutManager(gridLayoutManager);
+                            addVisitorRv.setLayoutManager(new GridLayoutManager(menu, 7));
                             adapterVisitorquery = new AdapterVisitorquery(menu, listVisitor);
                             adapterVisitorquery.notifyDataSetChanged();
                             addVisitorRv.setAdapter(adapterVisitorquery);
                         }
-                    } else if (isCountMax) {
+                    } else if (hasVisitList) {
                         listVisitor.clear();
                         adapterVisitorquery.notifyDataSetChanged();
                         addVisitorRv.clearFocus();
@@ -856,8 +849,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
             @Override
             public void onResult(@NonNull List<ListRefused> modelsRef) {
                 Core.Log("SIZE REF" + " " + modelsRef.size());
-                String sizeRv = String.valueOf(modelsRef.size());
-                tvRefused.setText(sizeRv);
+                tvRefused.setText(String.valueOf(modelsRef.size()));
             }
 
             @Override
@@ -1590,8 +1582,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
                 } else if (type == 1) {
                     data(12);
                 } else {
-                    int nextType = type - 1;
-                    data(nextType - 1);
+                    data(type - 2);
                 }
             }
         });
@@ -1876,8 +1867,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     }
 
     public void addVisit(View view) {
-        Intent intent = new Intent(Menu.this, AddVisits.class);
-        startActivity(intent);
+        startActivity(new Intent(Menu.this, AddVisits.class));
     }
 
     @Override
@@ -1942,8 +1932,7 @@ public class Menu extends AppCompatActivity implements NavigationView.OnNavigati
     }
 
     public void operator(View view) {
-        Intent intent = new Intent(Menu.this, Operator.class);
-        startActivity(intent);
+        startActivity(new Intent(Menu.this, Operator.class));
     }
 
     @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
