@@ -70,7 +70,7 @@ public class AddOperator extends Dialog {
     String data = null, dataBoxOne = null, dataBoxTwo = null;
     String operatorName = null;
     FloatingActionButton fbCamera;
-    EditText etNoEcoTrac, etBrandTrac, etTypeTrac, etMarkTrac, etModelTrac, etPlatesBox, etTypeBox, etColorBox, etCapBox, etLBox, etWBox, etHBox;
+    EditText etNoEcoTrac, etPlatesTrac, etTypeTrac, etMarkTrac, etModelTrac, etPlatesBox, etTypeBox, etColorBox, etCapBox, etLBox, etWBox, etHBox;
     EditText etNoEcoBox, etPlatesBox2, etTypeBox2, etColorBox2, etCapBox2, etLBox2, etWBox2, etHBox2, nameOperator, etDolly, etNoEcoBox2;
     CheckBox cb;
     /////////////introduction
@@ -274,9 +274,9 @@ public class AddOperator extends Dialog {
                         into(imgRem);
                 nameOperator.setText(json.optJSONObject("driver").optString("name"));
                 etNoEcoTrac.setText(json.optJSONObject("truck").optString("eco"));
-                // The "plates" value goes into etBrandTrac, which findView binds to the truck
-                // plates field. validation2 also posts etBrandTrac as truckPlates.
-                etBrandTrac.setText(json.optJSONObject("truck").optString("plates"));
+                // The "plates" value goes into etPlatesTrac, which findView binds to the truck
+                // plates field. validation2 also posts etPlatesTrac as truckPlates.
+                etPlatesTrac.setText(json.optJSONObject("truck").optString("plates"));
                 etTypeTrac.setText(json.optJSONObject("truck").optString("type"));
                 etMarkTrac.setText(json.optJSONObject("truck").optString("brand"));
                 etModelTrac.setText(json.optJSONObject("truck").optString("model"));
@@ -431,8 +431,8 @@ public class AddOperator extends Dialog {
         etTypeTrac.setTextColor(Color.BLACK);
         etModelTrac.setEnabled(enabled);
         etModelTrac.setTextColor(Color.BLACK);
-        etBrandTrac.setEnabled(enabled);
-        etBrandTrac.setTextColor(Color.BLACK);
+        etPlatesTrac.setEnabled(enabled);
+        etPlatesTrac.setTextColor(Color.BLACK);
         etMarkTrac.setEnabled(enabled);
         etMarkTrac.setTextColor(Color.BLACK);
         imgRem.setEnabled(enabled);
@@ -790,7 +790,7 @@ public class AddOperator extends Dialog {
                     data = "&postDriver" +
                             "&name=" + encode(nameOperator.getText().toString()) +
                             "&truckEco=" + encode(etNoEcoTrac.getText().toString()) +
-                            "&truckPlates=" + encode(etBrandTrac.getText().toString()) +
+                            "&truckPlates=" + encode(etPlatesTrac.getText().toString()) +
                             "&truckType=" + encode(etTypeTrac.getText().toString()) +
                             "&truckBrand=" + encode(etMarkTrac.getText().toString()) +
                             "&truckModel=" + encode(etModelTrac.getText().toString()) +
@@ -849,7 +849,7 @@ public class AddOperator extends Dialog {
                 data = "&postDriver" +
                         "&name=" + encode(nameOperator.getText().toString()) +
                         "&truckEco=" + encode(etNoEcoTrac.getText().toString()) +
-                        "&truckPlates=" + encode(etBrandTrac.getText().toString()) +
+                        "&truckPlates=" + encode(etPlatesTrac.getText().toString()) +
                         "&truckType=" + encode(etTypeTrac.getText().toString()) +
                         "&truckBrand=" + encode(etMarkTrac.getText().toString()) +
                         "&truckModel=" + encode(etModelTrac.getText().toString()) +
@@ -904,7 +904,7 @@ public class AddOperator extends Dialog {
      * toast explains why.
      */
     private boolean validation1() {
-        if (!nameOperator.getText().toString().isEmpty() && !etNoEcoTrac.getText().toString().isEmpty() && !etBrandTrac.getText().toString().isEmpty() && !etTypeTrac.getText().toString().isEmpty()
+        if (!nameOperator.getText().toString().isEmpty() && !etNoEcoTrac.getText().toString().isEmpty() && !etPlatesTrac.getText().toString().isEmpty() && !etTypeTrac.getText().toString().isEmpty()
                 && !etMarkTrac.getText().toString().isEmpty() && !etModelTrac.getText().toString().isEmpty()) {
             if (bOperator != null && bIne != null && bLic != null && bRem != null) {
                 return true;
@@ -918,8 +918,8 @@ public class AddOperator extends Dialog {
                 setErrorMjs(etNoEcoTrac, "No. Eco. Tractor vacío");
             }
 
-            if (etBrandTrac.getText().toString().isEmpty()) {
-                setErrorMjs(etBrandTrac, "Placas del tractor vacío");
+            if (etPlatesTrac.getText().toString().isEmpty()) {
+                setErrorMjs(etPlatesTrac, "Placas del tractor vacío");
             }
 
             if (etTypeTrac.getText().toString().isEmpty()) {
@@ -960,7 +960,7 @@ public class AddOperator extends Dialog {
         llDolly = findViewById(R.id.addOperatorLlDolly);
         nameOperator = findViewById(R.id.addOperatorEtNameOperator);
         etNoEcoTrac = findViewById(R.id.addOperatorEtNoEcoT);
-        etBrandTrac = findViewById(R.id.addOperatorEtPlatesT);
+        etPlatesTrac = findViewById(R.id.addOperatorEtPlatesT);
         etTypeTrac = findViewById(R.id.addOperatorEtTypeT);
         etMarkTrac = findViewById(R.id.addOperatorEtBrandT);
         etModelTrac = findViewById(R.id.addOperatorEtModelT);
