@@ -275,7 +275,7 @@ public class AddOperator extends Dialog {
                 nameOperator.setText(json.optJSONObject("driver").optString("name"));
                 etNoEcoTrac.setText(json.optJSONObject("truck").optString("eco"));
                 // The "plates" value goes into etPlatesTrac, which findView binds to the truck
-                // plates field. validation2 also posts etPlatesTrac as truckPlates.
+                // plates field. validateBoxes also posts etPlatesTrac as truckPlates.
                 etPlatesTrac.setText(json.optJSONObject("truck").optString("plates"));
                 etTypeTrac.setText(json.optJSONObject("truck").optString("type"));
                 etMarkTrac.setText(json.optJSONObject("truck").optString("brand"));
@@ -495,7 +495,7 @@ public class AddOperator extends Dialog {
             @Override
             public void onClick(View view) {
                 if (type == 1) {
-                    if (validation2()) {
+                    if (validateBoxes()) {
                         request();
                     }
                 } else if (type == 2) {
@@ -522,9 +522,9 @@ public class AddOperator extends Dialog {
                 // the toggle stops working.
                 if (btnNext.getText().equals("Siguiente")) {
                     if (type != 10) {
-                        // Outside the tour, the box page opens only when validation1 passes. That
+                        // Outside the tour, the box page opens only when validateOperator passes. That
                         // requires all six text fields and all four photos.
-                        if (validation1()) {
+                        if (validateOperator()) {
                             viewsBoxTravel();
 
                         } else {
@@ -590,7 +590,7 @@ public class AddOperator extends Dialog {
                         Core.Log("#################image" + (image != null));
                         cimgProfile.setImageBitmap(image);
                         // The bitmap is replaced only when a picture arrives. Cancelling keeps the
-                        // previous capture, and validation1 still counts it.
+                        // previous capture, and validateOperator still counts it.
                         bOperator = image;
                     }
                 }, new TakePicture.OnCancel() {
@@ -773,7 +773,7 @@ public class AddOperator extends Dialog {
      * and sent only when "full" is checked. Every empty field gets its own error mark, not just
      * the first one found.
      */
-    private boolean validation2() {
+    private boolean validateBoxes() {
         if (!etNoEcoBox.getText().toString().isEmpty() && !etPlatesBox.getText().toString().isEmpty() && !etTypeBox.getText().toString().isEmpty()
                 && !etColorBox.getText().toString().isEmpty() && !etCapBox.getText().toString().isEmpty() && !etLBox.getText().toString().isEmpty()
                 && !etWBox.getText().toString().isEmpty() && !etHBox.getText().toString().isEmpty()) {
@@ -903,7 +903,7 @@ public class AddOperator extends Dialog {
      * four photos is missing, the result is false with no field marked, and only the caller's
      * toast explains why.
      */
-    private boolean validation1() {
+    private boolean validateOperator() {
         if (!nameOperator.getText().toString().isEmpty() && !etNoEcoTrac.getText().toString().isEmpty() && !etPlatesTrac.getText().toString().isEmpty() && !etTypeTrac.getText().toString().isEmpty()
                 && !etMarkTrac.getText().toString().isEmpty() && !etModelTrac.getText().toString().isEmpty()) {
             if (bOperator != null && bIne != null && bLic != null && bRem != null) {
@@ -1001,7 +1001,7 @@ public class AddOperator extends Dialog {
     }
 
     /**
-     * Posts data, built by validation2, to "format/cvt" with the app of the current profile in
+     * Posts data, built by validateBoxes, to "format/cvt" with the app of the current profile in
      * front. On success, the four photo uploads and the extra photo uploads start without waiting
      * for one another. Then the trip is fetched and shown in Information.
      */
