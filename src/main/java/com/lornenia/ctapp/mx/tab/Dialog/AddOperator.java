@@ -686,8 +686,7 @@ public class AddOperator extends Dialog {
                         PhotosUrl.bImg = img;
                         photosList.add(PhotosUrl);
                         rvPhotos.setHasFixedSize(true);
-                        LinearLayoutManager llmP = new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false);
-                        rvPhotos.setLayoutManager(llmP);
+                        rvPhotos.setLayoutManager(new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false));
                         rvPhotos.setVisibility(View.VISIBLE);
                         photos = new AdapterPhotos(vContext, photosList);
                         rvPhotos.setAdapter(photos);
