@@ -37,6 +37,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.github.douglasjunior.androidSimpleTooltip.OverlayView;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
@@ -300,7 +301,7 @@ public class AddOperator extends Dialog {
                 .gravity(gravity)
                 .animated(true)
                 .transparentOverlay(false)
-                .highlightShape(1)
+                .highlightShape(OverlayView.HIGHLIGHT_SHAPE_RECTANGULAR)
                 .contentView(R.layout.guide_description, R.id.guide_descriptionTvTittle)
                 .arrowDrawable(drawable)
                 .arrowHeight((int) SimpleTooltipUtils.pxFromDp(40))

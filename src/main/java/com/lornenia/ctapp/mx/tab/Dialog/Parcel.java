@@ -27,6 +27,7 @@ import com.lornenia.ctapp.mx.tab.Volley.CallbackRequest;
 import com.lornenia.ctapp.mx.tab.Volley.Request;
 import com.google.android.material.textfield.TextInputLayout;
 
+import io.github.douglasjunior.androidSimpleTooltip.OverlayView;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
@@ -280,7 +281,7 @@ public class Parcel extends Dialog {
                 .gravity(icon2)
                 .animated(true)
                 .transparentOverlay(false)
-                .highlightShape(1)
+                .highlightShape(OverlayView.HIGHLIGHT_SHAPE_RECTANGULAR)
                 .contentView(R.layout.guide_description,R.id.guide_descriptionTvTittle)
                 .arrowDrawable(icon)
                 .arrowHeight((int) SimpleTooltipUtils.pxFromDp(40))
