@@ -270,15 +270,15 @@ public class Parcel extends Dialog {
 
     /**
      * Shows tour step stepParcel (0 to 6) as a tooltip anchored to view, where icon is the arrow
-     * drawable and icon2 the gravity. Step 0 shows only Next, steps 2 and 4 show both buttons, and
+     * drawable and gravity its side. Step 0 shows only Next, steps 2 and 4 show both buttons, and
      * step 6 labels Next "Finalizar". Steps 1, 3 and 5 show neither button, so the user must tap
      * the enabled card.
      */
-    public void guideParcel(Context vContext, int stepParcel, View view, String tittle, String text, int icon, int icon2, boolean modal){
+    public void guideParcel(Context vContext, int stepParcel, View view, String tittle, String text, int icon, int gravity, boolean modal){
         simpleTooltip = new SimpleTooltip.Builder(vContext)
                 .overlayMatchParent(false)
                 .anchorView(view)
-                .gravity(icon2)
+                .gravity(gravity)
                 .animated(true)
                 .transparentOverlay(false)
                 .highlightShape(OverlayView.HIGHLIGHT_SHAPE_RECTANGULAR)
