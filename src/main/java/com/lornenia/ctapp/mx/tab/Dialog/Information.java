@@ -137,9 +137,9 @@ public class Information extends Dialog {
 
         }else if(type == TYPE_INFORMATION){
 
-            // request() must run before reading access, since it fails without driver and business
+            // fillCard() must run before reading access, since it fails without driver and business
             // objects. optInt gives 0 when access is absent, which hides the button.
-            request();
+            fillCard();
 
             if(jsonData.optInt("access") != 0){
                 btnSave.setText("18 pts");
@@ -276,7 +276,7 @@ public class Information extends Dialog {
      * truck as an object or JSON null, because optJSONObject returns null for an absent key and
      * every chained call here needs an object.
      */
-    private void request(){
+    private void fillCard(){
         llOperator.setVisibility(View.VISIBLE);
 
         Core.Log("nameOperator"+jsonData.optJSONObject("driver").optString("name"));
