@@ -650,15 +650,14 @@ public class Information extends Dialog {
 
     /**
      * Opens AddOperator in mode 3 with the image URL and title. The tapped view is disabled here
-     * and handed to AddOperator. The local type shadows the field and leaves this.type unchanged.
+     * and handed to AddOperator.
      */
     private void showDialogImg(String resourceImg, String titleTxt, View img){
         img.setEnabled(false);
-        int type=3;
         dialog = new AddOperator(vContext);
         // A newly constructed dialog has not been shown yet.
         if(!dialog.isShowing()){
-            dialog.setDialog(type);
+            dialog.setDialog(3);
             dialog.setImg(resourceImg, titleTxt, img);
             dialog.show();
             dialog.setCancelable(false);
