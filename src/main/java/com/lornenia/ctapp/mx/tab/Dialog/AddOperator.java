@@ -37,6 +37,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.github.douglasjunior.androidSimpleTooltip.OverlayView;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 
@@ -70,7 +71,7 @@ public class AddOperator extends Dialog {
     String data = null, dataBoxOne = null, dataBoxTwo = null;
     String operatorName = null;
     FloatingActionButton fbCamera;
-    EditText etNoEcoTrac, etBrandTrac, etTypeTrac, etMarkTrac, etModelTrac, etPlatesBox, etTypeBox, etColorBox, etCapBox, etLBox, etWBox, etHBox;
+    EditText etNoEcoTrac, etPlatesTrac, etTypeTrac, etMarkTrac, etModelTrac, etPlatesBox, etTypeBox, etColorBox, etCapBox, etLBox, etWBox, etHBox;
     EditText etNoEcoBox, etPlatesBox2, etTypeBox2, etColorBox2, etCapBox2, etLBox2, etWBox2, etHBox2, nameOperator, etDolly, etNoEcoBox2;
     CheckBox cb;
     /////////////introduction
@@ -274,9 +275,9 @@ public class AddOperator extends Dialog {
                         into(imgRem);
                 nameOperator.setText(json.optJSONObject("driver").optString("name"));
                 etNoEcoTrac.setText(json.optJSONObject("truck").optString("eco"));
-                // The "plates" value goes into etBrandTrac, which findView binds to the truck
-                // plates field. validation2 also posts etBrandTrac as truckPlates.
-                etBrandTrac.setText(json.optJSONObject("truck").optString("plates"));
+                // The "plates" value goes into etPlatesTrac, which findView binds to the truck
+                // plates field. validateBoxes also posts etPlatesTrac as truckPlates.
+                etPlatesTrac.setText(json.optJSONObject("truck").optString("plates"));
                 etTypeTrac.setText(json.optJSONObject("truck").optString("type"));
                 etMarkTrac.setText(json.optJSONObject("truck").optString("brand"));
                 etModelTrac.setText(json.optJSONObject("truck").optString("model"));
@@ -300,7 +301,7 @@ public class AddOperator extends Dialog {
                 .gravity(gravity)
                 .animated(true)
                 .transparentOverlay(false)
-                .highlightShape(1)
+                .highlightShape(OverlayView.HIGHLIGHT_SHAPE_RECTANGULAR)
                 .contentView(R.layout.guide_description, R.id.guide_descriptionTvTittle)
                 .arrowDrawable(drawable)
                 .arrowHeight((int) SimpleTooltipUtils.pxFromDp(40))
@@ -431,8 +432,8 @@ public class AddOperator extends Dialog {
         etTypeTrac.setTextColor(Color.BLACK);
         etModelTrac.setEnabled(enabled);
         etModelTrac.setTextColor(Color.BLACK);
-        etBrandTrac.setEnabled(enabled);
-        etBrandTrac.setTextColor(Color.BLACK);
+        etPlatesTrac.setEnabled(enabled);
+        etPlatesTrac.setTextColor(Color.BLACK);
         etMarkTrac.setEnabled(enabled);
         etMarkTrac.setTextColor(Color.BLACK);
         imgRem.setEnabled(enabled);
@@ -495,7 +496,7 @@ public class AddOperator extends Dialog {
             @Override
             public void onClick(View view) {
                 if (type == 1) {
-                    if (validation2()) {
+                    if (validateBoxes()) {
                         request();
                     }
                 } else if (type == 2) {
@@ -522,9 +523,9 @@ public class AddOperator extends Dialog {
                 // the toggle stops working.
                 if (btnNext.getText().equals("Siguiente")) {
                     if (type != 10) {
-                        // Outside the tour, the box page opens only when validation1 passes. That
+                        // Outside the tour, the box page opens only when validateOperator passes. That
                         // requires all six text fields and all four photos.
-                        if (validation1()) {
+                        if (validateOperator()) {
                             viewsBoxTravel();
 
                         } else {
@@ -590,7 +591,7 @@ public class AddOperator extends Dialog {
                         Core.Log("#################image" + (image != null));
                         cimgProfile.setImageBitmap(image);
                         // The bitmap is replaced only when a picture arrives. Cancelling keeps the
-                        // previous capture, and validation1 still counts it.
+                        // previous capture, and validateOperator still counts it.
                         bOperator = image;
                     }
                 }, new TakePicture.OnCancel() {
@@ -686,8 +687,7 @@ public class AddOperator extends Dialog {
                         PhotosUrl.bImg = img;
                         photosList.add(PhotosUrl);
                         rvPhotos.setHasFixedSize(true);
-                        LinearLayoutManager llmP = new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false);
-                        rvPhotos.setLayoutManager(llmP);
+                        rvPhotos.setLayoutManager(new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false));
                         rvPhotos.setVisibility(View.VISIBLE);
                         photos = new AdapterPhotos(vContext, photosList);
                         rvPhotos.setAdapter(photos);
@@ -773,7 +773,7 @@ public class AddOperator extends Dialog {
      * and sent only when "full" is checked. Every empty field gets its own error mark, not just
      * the first one found.
      */
-    private boolean validation2() {
+    private boolean validateBoxes() {
         if (!etNoEcoBox.getText().toString().isEmpty() && !etPlatesBox.getText().toString().isEmpty() && !etTypeBox.getText().toString().isEmpty()
                 && !etColorBox.getText().toString().isEmpty() && !etCapBox.getText().toString().isEmpty() && !etLBox.getText().toString().isEmpty()
                 && !etWBox.getText().toString().isEmpty() && !etHBox.getText().toString().isEmpty()) {
@@ -790,7 +790,7 @@ public class AddOperator extends Dialog {
                     data = "&postDriver" +
                             "&name=" + encode(nameOperator.getText().toString()) +
                             "&truckEco=" + encode(etNoEcoTrac.getText().toString()) +
-                            "&truckPlates=" + encode(etBrandTrac.getText().toString()) +
+                            "&truckPlates=" + encode(etPlatesTrac.getText().toString()) +
                             "&truckType=" + encode(etTypeTrac.getText().toString()) +
                             "&truckBrand=" + encode(etMarkTrac.getText().toString()) +
                             "&truckModel=" + encode(etModelTrac.getText().toString()) +
@@ -849,7 +849,7 @@ public class AddOperator extends Dialog {
                 data = "&postDriver" +
                         "&name=" + encode(nameOperator.getText().toString()) +
                         "&truckEco=" + encode(etNoEcoTrac.getText().toString()) +
-                        "&truckPlates=" + encode(etBrandTrac.getText().toString()) +
+                        "&truckPlates=" + encode(etPlatesTrac.getText().toString()) +
                         "&truckType=" + encode(etTypeTrac.getText().toString()) +
                         "&truckBrand=" + encode(etMarkTrac.getText().toString()) +
                         "&truckModel=" + encode(etModelTrac.getText().toString()) +
@@ -903,8 +903,8 @@ public class AddOperator extends Dialog {
      * four photos is missing, the result is false with no field marked, and only the caller's
      * toast explains why.
      */
-    private boolean validation1() {
-        if (!nameOperator.getText().toString().isEmpty() && !etNoEcoTrac.getText().toString().isEmpty() && !etBrandTrac.getText().toString().isEmpty() && !etTypeTrac.getText().toString().isEmpty()
+    private boolean validateOperator() {
+        if (!nameOperator.getText().toString().isEmpty() && !etNoEcoTrac.getText().toString().isEmpty() && !etPlatesTrac.getText().toString().isEmpty() && !etTypeTrac.getText().toString().isEmpty()
                 && !etMarkTrac.getText().toString().isEmpty() && !etModelTrac.getText().toString().isEmpty()) {
             if (bOperator != null && bIne != null && bLic != null && bRem != null) {
                 return true;
@@ -918,8 +918,8 @@ public class AddOperator extends Dialog {
                 setErrorMjs(etNoEcoTrac, "No. Eco. Tractor vacío");
             }
 
-            if (etBrandTrac.getText().toString().isEmpty()) {
-                setErrorMjs(etBrandTrac, "Placas del tractor vacío");
+            if (etPlatesTrac.getText().toString().isEmpty()) {
+                setErrorMjs(etPlatesTrac, "Placas del tractor vacío");
             }
 
             if (etTypeTrac.getText().toString().isEmpty()) {
@@ -960,7 +960,7 @@ public class AddOperator extends Dialog {
         llDolly = findViewById(R.id.addOperatorLlDolly);
         nameOperator = findViewById(R.id.addOperatorEtNameOperator);
         etNoEcoTrac = findViewById(R.id.addOperatorEtNoEcoT);
-        etBrandTrac = findViewById(R.id.addOperatorEtPlatesT);
+        etPlatesTrac = findViewById(R.id.addOperatorEtPlatesT);
         etTypeTrac = findViewById(R.id.addOperatorEtTypeT);
         etMarkTrac = findViewById(R.id.addOperatorEtBrandT);
         etModelTrac = findViewById(R.id.addOperatorEtModelT);
@@ -1001,7 +1001,7 @@ public class AddOperator extends Dialog {
     }
 
     /**
-     * Posts data, built by validation2, to "format/cvt" with the app of the current profile in
+     * Posts data, built by validateBoxes, to "format/cvt" with the app of the current profile in
      * front. On success, the four photo uploads and the extra photo uploads start without waiting
      * for one another. Then the trip is fetched and shown in Information.
      */

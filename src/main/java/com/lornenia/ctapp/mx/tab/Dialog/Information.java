@@ -137,9 +137,9 @@ public class Information extends Dialog {
 
         }else if(type == TYPE_INFORMATION){
 
-            // request() must run before reading access, since it fails without driver and business
+            // fillCard() must run before reading access, since it fails without driver and business
             // objects. optInt gives 0 when access is absent, which hides the button.
-            request();
+            fillCard();
 
             if(jsonData.optInt("access") != 0){
                 btnSave.setText("18 pts");
@@ -276,7 +276,7 @@ public class Information extends Dialog {
      * truck as an object or JSON null, because optJSONObject returns null for an absent key and
      * every chained call here needs an object.
      */
-    private void request(){
+    private void fillCard(){
         llOperator.setVisibility(View.VISIBLE);
 
         Core.Log("nameOperator"+jsonData.optJSONObject("driver").optString("name"));
@@ -650,15 +650,14 @@ public class Information extends Dialog {
 
     /**
      * Opens AddOperator in mode 3 with the image URL and title. The tapped view is disabled here
-     * and handed to AddOperator. The local type shadows the field and leaves this.type unchanged.
+     * and handed to AddOperator.
      */
     private void showDialogImg(String resourceImg, String titleTxt, View img){
         img.setEnabled(false);
-        int type=3;
         dialog = new AddOperator(vContext);
         // A newly constructed dialog has not been shown yet.
         if(!dialog.isShowing()){
-            dialog.setDialog(type);
+            dialog.setDialog(3);
             dialog.setImg(resourceImg, titleTxt, img);
             dialog.show();
             dialog.setCancelable(false);
@@ -666,42 +665,42 @@ public class Information extends Dialog {
     }
 
     private void findView(){
-        imgOnBack = (ImageView)findViewById(R.id.informationImgOnback);
-        btnSave = (Button)findViewById(R.id.informationBtnSave);
-        cimgOperator = (CircleImageView)findViewById(R.id.informationCimgOperator);
-        tvNameOperator = (TextView)findViewById(R.id.informationTvNameOperator);
-        tvCompany = (TextView)findViewById(R.id.informationTvCompany);
-        tvNoEcoT = (TextView)findViewById(R.id.informationTvNoEcoT);
-        tvPlates = (TextView)findViewById(R.id.informationTvPlatesT);
-        tvModel = (TextView)findViewById(R.id.informationTvModelT);
-        tvMarca = (TextView)findViewById(R.id.informationTvBrandT);
-        tvNoEcoBox = (TextView)findViewById(R.id.informationTvNoEcoBox);
-        tvPlatesBox = (TextView)findViewById(R.id.informationTvPlatesBox);
-        tvCapBox = (TextView)findViewById(R.id.informationTvCapcityBox);
-        tvDimenBox = (TextView)findViewById(R.id.informationTvDimenBox);
-        tvNoEcoBox2 = (TextView)findViewById(R.id.informationTvNoEcoBoxTwo);
-        tvPlatesBox2 = (TextView)findViewById(R.id.informationTvPlatesBoxtwo);
-        tvCapBox2 = (TextView)findViewById(R.id.informationTvCapcityBoxtwo);
-        tvDimenBox2 = (TextView)findViewById(R.id.informationTvDimenBoxtwo);
-        CvGuard = (CardView)findViewById(R.id.informationCvGuard);
-        llOperator = (LinearLayout)findViewById(R.id.informationLlOperator);
-        llContainerTwo = (LinearLayout)findViewById(R.id.informationLlContainertwo);
-        autTvName = (EditText)findViewById(R.id.informationAutTvNameG);
-        cimgGuardia = (CircleImageView)findViewById(R.id.informationCimgGuardia);
-        imgDoc = (ImageView)findViewById(R.id.informationImgDocu);
-        imgLic = (ImageView)findViewById(R.id.informationImgLic);
-        impolis = (ImageView)findViewById(R.id.informationImgPoliza);
-        imgRem = (ImageView)findViewById(R.id.informationImgRemision);
-        llBanner = (LinearLayout)findViewById(R.id.informationLlBanner);
-        llProgram = (LinearLayout)findViewById(R.id.informationLlProgram);
-        tvIdP = (TextView)findViewById(R.id.informationTvIdProgram);
-        tvNameP = (TextView)findViewById(R.id.informationTvNameProgram);
-        tvCompanyP = (TextView)findViewById(R.id.informationTvCompanyProgram);
-        tvReasonP = (TextView)findViewById(R.id.informationTvReasonProgram);
-        tvNameAnfitrionP = (TextView)findViewById(R.id.informationTvNameAnfitrionProgram);
-        tvDateP = (TextView)findViewById(R.id.informationTvDateProgram);
-        tvHoursP = (TextView)findViewById(R.id.informationTvHoursProgram);
-        nameFormat = (TextView)findViewById(R.id.informationNameFormat);
+        imgOnBack = findViewById(R.id.informationImgOnback);
+        btnSave = findViewById(R.id.informationBtnSave);
+        cimgOperator = findViewById(R.id.informationCimgOperator);
+        tvNameOperator = findViewById(R.id.informationTvNameOperator);
+        tvCompany = findViewById(R.id.informationTvCompany);
+        tvNoEcoT = findViewById(R.id.informationTvNoEcoT);
+        tvPlates = findViewById(R.id.informationTvPlatesT);
+        tvModel = findViewById(R.id.informationTvModelT);
+        tvMarca = findViewById(R.id.informationTvBrandT);
+        tvNoEcoBox = findViewById(R.id.informationTvNoEcoBox);
+        tvPlatesBox = findViewById(R.id.informationTvPlatesBox);
+        tvCapBox = findViewById(R.id.informationTvCapcityBox);
+        tvDimenBox = findViewById(R.id.informationTvDimenBox);
+        tvNoEcoBox2 = findViewById(R.id.informationTvNoEcoBoxTwo);
+        tvPlatesBox2 = findViewById(R.id.informationTvPlatesBoxtwo);
+        tvCapBox2 = findViewById(R.id.informationTvCapcityBoxtwo);
+        tvDimenBox2 = findViewById(R.id.informationTvDimenBoxtwo);
+        CvGuard = findViewById(R.id.informationCvGuard);
+        llOperator = findViewById(R.id.informationLlOperator);
+        llContainerTwo = findViewById(R.id.informationLlContainertwo);
+        autTvName = findViewById(R.id.informationAutTvNameG);
+        cimgGuardia = findViewById(R.id.informationCimgGuardia);
+        imgDoc = findViewById(R.id.informationImgDocu);
+        imgLic = findViewById(R.id.informationImgLic);
+        impolis = findViewById(R.id.informationImgPoliza);
+        imgRem = findViewById(R.id.informationImgRemision);
+        llBanner = findViewById(R.id.informationLlBanner);
+        llProgram = findViewById(R.id.informationLlProgram);
+        tvIdP = findViewById(R.id.informationTvIdProgram);
+        tvNameP = findViewById(R.id.informationTvNameProgram);
+        tvCompanyP = findViewById(R.id.informationTvCompanyProgram);
+        tvReasonP = findViewById(R.id.informationTvReasonProgram);
+        tvNameAnfitrionP = findViewById(R.id.informationTvNameAnfitrionProgram);
+        tvDateP = findViewById(R.id.informationTvDateProgram);
+        tvHoursP = findViewById(R.id.informationTvHoursProgram);
+        nameFormat = findViewById(R.id.informationNameFormat);
     }
 
     public void setDialog(int type){
