@@ -105,35 +105,35 @@ public class AdapterActive extends RecyclerView.Adapter<AdapterActive.ViewHolder
         public ViewHolder(View view){
             super(view);
             layout=view;
-            id = (TextView) layout.findViewById(R.id.adapterActiveId);
-            tvId = (TextView) layout.findViewById(R.id.adapterActiveTvId);
-            name = (TextView) layout.findViewById(R.id.adapterActiveName);
-            tvName = (TextView) layout.findViewById(R.id.adapterActiveTvName);
-            company = (TextView) layout.findViewById(R.id.adapterActiveCompany);
-            tvCompany = (TextView) layout.findViewById(R.id.adapterActiveTvCompany);
-            departament = (TextView) layout.findViewById(R.id.adapterActiveDepartament);
-            tvDepartament = (TextView) layout.findViewById(R.id.adapterActiveTvDepartament);
-            day = (TextView) layout.findViewById(R.id.adapterActiveDayandHour);
-            tvDayandHours = (TextView) layout.findViewById(R.id.adapterActiveTvDayandHours);
-            status = (TextView) layout.findViewById(R.id.adapterActiveStatus);
-            tvStatus = (TextView) layout.findViewById(R.id.adapterActiveTvStatus);
+            id = layout.findViewById(R.id.adapterActiveId);
+            tvId = layout.findViewById(R.id.adapterActiveTvId);
+            name = layout.findViewById(R.id.adapterActiveName);
+            tvName = layout.findViewById(R.id.adapterActiveTvName);
+            company = layout.findViewById(R.id.adapterActiveCompany);
+            tvCompany = layout.findViewById(R.id.adapterActiveTvCompany);
+            departament = layout.findViewById(R.id.adapterActiveDepartament);
+            tvDepartament = layout.findViewById(R.id.adapterActiveTvDepartament);
+            day = layout.findViewById(R.id.adapterActiveDayandHour);
+            tvDayandHours = layout.findViewById(R.id.adapterActiveTvDayandHours);
+            status = layout.findViewById(R.id.adapterActiveStatus);
+            tvStatus = layout.findViewById(R.id.adapterActiveTvStatus);
 
             //SOLO VEHICULO
-            brand = (TextView) layout.findViewById(R.id.adapterActiveBrand);
-            tvBrand = (TextView) layout.findViewById(R.id.adapterActiveTvBrand);
-            model = (TextView) layout.findViewById(R.id.adapterActiveModel);
-            tvModel = (TextView) layout.findViewById(R.id.adapterActiveTvModel);
-            plates = (TextView) layout.findViewById(R.id.adapterActivePlates);
-            tvPlates = (TextView) layout.findViewById(R.id.adapterActiveTvPlates);
-            colors = (TextView) layout.findViewById(R.id.adapterActiveColor);
-            tvColor = (TextView) layout.findViewById(R.id.adapterActiveTvColor);
+            brand = layout.findViewById(R.id.adapterActiveBrand);
+            tvBrand = layout.findViewById(R.id.adapterActiveTvBrand);
+            model = layout.findViewById(R.id.adapterActiveModel);
+            tvModel = layout.findViewById(R.id.adapterActiveTvModel);
+            plates = layout.findViewById(R.id.adapterActivePlates);
+            tvPlates = layout.findViewById(R.id.adapterActiveTvPlates);
+            colors = layout.findViewById(R.id.adapterActiveColor);
+            tvColor = layout.findViewById(R.id.adapterActiveTvColor);
 
-            llBrand = (LinearLayout) layout.findViewById(R.id.adapterActiveLlBrand);
-            llModel = (LinearLayout) layout.findViewById(R.id.adapterActiveLlModel);
-            llPlates = (LinearLayout) layout.findViewById(R.id.adapterActiveLlPlates);
-            llColor = (LinearLayout) layout.findViewById(R.id.adapterActiveLlColor);
+            llBrand = layout.findViewById(R.id.adapterActiveLlBrand);
+            llModel = layout.findViewById(R.id.adapterActiveLlModel);
+            llPlates = layout.findViewById(R.id.adapterActiveLlPlates);
+            llColor = layout.findViewById(R.id.adapterActiveLlColor);
 
-            shimmerFrameLayout=(com.facebook.shimmer.ShimmerFrameLayout)layout.findViewById(R.id.adapterActiveShimmerF);
+            shimmerFrameLayout=layout.findViewById(R.id.adapterActiveShimmerF);
         }
 
         /**
