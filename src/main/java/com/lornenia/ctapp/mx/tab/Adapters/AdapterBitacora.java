@@ -99,14 +99,14 @@ public class AdapterBitacora extends RecyclerView.Adapter<AdapterBitacora.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             layout = itemView;
-            tvCompany = (TextView) layout.findViewById(R.id.adapterBitacoraTvCompany);
-            tvAddressee = (TextView) layout.findViewById(R.id.adapterBitacoraTvDestin);
-            tvRemitter = (TextView) layout.findViewById(R.id.adapterBitacoraTvRem);
-            tvDescription = (TextView) layout.findViewById(R.id.adapterBitacoraTvDescription);
-            tvPerson = (TextView) layout.findViewById(R.id.adapterBitacoraTvPerson);
-            tvObservation = (TextView) layout.findViewById(R.id.adapterBitacoraTvObservation);
-            tvStatus = (TextView) layout.findViewById(R.id.adapterBitacoraTvStatus);
-            btnCancel = (Button) layout.findViewById(R.id.adapterBitacoraBtnCancel);
+            tvCompany = layout.findViewById(R.id.adapterBitacoraTvCompany);
+            tvAddressee = layout.findViewById(R.id.adapterBitacoraTvDestin);
+            tvRemitter = layout.findViewById(R.id.adapterBitacoraTvRem);
+            tvDescription = layout.findViewById(R.id.adapterBitacoraTvDescription);
+            tvPerson = layout.findViewById(R.id.adapterBitacoraTvPerson);
+            tvObservation = layout.findViewById(R.id.adapterBitacoraTvObservation);
+            tvStatus = layout.findViewById(R.id.adapterBitacoraTvStatus);
+            btnCancel = layout.findViewById(R.id.adapterBitacoraBtnCancel);
 
         }
 
