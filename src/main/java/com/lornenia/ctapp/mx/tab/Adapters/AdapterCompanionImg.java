@@ -71,10 +71,10 @@ public class AdapterCompanionImg extends RecyclerView.Adapter<AdapterCompanionIm
             super(view);
             layout=view;
 
-            imgProfile = (ImageView) layout.findViewById(R.id.adapterCompanionImgProfile);
-            imgDocument = (ImageView) layout.findViewById(R.id.adapterCompanionImgTypeDoc);
-            tvname = (TextView) layout.findViewById(R.id.adapterCompanionImgName);
-            tvDocument =  (TextView)layout.findViewById(R.id.adapterCompanionImgTvDocumentName);
+            imgProfile = layout.findViewById(R.id.adapterCompanionImgProfile);
+            imgDocument = layout.findViewById(R.id.adapterCompanionImgTypeDoc);
+            tvname = layout.findViewById(R.id.adapterCompanionImgName);
+            tvDocument = layout.findViewById(R.id.adapterCompanionImgTvDocumentName);
         }
 
         public void bindView(final int pos){
