@@ -62,10 +62,10 @@ public class AdapterCompanions extends RecyclerView.Adapter<AdapterCompanions.Vi
             super(view);
             layout=view;
 
-            nameCompanions = (EditText) layout.findViewById(R.id.AdapterCompaEtName);
-            fabEdit = (FloatingActionButton) layout.findViewById(R.id.AdapterCompaFabEdit);
-            fabDelete = (FloatingActionButton) layout.findViewById(R.id.AdapterCompaFabDelete);
-            fabSave = (FloatingActionButton) layout.findViewById(R.id.AdapterCompaFabSave);
+            nameCompanions = layout.findViewById(R.id.AdapterCompaEtName);
+            fabEdit = layout.findViewById(R.id.AdapterCompaFabEdit);
+            fabDelete = layout.findViewById(R.id.AdapterCompaFabDelete);
+            fabSave = layout.findViewById(R.id.AdapterCompaFabSave);
         }
 
         /**
