@@ -69,9 +69,9 @@ public class AdapterVisitorquery extends RecyclerView.Adapter<AdapterVisitorquer
         public ViewHolder(View itemView) {
             super(itemView);
             layout = itemView;
-            btnVisitor = (Button) layout.findViewById(R.id.adapterVisitorqueryBtnVisitor);
-            imgCheck = (ImageView) layout.findViewById(R.id.adapterVisitorqueryImgCheck);
-            cvColor = (CardView) layout.findViewById(R.id.adapterVisitorQueryCvColor);
+            btnVisitor = layout.findViewById(R.id.adapterVisitorqueryBtnVisitor);
+            imgCheck = layout.findViewById(R.id.adapterVisitorqueryImgCheck);
+            cvColor = layout.findViewById(R.id.adapterVisitorQueryCvColor);
             color = cvColor.getCardBackgroundColor();
         }
 
