@@ -71,7 +71,7 @@ public class Image extends RecyclerView.Adapter<Image.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             this.layout = itemView;
-            imageView = (ImageView) layout.findViewById(R.id.imagePhoto);
+            imageView = layout.findViewById(R.id.imagePhoto);
         }
 
         public void bindView(int position){
