@@ -112,17 +112,17 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
             super(itemView);
 
             layout = itemView;
-            tittle = (TextView) layout.findViewById(R.id.pointsName);
-            llCheckInt = (LinearLayout) layout.findViewById(R.id.pointLlCheckBoxInt);
-            llCheckIntTwo = (LinearLayout) layout.findViewById(R.id.pointLlCheckBoxTwoInt);
-            checkInGreen = (CheckBox) layout.findViewById(R.id.pointsInGreen);
-            checkInRed = (CheckBox) layout.findViewById(R.id.pointsInRed);
-            checkInTwoGreen = (CheckBox) layout.findViewById(R.id.pointsInTwoGreen);
-            checkInTwoRed = (CheckBox) layout.findViewById(R.id.pointsInTwoRed);
-            takeCamera = (ImageView) layout.findViewById(R.id.pointsTakeImage);
-            rwPhotos = (RecyclerView) layout.findViewById(R.id.pointsRwPictures);
-            edDescription = (EditText) layout.findViewById(R.id.pointEdDescription);
-            llDescription = (LinearLayout) layout.findViewById(R.id.pointLlDescriptions);
+            tittle = layout.findViewById(R.id.pointsName);
+            llCheckInt = layout.findViewById(R.id.pointLlCheckBoxInt);
+            llCheckIntTwo = layout.findViewById(R.id.pointLlCheckBoxTwoInt);
+            checkInGreen = layout.findViewById(R.id.pointsInGreen);
+            checkInRed = layout.findViewById(R.id.pointsInRed);
+            checkInTwoGreen = layout.findViewById(R.id.pointsInTwoGreen);
+            checkInTwoRed = layout.findViewById(R.id.pointsInTwoRed);
+            takeCamera = layout.findViewById(R.id.pointsTakeImage);
+            rwPhotos = layout.findViewById(R.id.pointsRwPictures);
+            edDescription = layout.findViewById(R.id.pointEdDescription);
+            llDescription = layout.findViewById(R.id.pointLlDescriptions);
 
         }
 
