@@ -37,10 +37,7 @@ public class AdapterCompanionsData extends RecyclerView.Adapter<AdapterCompanion
 
     @Override
     public AdapterCompanionsData.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        AdapterCompanionsData.ViewHolder viewHolder = new AdapterCompanionsData.ViewHolder(
-                inflater.inflate(R.layout.img_companions, parent, false));
-        return viewHolder;
+        return new AdapterCompanionsData.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.img_companions, parent, false));
     }
 
     @Override

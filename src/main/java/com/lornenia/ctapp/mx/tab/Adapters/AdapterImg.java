@@ -37,10 +37,7 @@ public class AdapterImg extends RecyclerView.Adapter<AdapterImg.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ViewHolder viewHolder = new ViewHolder(
-                inflater.inflate(R.layout.cardimage, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cardimage, parent, false));
     }
 
     @Override

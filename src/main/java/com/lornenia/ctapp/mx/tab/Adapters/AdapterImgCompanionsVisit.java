@@ -41,10 +41,7 @@ public class AdapterImgCompanionsVisit extends RecyclerView.Adapter<AdapterImgCo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ViewHolder viewHolder = new ViewHolder(
-                inflater.inflate(R.layout.img_companions_visit, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.img_companions_visit, parent, false));
     }
 
     @Override

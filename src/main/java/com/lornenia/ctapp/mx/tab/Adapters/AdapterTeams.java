@@ -218,10 +218,7 @@ public class AdapterTeams extends RecyclerView.Adapter<AdapterTeams.ViewHolder>{
     @Override
     public AdapterTeams.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View teamsView = layoutInflater.inflate(R.layout.cardtools, parent, false);
-
-        return new ViewHolder(teamsView);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cardtools, parent, false));
     }
 
     @Override

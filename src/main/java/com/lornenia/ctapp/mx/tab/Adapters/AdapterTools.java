@@ -183,10 +183,7 @@ public class AdapterTools  extends RecyclerView.Adapter<AdapterTools.ViewHolder>
     @Override
     public AdapterTools.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View toolsView = layoutInflater.inflate(R.layout.cardtools, parent, false);
-
-        return new ViewHolder(toolsView);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cardtools, parent, false));
     }
 
     @Override

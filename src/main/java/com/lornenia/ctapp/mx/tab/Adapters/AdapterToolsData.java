@@ -182,10 +182,7 @@ public class AdapterToolsData extends RecyclerView.Adapter<AdapterToolsData.View
     @Override
     public AdapterToolsData.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View toolsView = layoutInflater.inflate(R.layout.tools_data, parent, false);
-
-        return new ViewHolder(toolsView);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tools_data, parent, false));
     }
 
     @Override

@@ -41,8 +41,7 @@ public class AdapterVisitorquery extends RecyclerView.Adapter<AdapterVisitorquer
 
     @Override
     public AdapterVisitorquery.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.visitorquery,parent,false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.visitorquery,parent,false));
     }
 
     @Override
