@@ -391,12 +391,12 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
             try {
                 // A null timeInit becomes the text "null", which fails to parse and leaves the
                 // chronometer unstarted.
-                Date elapsedTime = simpleDateFormat.parse(String.valueOf(listOperatorOns.get(position).timeInit));
-                Date elapsedTime2 = simpleDateFormat.parse(listOperatorOns.get(position).time);
+                Date start = simpleDateFormat.parse(String.valueOf(listOperatorOns.get(position).timeInit));
+                Date end = simpleDateFormat.parse(listOperatorOns.get(position).time);
 
                 // Whole seconds from timeInit to time. The result is negative if time is earlier
                 // than timeInit.
-                int time = (int) Duration.between(elapsedTime.toInstant(), elapsedTime2.toInstant()).getSeconds();
+                int time = (int) Duration.between(start.toInstant(), end.toInstant()).getSeconds();
 
                 int hours = time / 3600;
                 int minutes = (time - hours * 3600) / 60;
