@@ -425,7 +425,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                 public void onChronometerTick(Chronometer cArg) {
                     // Elapsed milliseconds measured from the base. This is the value compared
                     // against time1..time3.
-                    long currentTime = SystemClock.elapsedRealtime() - chronometer.getBase();
+                    long elapsed = SystemClock.elapsedRealtime() - chronometer.getBase();
                     // The config is read and parsed again on every tick, which is roughly once per
                     // second.
                     if(ConfigSave.readObject("config")!=null) {
@@ -443,7 +443,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                             // Colour bands: [time1, time2) is amber without playing the animation,
                             // [time2, time3) is orange and plays it, and time3 and above is red.
                             // Below time1 the text stays green as set at bind.
-                            if (currentTime >= listOperatorOns.get(position).time1 && currentTime < listOperatorOns.get(position).time2) {
+                            if (elapsed >= listOperatorOns.get(position).time1 && elapsed < listOperatorOns.get(position).time2) {
                                 // "**" matches every layer, so the filter tints the whole
                                 // animation. A new callback is added on each tick.
                                 lvLottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new SimpleLottieValueCallback<ColorFilter>() {
@@ -453,7 +453,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                                     }
                                 });
                                 chronometer.setTextColor(Color.parseColor("#FFBE14"));
-                            } else if (currentTime >= listOperatorOns.get(position).time2 && currentTime < listOperatorOns.get(position).time3) {
+                            } else if (elapsed >= listOperatorOns.get(position).time2 && elapsed < listOperatorOns.get(position).time3) {
                                 lvLottie.playAnimation();
                                 lvLottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new SimpleLottieValueCallback<ColorFilter>() {
                                     @Override
@@ -462,7 +462,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                                     }
                                 });
                                 chronometer.setTextColor(Color.parseColor("#fb7607"));
-                            } else if (currentTime >= listOperatorOns.get(position).time3) {
+                            } else if (elapsed >= listOperatorOns.get(position).time3) {
                                 lvLottie.playAnimation();
                                 lvLottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new SimpleLottieValueCallback<ColorFilter>() {
                                     @Override
