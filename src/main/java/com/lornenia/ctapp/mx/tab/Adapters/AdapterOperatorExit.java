@@ -217,8 +217,7 @@ public class AdapterOperatorExit extends RecyclerView.Adapter<AdapterOperatorExi
                                                     // DetectingFaces is started, so the new screen is
                                                     // opened only after it is set.
                                                     Operator.setJsonObject(jsonObject.optJSONObject("data"), null, 2);
-                                                    Intent intent = new Intent(mContext, DetectingFaces.class);
-                                                    mContext.startActivity(intent);
+                                                    mContext.startActivity(new Intent(mContext, DetectingFaces.class));
                                                 }
                                             }
 
