@@ -225,10 +225,9 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                   if(listOperatorOns.size()>0) {
                       tvNameOperator.setText(listOperatorOns.get(ViewHolder.this.position).name);
                       tvNameOperator.setBackground(null);
-                      ViewGroup.LayoutParams lpTvOperator = tvNameOperator.getLayoutParams();
                       // Switches the name's width to WRAP_CONTENT so the view sizes to the name
                       // text.
-                      lpTvOperator.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                      tvNameOperator.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                       tvNameOperator.requestLayout();
 
                       cimgProfile.setBackground(null);
