@@ -341,8 +341,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                                                   // mode 1.
                                                   if (!response.optString("data").equals("")) {
                                                       Operator.setJsonObject(null, response.optJSONObject("data"), 1);
-                                                      Intent intent = new Intent(mContext, DetectingFaces.class);
-                                                      mContext.startActivity(intent);
+                                                      mContext.startActivity(new Intent(mContext, DetectingFaces.class));
                                                   }
                                               }
 
