@@ -108,7 +108,7 @@ public class AdapterKeys extends RecyclerView.Adapter<AdapterKeys.ViewHolder> {
         private TextView tvStatus;
         private Button btnToggle;
         private ExpandableLayout expInfo;
-        private TextView tvDetail1;
+        private TextView tvLoanDate;
         private Button btnNotify;
         private TextView tvUserName;
         private TextView tvTime;
@@ -126,7 +126,7 @@ public class AdapterKeys extends RecyclerView.Adapter<AdapterKeys.ViewHolder> {
             tvStatus    = this.layout.findViewById(R.id.adapterKeysTvStatus);
             btnToggle   = this.layout.findViewById(R.id.adapterKeysBtnToggle);
             expInfo     = this.layout.findViewById(R.id.adapterKeysExpInfo);
-            tvDetail1   = this.layout.findViewById(R.id.adapterKeysTvDetail_1);
+            tvLoanDate  = this.layout.findViewById(R.id.adapterKeysTvDetail_1);
             btnNotify   = this.layout.findViewById(R.id.adapterKeysBtnNotify);
             tvUserName  = this.layout.findViewById(R.id.adapterKeysTvName);
             tvTime = this.layout.findViewById(R.id.adapterKeysTvTime);
@@ -178,7 +178,7 @@ public class AdapterKeys extends RecyclerView.Adapter<AdapterKeys.ViewHolder> {
                             btnToggle.setBackgroundResource(R.drawable.arrow_spinner);
                             btnToggle.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#276ef1")));
                             tvUserName.setText("Se le prestó a " + listKeys.get(ViewHolder.this.position).nameUser);
-                            tvDetail1.setText("Día que se realizó el prestamo: " + listKeys.get(ViewHolder.this.position).dateInit);
+                            tvLoanDate.setText("Día que se realizó el prestamo: " + listKeys.get(ViewHolder.this.position).dateInit);
                         } else {
                             btnToggle.setVisibility(View.GONE);
                             // A recycled row may still hold another key's details open.
