@@ -131,13 +131,12 @@ public class AdapterToolsData extends RecyclerView.Adapter<AdapterToolsData.View
                 // entry wins.
                 for (int i=0;i < listToolsData.get(position).ImgUrl.length();i++){
                     String[] parts = listToolsData.get(position).ImgUrl.optString(i).split("//");
-                    String[] parts2 = parts[1].split("_", 2);
-                    String part4 = parts2[0];
+                    String key = parts[1].split("_", 2)[0];
                     // The expected key is built from the profile's server, the row id and the
                     // adapter position, so a match depends on the row's index in the list as well
                     // as its id.
-                    String aux2 = "api.fieldservice.example/img/"+FileLogin.getCurrentProfile().server+"/uploads/visit/"+listToolsData.get(position).id+"/team/"+position;
-                    if (aux2.equals(part4))
+                    String expectedKey = "api.fieldservice.example/img/"+FileLogin.getCurrentProfile().server+"/uploads/visit/"+listToolsData.get(position).id+"/team/"+position;
+                    if (expectedKey.equals(key))
                     {
                         urlImg = listToolsData.get(position).ImgUrl.optString(i);
                         // Falls back to the profile's default thumbnail if loading fails. Caching
