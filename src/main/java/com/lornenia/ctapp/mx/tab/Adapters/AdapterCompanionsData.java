@@ -122,14 +122,14 @@ public class AdapterCompanionsData extends RecyclerView.Adapter<AdapterCompanion
     }
 
     /**
-     * The title is s followed by tvName. The dialog is made non-cancelable only after show().
+     * The title is prefix followed by name. The dialog is made non-cancelable only after show().
      */
-    private void dialogImg(String url, String s, String tvName, View v) {
+    private void dialogImg(String url, String prefix, String name, View v) {
         AddOperator ao = new AddOperator(mContext);
         if (!ao.isShowing()) {
             ao.setDialog(3);
-            ao.setImg(url, s + tvName, v);
-            ao.setName(tvName);
+            ao.setImg(url, prefix + name, v);
+            ao.setName(name);
             ao.show();
             ao.setCancelable(false);
         }
