@@ -59,8 +59,7 @@ public class AdapterBitacora extends RecyclerView.Adapter<AdapterBitacora.ViewHo
         // For any other value, the text, colour and button visibility stay as the recycled view
         // left them.
         if(listParcel.get(position).getStatus() == 1){
-            LinearLayout.LayoutParams pPendiente = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.98f);
-            holder.tvStatus.setLayoutParams(pPendiente);
+            holder.tvStatus.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.98f));
             holder.tvStatus.setText("Pendiente");
             holder.tvStatus.setTextColor(Color.parseColor("#FF9E30"));
             holder.btnCancel.setVisibility(View.VISIBLE);
