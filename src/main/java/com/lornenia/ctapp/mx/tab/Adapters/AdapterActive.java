@@ -64,12 +64,12 @@ public class AdapterActive extends RecyclerView.Adapter<AdapterActive.ViewHolder
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent serv = new Intent(vContext, UserVisite.class);
+                Intent intent = new Intent(vContext, UserVisite.class);
                 // The static field is set before startActivity so that UserVisite can read it when
                 // it is created. The position is the one captured at bind time.
                 UserVisite.listActiveData = listActive.get(position);
-                serv.putExtra("data",1);
-                vContext.startActivity(serv);
+                intent.putExtra("data",1);
+                vContext.startActivity(intent);
             }
         });
     }
