@@ -190,8 +190,7 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
 
                 if (rwPhotos.getVisibility() == View.GONE){
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false);
-                    rwPhotos.setLayoutManager(linearLayoutManager);
+                    rwPhotos.setLayoutManager(new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false));
                     rwPhotos.hasFixedSize();
                     rwPhotos.setVisibility(View.VISIBLE);
                     imageRwList = list.get(this.position).imageList;
@@ -361,8 +360,7 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
                                 // Later photos only notify the existing adapter.
                                 if (rwPhotos.getVisibility() == View.GONE){
 
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false);
-                                    rwPhotos.setLayoutManager(linearLayoutManager);
+                                    rwPhotos.setLayoutManager(new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false));
                                     rwPhotos.hasFixedSize();
                                     rwPhotos.setVisibility(View.VISIBLE);
 
@@ -395,8 +393,7 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
 
                                                 if (rwPhotos.getVisibility() == View.GONE){
 
-                                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false);
-                                                    rwPhotos.setLayoutManager(linearLayoutManager);
+                                                    rwPhotos.setLayoutManager(new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false));
                                                     rwPhotos.hasFixedSize();
                                                     rwPhotos.setVisibility(View.VISIBLE);
 
