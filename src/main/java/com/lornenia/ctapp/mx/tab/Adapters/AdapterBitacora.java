@@ -59,8 +59,7 @@ public class AdapterBitacora extends RecyclerView.Adapter<AdapterBitacora.ViewHo
         // For any other value, the text, colour and button visibility stay as the recycled view
         // left them.
         if(listParcel.get(position).getStatus() == 1){
-            LinearLayout.LayoutParams pPendiente = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.98f);
-            holder.tvStatus.setLayoutParams(pPendiente);
+            holder.tvStatus.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.98f));
             holder.tvStatus.setText("Pendiente");
             holder.tvStatus.setTextColor(Color.parseColor("#FF9E30"));
             holder.btnCancel.setVisibility(View.VISIBLE);
@@ -99,14 +98,14 @@ public class AdapterBitacora extends RecyclerView.Adapter<AdapterBitacora.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             layout = itemView;
-            tvCompany = (TextView) layout.findViewById(R.id.adapterBitacoraTvCompany);
-            tvAddressee = (TextView) layout.findViewById(R.id.adapterBitacoraTvDestin);
-            tvRemitter = (TextView) layout.findViewById(R.id.adapterBitacoraTvRem);
-            tvDescription = (TextView) layout.findViewById(R.id.adapterBitacoraTvDescription);
-            tvPerson = (TextView) layout.findViewById(R.id.adapterBitacoraTvPerson);
-            tvObservation = (TextView) layout.findViewById(R.id.adapterBitacoraTvObservation);
-            tvStatus = (TextView) layout.findViewById(R.id.adapterBitacoraTvStatus);
-            btnCancel = (Button) layout.findViewById(R.id.adapterBitacoraBtnCancel);
+            tvCompany = layout.findViewById(R.id.adapterBitacoraTvCompany);
+            tvAddressee = layout.findViewById(R.id.adapterBitacoraTvDestin);
+            tvRemitter = layout.findViewById(R.id.adapterBitacoraTvRem);
+            tvDescription = layout.findViewById(R.id.adapterBitacoraTvDescription);
+            tvPerson = layout.findViewById(R.id.adapterBitacoraTvPerson);
+            tvObservation = layout.findViewById(R.id.adapterBitacoraTvObservation);
+            tvStatus = layout.findViewById(R.id.adapterBitacoraTvStatus);
+            btnCancel = layout.findViewById(R.id.adapterBitacoraBtnCancel);
 
         }
 

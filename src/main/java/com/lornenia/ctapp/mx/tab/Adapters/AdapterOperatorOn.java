@@ -225,10 +225,9 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                   if(listOperatorOns.size()>0) {
                       tvNameOperator.setText(listOperatorOns.get(ViewHolder.this.position).name);
                       tvNameOperator.setBackground(null);
-                      ViewGroup.LayoutParams lpTvOperator = tvNameOperator.getLayoutParams();
                       // Switches the name's width to WRAP_CONTENT so the view sizes to the name
                       // text.
-                      lpTvOperator.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                      tvNameOperator.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                       tvNameOperator.requestLayout();
 
                       cimgProfile.setBackground(null);
@@ -342,8 +341,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                                                   // mode 1.
                                                   if (!response.optString("data").equals("")) {
                                                       Operator.setJsonObject(null, response.optJSONObject("data"), 1);
-                                                      Intent intent = new Intent(mContext, DetectingFaces.class);
-                                                      mContext.startActivity(intent);
+                                                      mContext.startActivity(new Intent(mContext, DetectingFaces.class));
                                                   }
                                               }
 
@@ -391,12 +389,12 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
             try {
                 // A null timeInit becomes the text "null", which fails to parse and leaves the
                 // chronometer unstarted.
-                Date elapsedTime = simpleDateFormat.parse(String.valueOf(listOperatorOns.get(position).timeInit));
-                Date elapsedTime2 = simpleDateFormat.parse(listOperatorOns.get(position).time);
+                Date start = simpleDateFormat.parse(String.valueOf(listOperatorOns.get(position).timeInit));
+                Date end = simpleDateFormat.parse(listOperatorOns.get(position).time);
 
                 // Whole seconds from timeInit to time. The result is negative if time is earlier
                 // than timeInit.
-                int time = (int) Duration.between(elapsedTime.toInstant(), elapsedTime2.toInstant()).getSeconds();
+                int time = (int) Duration.between(start.toInstant(), end.toInstant()).getSeconds();
 
                 int hours = time / 3600;
                 int minutes = (time - hours * 3600) / 60;
@@ -425,7 +423,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                 public void onChronometerTick(Chronometer cArg) {
                     // Elapsed milliseconds measured from the base. This is the value compared
                     // against time1..time3.
-                    long currentTime = SystemClock.elapsedRealtime() - chronometer.getBase();
+                    long elapsed = SystemClock.elapsedRealtime() - chronometer.getBase();
                     // The config is read and parsed again on every tick, which is roughly once per
                     // second.
                     if(ConfigSave.readObject("config")!=null) {
@@ -443,7 +441,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                             // Colour bands: [time1, time2) is amber without playing the animation,
                             // [time2, time3) is orange and plays it, and time3 and above is red.
                             // Below time1 the text stays green as set at bind.
-                            if (currentTime >= listOperatorOns.get(position).time1 && currentTime < listOperatorOns.get(position).time2) {
+                            if (elapsed >= listOperatorOns.get(position).time1 && elapsed < listOperatorOns.get(position).time2) {
                                 // "**" matches every layer, so the filter tints the whole
                                 // animation. A new callback is added on each tick.
                                 lvLottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new SimpleLottieValueCallback<ColorFilter>() {
@@ -453,7 +451,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                                     }
                                 });
                                 chronometer.setTextColor(Color.parseColor("#FFBE14"));
-                            } else if (currentTime >= listOperatorOns.get(position).time2 && currentTime < listOperatorOns.get(position).time3) {
+                            } else if (elapsed >= listOperatorOns.get(position).time2 && elapsed < listOperatorOns.get(position).time3) {
                                 lvLottie.playAnimation();
                                 lvLottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new SimpleLottieValueCallback<ColorFilter>() {
                                     @Override
@@ -462,7 +460,7 @@ public class AdapterOperatorOn extends RecyclerView.Adapter<AdapterOperatorOn.Vi
                                     }
                                 });
                                 chronometer.setTextColor(Color.parseColor("#fb7607"));
-                            } else if (currentTime >= listOperatorOns.get(position).time3) {
+                            } else if (elapsed >= listOperatorOns.get(position).time3) {
                                 lvLottie.playAnimation();
                                 lvLottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new SimpleLottieValueCallback<ColorFilter>() {
                                     @Override

@@ -41,8 +41,7 @@ public class AdapterVisitorquery extends RecyclerView.Adapter<AdapterVisitorquer
 
     @Override
     public AdapterVisitorquery.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.visitorquery,parent,false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.visitorquery,parent,false));
     }
 
     @Override
@@ -69,9 +68,9 @@ public class AdapterVisitorquery extends RecyclerView.Adapter<AdapterVisitorquer
         public ViewHolder(View itemView) {
             super(itemView);
             layout = itemView;
-            btnVisitor = (Button) layout.findViewById(R.id.adapterVisitorqueryBtnVisitor);
-            imgCheck = (ImageView) layout.findViewById(R.id.adapterVisitorqueryImgCheck);
-            cvColor = (CardView) layout.findViewById(R.id.adapterVisitorQueryCvColor);
+            btnVisitor = layout.findViewById(R.id.adapterVisitorqueryBtnVisitor);
+            imgCheck = layout.findViewById(R.id.adapterVisitorqueryImgCheck);
+            cvColor = layout.findViewById(R.id.adapterVisitorQueryCvColor);
             color = cvColor.getCardBackgroundColor();
         }
 

@@ -30,8 +30,7 @@ public class Image extends RecyclerView.Adapter<Image.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image,parent,false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.image,parent,false));
     }
 
     @Override
@@ -71,7 +70,7 @@ public class Image extends RecyclerView.Adapter<Image.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             this.layout = itemView;
-            imageView = (ImageView) layout.findViewById(R.id.imagePhoto);
+            imageView = layout.findViewById(R.id.imagePhoto);
         }
 
         public void bindView(int position){

@@ -74,8 +74,7 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.points,parent,false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.points,parent,false));
     }
 
     @Override
@@ -112,17 +111,17 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
             super(itemView);
 
             layout = itemView;
-            tittle = (TextView) layout.findViewById(R.id.pointsName);
-            llCheckInt = (LinearLayout) layout.findViewById(R.id.pointLlCheckBoxInt);
-            llCheckIntTwo = (LinearLayout) layout.findViewById(R.id.pointLlCheckBoxTwoInt);
-            checkInGreen = (CheckBox) layout.findViewById(R.id.pointsInGreen);
-            checkInRed = (CheckBox) layout.findViewById(R.id.pointsInRed);
-            checkInTwoGreen = (CheckBox) layout.findViewById(R.id.pointsInTwoGreen);
-            checkInTwoRed = (CheckBox) layout.findViewById(R.id.pointsInTwoRed);
-            takeCamera = (ImageView) layout.findViewById(R.id.pointsTakeImage);
-            rwPhotos = (RecyclerView) layout.findViewById(R.id.pointsRwPictures);
-            edDescription = (EditText) layout.findViewById(R.id.pointEdDescription);
-            llDescription = (LinearLayout) layout.findViewById(R.id.pointLlDescriptions);
+            tittle = layout.findViewById(R.id.pointsName);
+            llCheckInt = layout.findViewById(R.id.pointLlCheckBoxInt);
+            llCheckIntTwo = layout.findViewById(R.id.pointLlCheckBoxTwoInt);
+            checkInGreen = layout.findViewById(R.id.pointsInGreen);
+            checkInRed = layout.findViewById(R.id.pointsInRed);
+            checkInTwoGreen = layout.findViewById(R.id.pointsInTwoGreen);
+            checkInTwoRed = layout.findViewById(R.id.pointsInTwoRed);
+            takeCamera = layout.findViewById(R.id.pointsTakeImage);
+            rwPhotos = layout.findViewById(R.id.pointsRwPictures);
+            edDescription = layout.findViewById(R.id.pointEdDescription);
+            llDescription = layout.findViewById(R.id.pointLlDescriptions);
 
         }
 
@@ -191,8 +190,7 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
 
                 if (rwPhotos.getVisibility() == View.GONE){
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false);
-                    rwPhotos.setLayoutManager(linearLayoutManager);
+                    rwPhotos.setLayoutManager(new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false));
                     rwPhotos.hasFixedSize();
                     rwPhotos.setVisibility(View.VISIBLE);
                     imageRwList = list.get(this.position).imageList;
@@ -362,8 +360,7 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
                                 // Later photos only notify the existing adapter.
                                 if (rwPhotos.getVisibility() == View.GONE){
 
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false);
-                                    rwPhotos.setLayoutManager(linearLayoutManager);
+                                    rwPhotos.setLayoutManager(new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false));
                                     rwPhotos.hasFixedSize();
                                     rwPhotos.setVisibility(View.VISIBLE);
 
@@ -396,8 +393,7 @@ public class Points extends RecyclerView.Adapter<Points.ViewHolder> {
 
                                                 if (rwPhotos.getVisibility() == View.GONE){
 
-                                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false);
-                                                    rwPhotos.setLayoutManager(linearLayoutManager);
+                                                    rwPhotos.setLayoutManager(new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false));
                                                     rwPhotos.hasFixedSize();
                                                     rwPhotos.setVisibility(View.VISIBLE);
 
