@@ -44,7 +44,7 @@ public final class FormatsCVT extends ConfigSave implements Serializable {
     /**
      * Puts back a request whose send failed; the caller saves.
      */
-    public void add2(RequestQueryCVT query) {
+    public void putBack(RequestQueryCVT query) {
         instance.request.add(query);
     }
 
@@ -54,7 +54,7 @@ public final class FormatsCVT extends ConfigSave implements Serializable {
 
     /**
      * Takes every queued request out of the queue and sends it. A request that fails comes back
-     * through add2, so the queue is emptied and saved before any send.
+     * through putBack, so the queue is emptied and saved before any send.
      */
     public void send() {
         ArrayList<RequestQueryCVT> sending = instance.request;

@@ -55,7 +55,7 @@ public class RequestQueryCVT implements Serializable {
                 Core.Log("query###################failNetworkRQCVT");
                 // A network failure puts this request back into FormatsCVT and writes the queue to
                 // disk.
-                FormatsCVT.Instance().add2(RequestQueryCVT.this);
+                FormatsCVT.Instance().putBack(RequestQueryCVT.this);
                 FormatsCVT.Instance().save();
                 if (close != null)
                     close.onClose();
@@ -87,7 +87,7 @@ public class RequestQueryCVT implements Serializable {
 
                 } else {
                     Core.Log("query###################elseRQCVT");
-                    FormatsCVT.Instance().add2(RequestQueryCVT.this);
+                    FormatsCVT.Instance().putBack(RequestQueryCVT.this);
                     FormatsCVT.Instance().save();
 
                     if (close != null)
@@ -99,7 +99,7 @@ public class RequestQueryCVT implements Serializable {
             public void onError() {
                 Core.Log("###################errorRQCVT");
                 // Same handling as a network failure: queue again, then save.
-                FormatsCVT.Instance().add2(RequestQueryCVT.this);
+                FormatsCVT.Instance().putBack(RequestQueryCVT.this);
                 FormatsCVT.Instance().save();
 
                 if (close != null)
