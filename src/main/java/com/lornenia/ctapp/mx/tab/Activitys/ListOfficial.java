@@ -16,7 +16,7 @@ import com.lornenia.ctapp.mx.tab.R;
 import java.util.List;
 
 /**
- * Lists the officials returned by Officials.loadVisitor. The list is built only after a successful
+ * Lists the officials returned by Officials.loadOfficials. The list is built only after a successful
  * result.
  */
 public class ListOfficial extends AppCompatActivity {
@@ -38,7 +38,7 @@ public class ListOfficial extends AppCompatActivity {
     public static ListOfficial listOfficial;
 
     public void setData(){
-        Officials.loadVisitor(new Callback<List<Officials>>() {
+        Officials.loadOfficials(new Callback<List<Officials>>() {
             @Override
             public void onFailNetwork() {
                 // A network failure and a failed call show different messages.

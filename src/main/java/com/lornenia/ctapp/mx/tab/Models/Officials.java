@@ -92,7 +92,7 @@ public class Officials extends ConfigSave implements Serializable {
      * Loads the officials and maps a successful response. A null callback discards every outcome,
      * and mapping exceptions go to Request.
      */
-    public static void loadVisitor(final Callback<List<Officials>> callback){
+    public static void loadOfficials(final Callback<List<Officials>> callback){
         Request.executeTimeout("oauth", "getAllOfficers&app=" + FileLogin.getCurrentProfile().app, new CallbackRequest.Network() {
             @Override
             public void onResult(JSONObject response) throws Exception{
