@@ -157,18 +157,18 @@ public class ListParcel extends ConfigSave implements Serializable {
 
             for (int i = 0; i < responseList.length(); i++) {
                 JSONObject claim = responseList.optJSONObject(i);
-                ListParcel listActive = new ListParcel();
+                ListParcel listParcel = new ListParcel();
                 // optInt gives 0 when id or status is missing or not numeric.
-                listActive.setId(claim.optInt("id"));
-                listActive.setCompany(claim.optString("company"));
-                listActive.setDestiny(claim.optString("destiny"));
-                listActive.setSender(claim.optString("sender"));
-                listActive.setDescription(claim.optString("description"));
-                listActive.setPersonReceiver(claim.optString("personReceiver"));
-                listActive.setObservations(claim.optString("observations"));
-                listActive.setStatus(claim.optInt("status"));
+                listParcel.setId(claim.optInt("id"));
+                listParcel.setCompany(claim.optString("company"));
+                listParcel.setDestiny(claim.optString("destiny"));
+                listParcel.setSender(claim.optString("sender"));
+                listParcel.setDescription(claim.optString("description"));
+                listParcel.setPersonReceiver(claim.optString("personReceiver"));
+                listParcel.setObservations(claim.optString("observations"));
+                listParcel.setStatus(claim.optInt("status"));
 
-                mList.add(listActive);
+                mList.add(listParcel);
             }
         }
 
