@@ -39,15 +39,15 @@ public final class ImagesMd5CVT extends ConfigSave implements Serializable {
      */
     public void add(String id, String info) {
         instance.getRequest().put(id, info);
-        saveObject("imagesmd5.cvt", instance);
+        saveObject(FILE_QUERY, instance);
     }
 
     public void save() {
-        saveObject("imagesmd5.cvt", instance);
+        saveObject(FILE_QUERY, instance);
     }
 
     public void clear() {
         instance.request = new HashMap<>();
-        saveObject("imagesmd5.cvt", instance);
+        saveObject(FILE_QUERY, instance);
     }
 }
