@@ -45,7 +45,7 @@ public class Image extends RecyclerView.Adapter<Image.ViewHolder> {
             public void onClick(View view) {
                 // Only entries whose bitmap flag is true open the viewer; taps on other entries do
                 // nothing.
-                if (list.get(position).bitmap){
+                if (list.get(position).hasBitmap){
                     ViewImage viewImage = new ViewImage(vContext);
                     viewImage.setViewGallery(true, list, position);
                     viewImage.setUrl(list.get(position).getUrl(),
