@@ -102,13 +102,13 @@ public class FCMS extends FirebaseMessagingService {
                 .setOngoing(true)
                 .setColor(0);
 
-        Intent intent1 = new Intent(App.getContext(), Menu.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent1.putExtra("action", action);
-        intent1.putExtra("key", key);
+        Intent intent = new Intent(App.getContext(), Menu.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("action", action);
+        intent.putExtra("key", key);
 
         // FLAG_ONE_SHOT lets this pending intent fire a single time.
-        PendingIntent pendingIntent = PendingIntent.getActivity(App.getContext(), 0, intent1, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(App.getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
         mBuilder.setContentIntent(pendingIntent);
 
         // Both methods post under idVN, so a new notification replaces whichever one is showing
