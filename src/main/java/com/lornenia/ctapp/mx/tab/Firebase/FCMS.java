@@ -100,7 +100,7 @@ public class FCMS extends FirebaseMessagingService {
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400})
                 .setOngoing(true)
-                .setColor(0);
+                .setColor(NotificationCompat.COLOR_DEFAULT);
 
         Intent intent = new Intent(App.getContext(), Menu.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -139,7 +139,7 @@ public class FCMS extends FirebaseMessagingService {
                 .setPriority(NotificationManager.IMPORTANCE_MAX)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400})
-                .setColor(0);
+                .setColor(NotificationCompat.COLOR_DEFAULT);
 
         // This shares idVN with the tappable notification, so each replaces the other.
         notificationManager.notify(idVN, mBuilder.build());
