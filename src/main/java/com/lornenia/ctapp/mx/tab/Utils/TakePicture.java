@@ -153,7 +153,7 @@ public class TakePicture extends AppCompatActivity {
         Core.Log("##############PIC 1");
 
         // Any result other than RESULT_CANCELED (0) is treated as a photo.
-        if (requestCode == PICK_IMAGE_CAMERA && resultCode != 0) {
+        if (requestCode == PICK_IMAGE_CAMERA && resultCode != RESULT_CANCELED) {
             try {
                 File nF = getOutputMediaFile();
                 if (!nF.exists()) {
