@@ -51,13 +51,13 @@ public class TakePicture extends AppCompatActivity {
     private static OnCancel onCancel = null;
     private static String[] listPermission = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    public static void open(Context ctZ, Listener listenerP,OnCancel onCancellez) {
+    public static void open(Context ctxP, Listener listenerP,OnCancel onCancelP) {
         listener = listenerP;
         // A second reference in Menu. onActivityResult falls back to it after onDestroy has
         // cleared listener, for example when the activity is recreated while the camera is open.
         Menu.listener = listener;
-        onCancel = onCancellez;
-        ctx = ctZ;
+        onCancel = onCancelP;
+        ctx = ctxP;
 
         // API 33 and above ask for READ_MEDIA_IMAGES in place of WRITE_EXTERNAL_STORAGE.
         if ( Build.VERSION.SDK_INT >= 33) {
