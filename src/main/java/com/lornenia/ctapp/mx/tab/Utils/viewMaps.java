@@ -75,8 +75,7 @@ public class viewMaps extends View  {
         // Maps a stored coordinate onto the view: scale by x/widthReal, then shift 50 px. With
         // x=1000, widthReal=500, value=200 this gives 1000*200/500+50 = 450. The division is
         // float, so widthReal 0 gives Infinity or NaN rather than an exception.
-        float k = (x*value)/widthReal+50;
-        return k;
+        return (x*value)/widthReal+50;
     }
     @Override
     protected void onDraw(Canvas canvas) {
