@@ -185,9 +185,7 @@ public class TakePicture extends AppCompatActivity {
                         Bitmap zippedImage = new ImageZipper(this).
                                 compressToBitmap(fileZipped);
 
-                        long bitmapSizeInByte = zippedImage.getAllocationByteCount();
-
-                        Core.Log("######################sizeBitmap "+bitmapSizeInByte);
+                        Core.Log("######################sizeBitmap "+zippedImage.getAllocationByteCount());
                         listener.onTakePicture(zippedImage);
                     }
                     finish();
