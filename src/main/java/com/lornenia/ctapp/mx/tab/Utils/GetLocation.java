@@ -64,8 +64,7 @@ public class GetLocation implements
                 .setFastestInterval(1000), new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                float distance = location.distanceTo(location);
-                Core.Log("Locations " + distance);
+                Core.Log("Locations " + location.distanceTo(location));
                 // The last fix is kept in these fields, which stay 0.0 until the first update
                 // arrives.
                 latitude = location.getLatitude();
