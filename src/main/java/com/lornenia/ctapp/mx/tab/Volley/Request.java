@@ -200,9 +200,9 @@ public final class Request {
      * '=' maps to "". Text after a second '=' is dropped. A repeated key keeps its last value.
      */
     public static Map urlToMapp(String url) {
-        String html = url.replace("?", "");
+        String query = url.replace("?", "");
         Map<String, String> mapp = new HashMap<>();
-        for (String pares : html.split("&")) {
+        for (String pares : query.split("&")) {
             String[] paramets = pares.split("=");
             if (paramets.length == 1) {
                 mapp.put(paramets[0], "");
