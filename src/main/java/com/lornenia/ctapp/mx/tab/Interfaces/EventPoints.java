@@ -8,5 +8,5 @@ import java.util.List;
  * Hands back the point list with position, row and section.
  */
 public interface EventPoints {
-    void onClose(List<Points.DataPoints> arrayFiles, int position, int row, int section);
+    void onClose(List<Points.DataPoints> dataPoints, int position, int row, int section);
 }
