@@ -1,6 +1,6 @@
 /*
- * Stand-in for the face-recognition module's camera screen (com.app.recognition.TAFaceActivity), which the first
- * commit does not hold and no registry serves. There is no camera here: a run hands in the picture the camera would
+ * Stand-in for the face-recognition module's camera screen (com.app.recognition.TAFaceActivity), which this
+ * project does not hold and no registry serves. There is no camera here: a run hands in the picture the camera would
  * see, with setFrame(Bitmap) before the screen opens (each screen takes it once it is ready; it stays until set
  * again, null for none) or onFrame(Bitmap) while it is open; the screen shows it in a plain ImageView in place of the
  * camera preview. Each frame goes through TAFace.detectFace (its top says what counts as a face); a frame without a

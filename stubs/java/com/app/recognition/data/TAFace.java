@@ -1,6 +1,6 @@
 /*
  * Stand-in for the face-recognition module's face detector (com.app.recognition.data.TAFace, built on ML Kit face
- * detection), which the first commit does not hold and no registry serves. Only the members the app calls.
+ * detection), which this project does not hold and no registry serves. Only the members the app calls.
  * The rule for "a face": the pixels whose luminance differs by more than CONTRAST (of 255) from the top-left corner
  * pixel (taken as the background) are the face, and their bounding box is the face's box; the picture holds a face
  * when that box is at least a quarter of the picture's width and a quarter of its height. A blank or uniform picture

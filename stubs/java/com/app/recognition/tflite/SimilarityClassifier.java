@@ -1,6 +1,6 @@
 /*
  * Stand-in for the face-recognition module's classifier interface (com.app.recognition.tflite.SimilarityClassifier),
- * which the first commit does not hold and no registry serves. Only the members the app calls.
+ * which this project does not hold and no registry serves. Only the members the app calls.
  */
 package com.app.recognition.tflite;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the face-recognition module's TensorFlow Lite face model (com.app.recognition.tflite.
- * TFLiteObjectDetectionAPIModel), which the first commit does not hold and no registry serves; the model cannot run
+ * TFLiteObjectDetectionAPIModel), which this project does not hold and no registry serves; the model cannot run
  * here. create() reads no asset: the model and label file names are taken and not opened, so no asset is shipped.
  * The embedding is plain Java: the picture's luminance averaged over a GRID x GRID grid of cells, minus its mean,
  * scaled to length 1. Two such embeddings are 0 apart for the same picture and up to 2 apart for unlike ones.
