@@ -160,8 +160,7 @@ public class AddVisits extends AppCompatActivity {
                     etInfo.setText(data.optString("contact"));
                     nameAnfitrion.setText(data.optString("anfitrión"));
                     // Waits a further 500 ms after filling the form before anchoring on
-                    // nameVisitor, with the same placement data(0) uses for step
-                    // 1.
+                    // nameVisitor, with the same placement data(0) uses for step 1.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
