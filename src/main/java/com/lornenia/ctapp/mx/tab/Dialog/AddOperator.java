@@ -84,7 +84,7 @@ public class AddOperator extends Dialog {
     CircleImageView cimgProfile;
     String img = "", tittle = "", names = "";
     Bitmap bOperator, bIne, bLic, bRem;
-    AdapterPhotos.ListPhotos PhotosUrl;
+    AdapterPhotos.ListPhotos photo;
     AdapterPhotos photos;
     /**
      * This list is static, so it is shared by every instance of this dialog and by AdapterPhotos
@@ -683,9 +683,9 @@ public class AddOperator extends Dialog {
                     public void onTakePicture(Bitmap img) {
                         // Each extra photo is appended to the shared static list. The adapter is
                         // then rebuilt on the whole list, so earlier captures stay visible.
-                        PhotosUrl = new AdapterPhotos.ListPhotos();
-                        PhotosUrl.bImg = img;
-                        photosList.add(PhotosUrl);
+                        photo = new AdapterPhotos.ListPhotos();
+                        photo.bImg = img;
+                        photosList.add(photo);
                         rvPhotos.setHasFixedSize(true);
                         rvPhotos.setLayoutManager(new LinearLayoutManager(vContext, LinearLayoutManager.HORIZONTAL, false));
                         rvPhotos.setVisibility(View.VISIBLE);
