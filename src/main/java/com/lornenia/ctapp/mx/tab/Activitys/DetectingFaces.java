@@ -226,14 +226,12 @@ public class DetectingFaces extends TAFaceActivity implements TAFaceActivity.OnR
             // the result dialogs do.
             @Override
             public void onError() {
-                new SweetAlertDialog(DetectingFaces.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setCustomImage(R.drawable.servidor)
-                        .setTitleText("Error de comunicación").setContentText("intente nuevamente").setConfirmClickListener(close).show();
+                Core.dialogServer(DetectingFaces.this).setConfirmClickListener(close);
             }
 
             @Override
             public void onFailNetwork() {
-                new SweetAlertDialog(DetectingFaces.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE).setCustomImage(R.drawable.no_wifi)
-                        .setTitleText("Error de red").setContentText("verifica tu conexión").setConfirmClickListener(close).show();
+                Core.dialogwifi(DetectingFaces.this).setConfirmClickListener(close);
             }
 
             private final SweetAlertDialog.OnSweetClickListener close = new SweetAlertDialog.OnSweetClickListener() {

@@ -160,20 +160,23 @@ public class Core {
         }
     }
 
-    public static void dialogwifi(Context ctx) {
-        new SweetAlertDialog(ctx, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
+    // Both error dialogs are returned once shown, so a caller can give them its own confirm action.
+    public static SweetAlertDialog dialogwifi(Context ctx) {
+        SweetAlertDialog dialog = new SweetAlertDialog(ctx, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setCustomImage(R.drawable.no_wifi)
                 .setTitleText("Error de red")
-                .setContentText("verifica tu conexión")
-                .show();
+                .setContentText("verifica tu conexión");
+        dialog.show();
+        return dialog;
     }
 
-    public static void dialogServer(Context ctx) {
-        new SweetAlertDialog(ctx, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
+    public static SweetAlertDialog dialogServer(Context ctx) {
+        SweetAlertDialog dialog = new SweetAlertDialog(ctx, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setCustomImage(R.drawable.servidor)
                 .setTitleText("Error de comunicación")
-                .setContentText("intente nuevamente")
-                .show();
+                .setContentText("intente nuevamente");
+        dialog.show();
+        return dialog;
     }
 
     public static String randomAlphaNumeric(int count) {
