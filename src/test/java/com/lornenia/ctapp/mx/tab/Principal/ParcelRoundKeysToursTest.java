@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -94,15 +95,22 @@ public class ParcelRoundKeysToursTest extends TourTest {
     }
 
     /**
-     * The round tour from the drawer, past the face sign-in, on the round screen with its overlay.
+     * The guide of the given drawer entry, past the face sign-in, on the screen it opens.
      */
-    private static Rondinero roundTour(Menu menu) throws Exception {
+    private static <T extends Activity> T guidePastSignIn(Menu menu, int guide, Class<T> screen) throws Exception {
         select(menu, R.id.nav_guide);
-        select(menu, R.id.nav_guide_rondin);
+        select(menu, guide);
         menu.controlQR.findViewById(R.id.controlQRBtnSend).performClick();
         started(DetectingFaces.class);
         pass(3100);
-        Rondinero rondinero = started(Rondinero.class).get();
+        return started(screen).get();
+    }
+
+    /**
+     * The round tour from the drawer, past the face sign-in, on the round screen with its overlay.
+     */
+    private static Rondinero roundTour(Menu menu) throws Exception {
+        Rondinero rondinero = guidePastSignIn(menu, R.id.nav_guide_rondin, Rondinero.class);
         pass(1000);
         return rondinero;
     }
@@ -171,13 +179,7 @@ public class ParcelRoundKeysToursTest extends TourTest {
     public void keysTour() throws Exception {
         strangerFace();
         try (ActivityController<Menu> controller = open()) {
-            Menu menu = controller.get();
-            select(menu, R.id.nav_guide);
-            select(menu, R.id.nav_guide_keys);
-            menu.controlQR.findViewById(R.id.controlQRBtnSend).performClick();
-            started(DetectingFaces.class);
-            pass(3100);
-            ListqrRK keys = started(ListqrRK.class).get();
+            ListqrRK keys = guidePastSignIn(controller.get(), R.id.nav_guide_keys, ListqrRK.class);
             assertEquals(2, ((RecyclerView) keys.findViewById(R.id.listqrRKRwList)).getAdapter().getItemCount());
             backAsksToEnd(keys::onBackPressed);
             next("Búscador");
